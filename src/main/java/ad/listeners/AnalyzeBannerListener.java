@@ -1,0 +1,39 @@
+package ad.listeners;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.fever.AnalyzeActivity;
+
+import app.ads.AdManager;
+
+/**
+ * Swaps between the banner view and the frame layout of AnalyzeActivity, so exactly one of the two
+ * is left visible after either callback.
+ */
+public class AnalyzeBannerListener extends c.h.b.a.a.c_2 {
+
+    public final AnalyzeActivity activity;
+
+    public AnalyzeBannerListener(AnalyzeActivity activity) {
+        this.activity = activity;
+    }
+
+    // Hide the banner and show the frame layout ad in its place
+    @Override
+    public void c(c.h.b.a.a.k adError) {
+        activity.adView.setVisibility(View.GONE);
+        activity.findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
+        AdManager.getInstance(activity).showMediumRectangleAd(activity, (FrameLayout)activity.findViewById(R.id.fb_frame_layout));
+    }
+
+    /**
+     * Restores the banner and hides the frame layout, undoing the swap made in c.
+     */
+    @Override
+    public void e() {
+        activity.adView.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.fb_frame_layout).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,39 @@
+package ad.listeners;
+
+import android.view.View;
+
+import app.ads.AdManager;
+import c.h.b.a.a.c_2;
+import c.h.b.a.a.k;
+import com.facebook.ads.NativeAdLayout;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
+
+public class NativeBannerAdListener extends c_2 {
+    public final BodyTemperatureActivity activity;
+
+    public NativeBannerAdListener(BodyTemperatureActivity activity) {
+        this.activity = activity;
+    }
+
+    // Banner failed to load: show and load the native banner instead
+    @Override
+    public void c(k loadAdError) {
+        // The banner view is hidden and the native layout shown first, so the native ad loads into
+        // a visible slot.
+        activity.adView.setVisibility(View.GONE);
+        activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
+        AdManager.getInstance(activity).loadNativeBanner(
+                activity,
+                (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
+    }
+
+    // Banner loaded: hide the native banner
+    @Override
+    public void e() {
+        // The banner is restored and the native layout hidden, so only one ad slot shows at a
+        // time.
+        activity.adView.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
+    }
+}

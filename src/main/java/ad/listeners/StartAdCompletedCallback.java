@@ -1,0 +1,28 @@
+package ad.listeners;
+
+import android.content.Intent;
+
+import com.lorritor.blood.thremometer_diary.intouch.fever.MyDiaryActivity;
+import com.lorritor.blood.thremometer_diary.intouch.fever.StartActivity;
+
+import app.ads.AdManager;
+
+/**
+ * Registered on the AdMob interstitial by StartPermissionClickListener. It reloads AdMob, resets
+ * the shared counter, then opens MyDiaryActivity.
+ */
+public class StartAdCompletedCallback extends c.h.b.a.a.j {
+
+    public final StartActivity activity;
+
+    public StartAdCompletedCallback(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        AdManager.getInstance(activity).loadAdMobInterstitial();
+        AdManager.counter = 0;
+        activity.startActivity(new Intent(activity, MyDiaryActivity.class));
+    }
+}

@@ -1,0 +1,104 @@
+package ad.listeners;
+
+import android.view.View;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
+import com.lorritor.blood.thremometer_diary.intouch.fever.StartActivity;
+
+import app.ads.AdManager;
+
+/**
+ * Opens the body temperature screen, first showing an interstitial once the shared click counter
+ * passes the limit.
+ */
+public class StartAdFirstClickListener implements View.OnClickListener {
+
+    public final StartActivity activity;
+
+    public StartAdFirstClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Show an interstitial only once the click counter passes the limit
+        AdManager.counter += 1;
+        // The counter is shared by every gated click. If it starts at 0 and the limit is 2, the
+        // third gated click is the first to get here.
+        if (AdManager.counter > AdManager.limit) {
+            if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
+                AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
+
+                // Navigation waits for this callback, which also reloads AdMob and resets the
+                // counter. Without it the screen would not open on this path.
+                AdManager.getInstance(activity).admobInterstitial.b(new c.h.b.a.a.j() {
+                    @Override
+                    public void a() {
+                        AdManager.getInstance(activity).loadAdMobInterstitial();
+                        AdManager.counter = 0;
+                        activity.openBodyTemperature();
+                    }
+                });
+            }
+            else {
+                // The next AdMob load is queued even when Facebook serves this time.
+                AdManager.getInstance(activity).loadAdMobInterstitial();
+                if (AdManager.getInstance(activity).isFacebookInterstitialReady()) {
+                    AdManager.getInstance(activity).showFacebookInterstitial();
+                    // Only dismissal acts here: it resets the counter, opens the screen and loads
+                    // the next Facebook ad.
+                    InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
+                        @Override
+                        public void onInterstitialDisplayed(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onInterstitialDismissed(Ad ad) {
+                            AdManager.counter = 0;
+                            activity.openBodyTemperature();
+                            AdManager.getInstance(activity).loadFacebookInterstitial(activity);
+                        }
+
+                        @Override
+                        public void onError(Ad ad, AdError adError) {
+
+                        }
+
+                        @Override
+                        public void onAdLoaded(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onAdClicked(Ad ad) {
+
+                        }
+
+                        @Override
+                        public void onLoggingImpression(Ad ad) {
+
+                        }
+                    };
+                    InterstitialAd interstitial = AdManager.getInstance(activity).interstitial;
+                    interstitial.loadAd(interstitial.buildLoadAdConfig()
+                            .withAdListener(interstitialAdListener)
+                            .build());
+                    AdManager.getInstance(activity).interstitial = interstitial;
+                }
+                else {
+                    // With no ad ready, this navigates now. The counter stays above the limit, so
+                    // the next click tries for an ad again.
+                    activity.openBodyTemperature();
+                    AdManager.getInstance(activity).loadFacebookInterstitial(activity);
+                }
+            }
+        }
+        else {
+            activity.openBodyTemperature();
+        }
+    }
+}

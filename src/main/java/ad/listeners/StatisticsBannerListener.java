@@ -1,0 +1,32 @@
+package ad.listeners;
+
+import android.view.View;
+
+import com.facebook.ads.NativeAdLayout;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
+
+import app.ads.AdManager;
+
+public class StatisticsBannerListener extends c.h.b.a.a.c_2 {
+
+    public final StatisticsActivity activity;
+
+    public StatisticsBannerListener(StatisticsActivity activity) {
+        this.activity = activity;
+    }
+
+    // Hide the banner and show the native banner ad in its place
+    @Override
+    public void c(c.h.b.a.a.k adError) {
+        activity.adView.setVisibility(View.GONE);
+        activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
+        AdManager.getInstance(activity).loadNativeBanner(activity, (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
+    }
+
+    @Override
+    public void e() {
+        activity.adView.setVisibility(View.VISIBLE);
+        activity.findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
+    }
+}

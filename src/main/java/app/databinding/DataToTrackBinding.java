@@ -1,0 +1,107 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+/**
+ * Binding for the data-to-track layout, with banner_ad_layout included at slot 2.
+ */
+public class DataToTrackBinding extends DataToTrackBaseBinding {
+
+    @Nullable
+    public static final ViewDataBinding.c_2 sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Five slots: 0 is the root, 1 the content layout, 2 the include, 3 the toolbar and 4 the
+        // list.
+        sIncludes = new c_2(5);
+        sIncludes.a(1
+                , new String[]{"banner_ad_layout"}
+                , new int[]{2}
+                , new int[]{R.layout.banner_ad_layout});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar, 3);
+        sViewsWithIds.put(R.id.datatoR, 4);
+    }
+
+    // views
+    @NonNull
+    public final LinearLayout rootLayout;
+    @NonNull
+    public final LinearLayout contentLayout;
+
+    public DataToTrackBinding(final b.l.c_2 bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public long dirtyFlags = -1;
+
+    private DataToTrackBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+        // Arguments follow the base parameter order: the include at slot 2, then the list at slot
+        // 4, then the toolbar at slot 3.
+        super(bindingComponent, root, 1
+                , (BannerAdLayoutBinding) bindings[2]
+                , (RecyclerView) bindings[4]
+                , (Toolbar) bindings[3]
+        );
+        // Sets the included binding's i field to this binding. This is skipped if slot 2 was
+        // empty.
+        if (this.bannerAd != null) {
+            this.bannerAd.i = this;
+        }
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Slot 0 is tagged with the layout name and slot 1 with its slot string.
+        this.rootLayout.setTag("layout/datatotrack_activity_0");
+        this.contentLayout = (LinearLayout) bindings[1];
+        this.contentLayout.setTag("binding_1");
+        root.setTag(R.id.dataBinding, this);
+        e();
+    }
+
+    @Override
+    public void a() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+        this.bannerAd.b();
+    }
+
+    /**
+     * True while any local bit is set, or when bannerAd's d() returns true.
+     */
+    @Override
+    public boolean d() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (this.bannerAd.d()) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Sets dirtyFlags to 2 and forwards e() to bannerAd before calling j().
+     */
+    @Override
+    public void e() {
+        synchronized (this) {
+            this.dirtyFlags = 2;
+        }
+        this.bannerAd.e();
+        j();
+    }
+}

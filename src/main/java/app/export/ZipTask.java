@@ -1,0 +1,147 @@
+package app.export;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+
+import app.ui.AlarmScheduler;
+import app.common.ui.ProgressDialogHelper;
+import app.report.callback.ToggleListener;
+
+import g.a.a.e.b_2;
+import g.a.a.e.e_2;
+import g.a.a.e.k;
+import g.a.a.e.l;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Creates (mode 0) or extracts (mode 1) a password-protected zip off the UI thread. Any other mode
+ * returns false.
+ */
+public class ZipTask extends AsyncTask{
+    public ArrayList<File> files;
+    public int mode;
+    public Context context;
+    public ToggleListener callback;
+    public String password = "1234";
+    public String extractPath;
+    public String zipPath;
+    public ProgressDialogHelper progress;
+    public ZipTask(final  ProgressDialogHelper progress,Activity activity, int progressCode,int mode, ArrayList<File>files, String extractPath, ToggleListener callback, String zipPath) {
+        // Read once into a plain field, so context is held for the task's lifetime.
+        WeakReference weakReference = new WeakReference<Context>(activity);
+        context = (Context) weakReference.get();
+        this.mode = mode;
+        this.progress =progress;
+        this.zipPath =zipPath;
+        this.extractPath =extractPath;
+        this.files =files;
+        this.callback =callback;
+    }
+
+    @Override
+    public void onPreExecute() {
+        super.onPreExecute();
+        // The dialog may already be showing from BackupController.backup.
+        progress.show();
+    }
+    @Override
+    public Object doInBackground(Object[] objArr) {
+        String unzipPath;
+        boolean flag=false;
+        if (mode == 0) {
+            ArrayList<File> arrayList;
+            String createZip = zipPath;
+            arrayList = files;
+            try {
+                g.a.a.a.c_2 zipFile = new g.a.a.a.c_2(createZip);
+                l zipParameters = new l();
+                zipParameters.k = 8;
+                zipParameters.l = 5;
+                zipParameters.m = true;
+                zipParameters.n = 99;
+                zipParameters.p = 3;
+                String str = password;
+                if (str != null) {
+                    zipParameters.o = str.toCharArray();
+                }
+                zipFile.a(arrayList, zipParameters);
+                flag = true;
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // True only if adding every file succeeded.
+            return flag;
+        } else if (mode == 1) {
+            unzipPath = extractPath;
+            File file;
+            String unzipTempPath = AlarmScheduler.getDatabaseDirectory(context);
+            try {
+                g.a.a.a.c_2 zipFile = new g.a.a.a.c_2(unzipPath);
+                if (zipFile.c()) {
+                    zipFile.e(password);
+                }
+                zipFile.d();
+                b_2 centralDirectory = null;
+                k zipModel = zipFile.c_4;
+                if (zipModel != null) {
+                    centralDirectory = zipModel.l;
+                }
+                flag = false;
+                List<e_2> achList = centralDirectory.a;
+                // Until an entry with extension db is seen, flag stays false and entries are
+                // skipped. After that it stays true, so later entries of any extension are also
+                // extracted into the temp directory.
+                for (int index = 0; index < achList.size(); index++) {
+                    e_2 fileHeder = achList.get(index);
+                    String extension = i.a.a.a.a_2.a(fileHeder.p);
+                    if (extension.equalsIgnoreCase("db")) {
+                        unzipTempPath = AlarmScheduler.getTempDirectory(context);
+                        file = new File(unzipTempPath);
+                        if (!file.exists()) {
+                            file.mkdirs();
+                        }
+                        flag = file.exists();
+                    }
+                    // Entries whose name resolves outside the temp directory are never written.
+                    if (flag && isInsideDirectory(unzipTempPath, fileHeder.p)) {
+                        new FileOutputStream(unzipTempPath + File.separator + fileHeder.p);
+                        zipFile.b(fileHeder, unzipTempPath + File.separator);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            // Mode 1 returns true whenever it finishes, including after a caught exception.
+            return true;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Canonical paths resolve ".." and symlinks. The trailing separator stops "/x/temp2/a" passing
+     * for base "/x/temp".
+     */
+    private static boolean isInsideDirectory(String baseDir, String entryName) throws IOException {
+        File base = new File(baseDir).getCanonicalFile();
+        File target = new File(base, entryName).getCanonicalFile();
+        String basePath = base.getPath();
+        String prefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
+        return target.getPath().startsWith(prefix);
+    }
+
+    @Override
+    public void onPostExecute(Object o) {
+        // doInBackground always returns a Boolean, so this cast holds.
+        Boolean aBoolean = (Boolean) o;
+        super.onPostExecute(aBoolean);
+        callback.onToggle(aBoolean);
+    }
+}

@@ -1,0 +1,32 @@
+package app.filters;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import c.g.b.a.m.g_2;
+
+public class RangeFilter implements InputFilter {
+    public double minimum;
+    public double maximum;
+
+    public RangeFilter(double min, double max) {
+        minimum = min;
+        maximum = max;
+    }
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        try {
+            // For example, "37." plus "5" is checked as 37.5.
+            double input = Double.parseDouble(dest.toString() + source.toString());
+            // Accepts values within the range that are multiples of 0.5
+            if (
+                    (dest.toString() + source.toString()).length() <= 5 &&
+                            input <= maximum && input >= minimum && input % 0.5 == g_2.d)
+                return null;
+        } catch (NumberFormatException nfe) {
+        }
+        // Anything unparseable or failing the checks is dropped.
+        return "";
+    }
+}

@@ -1,0 +1,9 @@
+package app.model;
+
+/**
+ * A titled sound choice, unchecked until set.
+ */
+public class SoundItem {
+    public String title;
+    public boolean checked = false;
+}

@@ -1,0 +1,9 @@
+package app.model2;
+
+/**
+ * Plain holder with a boolean flag and two strings, set directly.
+ */
+public class FlagRow {
+    public boolean enabled;
+    public String name,note;
+}

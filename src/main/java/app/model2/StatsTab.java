@@ -1,0 +1,10 @@
+package app.model2;
+
+/**
+ * Plain row holder with public fields set directly and no validation.
+ */
+public class StatsTab {
+    public String rowName;
+    public int rowCount;
+    public int rowId;
+}

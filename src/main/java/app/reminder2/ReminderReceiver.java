@@ -1,0 +1,128 @@
+package app.reminder2;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.util.Log;
+
+import app.ui.AlarmScheduler;
+import app.bloodsugar.storage.BloodSugarDatabase;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.BloodPressureMainActivity;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateA1cDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodSugarDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateMedicationDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateWeightDetail;
+
+/**
+ * Handles reminder alarms. Fields are overwritten on every broadcast, so they only reflect the
+ * most recent intent.
+ */
+public class ReminderReceiver extends BroadcastReceiver {
+
+    public Notification.Builder builder;
+    public int requestCode = 0;
+    public String title = "";
+    public int remindCode = 0;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        // A request code of 0 (or a missing extra) means no notification is posted. Only the
+        // remindCode rescheduling below runs.
+        requestCode = intent.getIntExtra("alarmRequestCode", 0);
+        remindCode = intent.getIntExtra("remind",0);
+        title = intent.getStringExtra("alarmRequestGoalName");
+        Log.e("BroadcastReceiver1", "Code=" + requestCode);
+        if (requestCode != 0) {
+            BloodSugarDatabase db = new BloodSugarDatabase(context);
+            String Title = title;
+            Log.e("BroadcastReceiver", "Code=" + requestCode + ", Title = " + Title);
+            String contentText = "";
+
+            Intent intent2;
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            // Titles are matched ignoring case. Any other title opens BloodPressureMainActivity
+            // with generic text.
+            if (Title.equalsIgnoreCase("Blood Pressure")) {
+                intent2 = new Intent(context, CreateBloodPressureDetail.class);
+                contentText = "Its time to check Blood Pressure";
+            } else if (Title.equalsIgnoreCase("Blood Sugar")) {
+                intent2 = new Intent(context, CreateBloodSugarDetail.class);
+                contentText = "Its time to check Blood Sugar";
+            } else if (Title.equalsIgnoreCase("Medication")) {
+                intent2 = new Intent(context, CreateMedicationDetail.class);
+                contentText = "Its time to take Medication";
+            } else if (Title.equalsIgnoreCase("Weight")) {
+                intent2 = new Intent(context, CreateWeightDetail.class);
+                contentText = "Its time to check Weight";
+            } else if (Title.equalsIgnoreCase("A1C")) {
+                intent2 = new Intent(context, CreateA1cDetail.class);
+                contentText = "Its time to check A1C";
+            } else {
+                intent2 = new Intent(context, BloodPressureMainActivity.class);
+                contentText = "Blood Sugar Tracker";
+            }
+            // The target activity gets taskid equal to the alarm's request code.
+            intent2.putExtra("fromNotification", true);
+            intent2.putExtra("taskid", requestCode);
+
+            // Request code 0 is shared by every reminder. Intents for the same activity map to one
+            // PendingIntent, and FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            // Android O and later need a channel. Its id must match the one passed to the builder
+            // below.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                int importance = NotificationManager.IMPORTANCE_LOW;
+                NotificationChannel mChannel = new NotificationChannel("com.thermometerforfever.bloodpressure.testinfodiary", "TaskCompleted", importance);
+                mChannel.setLightColor(Color.BLUE);
+                mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                // Recreating an existing channel is accepted; the system keeps the user's settings
+                // for it.
+                manager.createNotificationChannel(mChannel);
+                builder = new Notification.Builder(context, "com.thermometerforfever.bloodpressure.testinfodiary")
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(Title)
+                        .setContentText(contentText);
+            } else {
+                // Before O, priority 1 is PRIORITY_HIGH and defaults 2 is DEFAULT_VIBRATE.
+                builder = new Notification.Builder(context)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentTitle(Title)
+                        .setContentText(contentText)
+                        .setPriority(1)
+                        .setDefaults(2);
+            }
+
+            builder.
+                    setAutoCancel(true)
+                    .setContentIntent(pendingIntent)
+                    .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+
+            // requestCode is the notification id, so a second alarm with the same code replaces
+            // the visible notification.
+            manager.notify(requestCode, builder.build());
+
+        }
+        // Code 111 re-arms the morning reminder and all alarms. Code 112 only re-arms the midnight
+        // one. These checks run even when requestCode is 0.
+        if(remindCode==111){
+            AlarmScheduler.scheduleMorningReminder(context);
+            AlarmScheduler.rescheduleAlarms(context);
+        }
+        if(remindCode==112){
+            AlarmScheduler.scheduleMidnightReminder(context);
+        }
+
+    }
+}

@@ -1,0 +1,229 @@
+package app.report.listeners;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.common.ui.ValueFormatter;
+import app.model2.BloodPressureRecord;
+import app.model2.BloodSugarRecord;
+import app.model2.MedicationRecord;
+import app.model2.WeightRecord;
+import app.report.model.ReportRow;
+import app.ui.AlarmScheduler;
+import app.util.async.DateFormats;
+import app.util.async.ProgressListener;
+
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.report.ReportActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Builds report rows for the type named by activity.title and writes them to a PDF; runTask sets
+ * hasData, which onComplete reads to warn when nothing came out.
+ */
+public class ReportDataLoader implements ProgressListener {
+
+    public final ReportActivity activity;
+    public Boolean hasData;
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void runTask() {
+
+        // Cleared first so an empty or failed query leaves no rows from an earlier report.
+        activity.rows.clear();
+        // Ends false on an empty result, any exception, or a title with no case.
+        boolean b = true;
+        Log.i("fillTypeData", "typeStatistic: " + activity.title);
+        // String switch: title must match a label exactly, case included; a null title throws
+        // NullPointerException here, outside every try.
+        switch (activity.title) {
+            case "Blood Pressure":
+                ArrayList<BloodPressureRecord> bloodPressureRecords = new ArrayList<>();
+                try {
+                    bloodPressureRecords.addAll(activity.dataHelper.getBloodPressureRecords(activity.fromMillis, activity.toMillis));
+                    if (bloodPressureRecords.size() > 0) {
+                        activity.rows.clear();
+                        // The header goes first; each data row below must add cells in this same
+                        // column order.
+                        ReportRow row = new ReportRow();
+                        row.cells = new ArrayList<>();
+                        row.cells.add("Datetime");
+                        row.cells.add("Systolic Pressure");
+                        row.cells.add("Diastolic Pressure");
+                        row.cells.add("Pulse Rate");
+                        row.cells.add("Measured (Arm)");
+                        row.cells.add("Notes");
+                        row.cells.add("Tags");
+                        activity.rows.add(row);
+                        for (int i = 0; i < bloodPressureRecords.size(); i++) {
+                            row = new ReportRow();
+                            row.cells = new ArrayList<>();
+                            // Pattern is the user's date format preference, a space, then the time
+                            // pattern.
+                            row.cells.add(""+ AlarmScheduler.formatDate(bloodPressureRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // value fills Systolic, target Diastolic, count Pulse, label Arm, note
+                            // Notes and source Tags, by position.
+                            row.cells.add(""+ValueFormatter.formatOneDecimal(bloodPressureRecords.get(i).value));
+                            row.cells.add(""+ValueFormatter.formatOneDecimal(bloodPressureRecords.get(i).target));
+                            row.cells.add(""+bloodPressureRecords.get(i).count);
+                            row.cells.add(""+bloodPressureRecords.get(i).label);
+                            row.cells.add(""+bloodPressureRecords.get(i).note);
+                            row.cells.add(""+bloodPressureRecords.get(i).source);
+                            activity.rows.add(row);
+                        }
+                        // Written only when at least one record exists, so a header-only PDF is
+                        // never produced.
+                        activity.writePdf(activity.rows);
+                    } else {
+                        b = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    b = false;
+                }
+                break;
+            case "Blood Sugar":
+                ArrayList<BloodSugarRecord> bloodSugarRecords = new ArrayList<>();
+                try {
+                    bloodSugarRecords.addAll(activity.dataHelper.getBloodSugarRecords(activity.fromMillis, activity.toMillis));
+                    if (bloodSugarRecords.size() > 0) {
+                        activity.rows.clear();
+                        ReportRow row = new ReportRow();
+                        row.cells = new ArrayList<>();
+                        row.cells.add("Datetime");
+                        row.cells.add("Sugar Concentration");
+                        row.cells.add("Event Name");
+                        row.cells.add("Notes");
+                        row.cells.add("Tags");
+                        activity.rows.add(row);
+                        for (int i = 0; i < bloodSugarRecords.size(); i++) {
+                            row = new ReportRow();
+                            row.cells = new ArrayList<>();
+                            row.cells.add(""+ AlarmScheduler.formatDate(bloodSugarRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // With standard calculation off the weight field is shown in mg/dL;
+                            // with it on, the height field in mmol/L.
+                            if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
+                                row.cells.add(ValueFormatter.formatOneDecimal((bloodSugarRecords.get(i)).weight) + " " + "mg/dL");
+                            }else {
+                                row.cells.add(ValueFormatter.formatOneDecimal((bloodSugarRecords.get(i)).height) + " " + "mmol/L");
+                            }
+                            row.cells.add(""+bloodSugarRecords.get(i).extra);
+                            row.cells.add(""+bloodSugarRecords.get(i).note);
+                            row.cells.add(""+bloodSugarRecords.get(i).source);
+                            activity.rows.add(row);
+                        }
+                        activity.writePdf(activity.rows);
+                    } else {
+                        b = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    b = false;
+                }
+                break;
+            case "Weight":
+                ArrayList<WeightRecord> weightRecords = new ArrayList<>();
+                try {
+                    weightRecords.addAll(activity.dataHelper.getWeightRecords(activity.fromMillis, activity.toMillis));
+                    if (weightRecords.size() > 0) {
+                        activity.rows.clear();
+                        ReportRow row = new ReportRow();
+                        row.cells = new ArrayList<>();
+                        row.cells.add("Datetime");
+                        row.cells.add("Weight");
+                        row.cells.add("Notes");
+                        row.cells.add("Tags");
+                        activity.rows.add(row);
+                        for (int i = 0; i < weightRecords.size(); i++) {
+                            row = new ReportRow();
+                            row.cells = new ArrayList<>();
+                            row.cells.add(""+ AlarmScheduler.formatDate(weightRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // With the kg setting the value field is shown in kg; otherwise the
+                            // target field in lb.
+                            if (AlarmScheduler.isKgCalculationEnabled(activity)){
+                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).value) + " " + "kg");
+                            }else{
+                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).target) + " " + "lb");
+                            }
+
+                            // Four columns: label lands under Notes and note under Tags.
+                            row.cells.add(""+weightRecords.get(i).label);
+                            row.cells.add(""+weightRecords.get(i).note);
+                            activity.rows.add(row);
+                        }
+                        activity.writePdf(activity.rows);
+                    } else {
+                        b = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    b = false;
+                }
+                break;
+            case "Medication":
+                ArrayList<MedicationRecord> medicationRecords = new ArrayList<>();
+                try {
+                    medicationRecords.addAll(activity.dataHelper.getMedicationRecords(activity.fromMillis, activity.toMillis));
+                    if (medicationRecords.size() > 0) {
+                        activity.rows.clear();
+                        ReportRow row = new ReportRow();
+                        row.cells = new ArrayList<>();
+                        row.cells.add("Datetime");
+                        row.cells.add("Medication");
+                        row.cells.add("Dosage");
+                        row.cells.add("Notes");
+                        row.cells.add("Tags");
+                        activity.rows.add(row);
+                        for (int i = 0; i < medicationRecords.size(); i++) {
+                            row = new ReportRow();
+                            row.cells = new ArrayList<>();
+                            row.cells.add(""+ AlarmScheduler.formatDate(medicationRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            row.cells.add(""+medicationRecords.get(i).label);
+                            // Dosage joins the formatted value, a space, and the note.
+                            row.cells.add(ValueFormatter.formatOneDecimal((medicationRecords.get(i)).value)+" "+medicationRecords.get(i).note);
+                            // source fills Notes and extra fills Tags, by position.
+                            row.cells.add(""+medicationRecords.get(i).source);
+                            row.cells.add(""+medicationRecords.get(i).extra);
+                            activity.rows.add(row);
+                        }
+                        activity.writePdf(activity.rows);
+                    } else {
+                        b = false;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    b = false;
+                }
+                break;
+            case "A1C":
+                // The activity builds the A1C rows and gives its own result; nothing is caught
+                // here, so a throw leaves runTask.
+                boolean b2 = activity.loadRows();
+                b = b2;
+                break;
+            default:
+                b = false;
+        }
+        // Only written here; if runTask throws before this, the constructor's false remains.
+        hasData = b;
+    }
+
+    @Override
+    public void onComplete() {
+        if (!hasData) {
+            // Shown for an empty result, a failure or an unknown title alike.
+            Toast.makeText(activity, " No data found", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public ReportDataLoader(ReportActivity reportActivity) {
+        activity = reportActivity;
+        // Starts false so onComplete reports no data when runTask never reaches its end.
+        hasData = false;
+    }
+}

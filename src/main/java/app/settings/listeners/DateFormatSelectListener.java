@@ -1,0 +1,49 @@
+package app.settings.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.Settings;
+
+public class DateFormatSelectListener implements AdapterView.OnItemSelectedListener {
+    public final Settings settings;
+
+    // listener for date format spinner item changes
+    public DateFormatSelectListener(Settings settings) {
+        this.settings = settings;
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> aParent) {
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+        // clear the enabled flag on every date format
+        for (int ix = 0; ix < settings.dateFormats.size(); ix++) {
+            settings.dateFormats.get(ix).enabled = false;
+        }
+
+        settings.selectedDateFormatIndex = position;
+        Context context_app_pref = settings.context;
+
+        // position indexes dateFormats directly, so the spinner must list formats in the same
+        // order.
+        String strSel = settings.dateFormats.get(position).note;
+
+        // Mode 0 is MODE_PRIVATE; the chosen note is stored under DATE_FORMAT in userPref.
+        SharedPreferences app_preferences = context_app_pref.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = app_preferences.edit();
+
+        editor.putString("DATE_FORMAT", strSel);
+
+        // Commit the edits!
+        editor.commit();
+
+        // After the loop cleared them all, exactly one format ends up enabled.
+        settings.dateFormats.get(settings.selectedDateFormatIndex).enabled = true;
+    }
+}

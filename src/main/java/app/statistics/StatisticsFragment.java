@@ -1,0 +1,925 @@
+package app.statistics;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Paint;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.c.m;
+
+import app.model2.DataPoint;
+import app.model2.EventStatisticsRecord;
+import app.model2.StatsTab;
+import app.ui.AlarmScheduler;
+import app.glucose.list.StatisticsRecordAdapter;
+import app.glucose.list.TabSpinnerAdapter;
+import app.bloodsugar.storage.BloodSugarDatabase;
+import app.util.async.ChartDateFormatter;
+import app.util.async.DateFormats;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateA1cDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodSugarDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateMedicationDetail;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateWeightDetail;
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+
+public class StatisticsFragment extends m implements View.OnClickListener {
+
+    /**
+     * While true, l0 skips its chart redraw and list reload. X sets it and only h0 clears it.
+     */
+    public boolean skipNextResume = false;
+    public Spinner recordsSpinner, tabSpinner;
+    public Context context;
+    public StatisticsRecordAdapter statsAdapter;
+    public ArrayList<EventStatisticsRecord> statisticItems;
+    public RecyclerView statisticsList;
+    /**
+     * These strings are passed to getChartData as the period, not only displayed.
+     */
+    public String[] recordOptions = {"All Records", "Average Per Day", "Average Per Week", "Average Per Month"};
+    public ArrayList<StatsTab> tabTitles = new ArrayList<>();
+    public ArrayList<StatsTab> menuItems = new ArrayList<>();
+    public FloatingActionMenu actionMenu;
+    public BloodSugarDatabase repository;
+    public View rootView;
+    public LineChart chart;
+    /**
+     * Assigned only by the Blood Pressure branch and kept after another tab is drawn.
+     */
+    public LineDataSet systolicSet, diastolicSet, pulseSet;
+
+    public DatePickerDialog datePickerDialog;
+    public ImageView filterButton;
+    public CheckBox systolicCheck, diastolicCheck, pulseCheck;
+
+    /**
+     * Both start empty; the spinners call drawChart only once each holds a value.
+     */
+    public String selectedTab = "", selectedPeriod = "";
+    /**
+     * Both bounds default to about the instant the fragment is constructed. Until a date is
+     * picked, the range passed to getChartData starts and ends at nearly the same moment.
+     */
+    public long startTime = System.currentTimeMillis(), endTime = System.currentTimeMillis();
+    public String filter = "";
+    public int selectedPeriodIndex = 0;
+    /**
+     * readings is reassigned on every draw. diastolicReadings and pulseReadings are refreshed only
+     * by the Blood Pressure branch.
+     */
+    public LinkedHashMap<Integer, DataPoint> readings, diastolicReadings, pulseReadings;
+
+    /**
+     * No overrides, so value labels use ValueFormatter's default text.
+     */
+    public class SingleSeriesFormatter extends ValueFormatter {
+    }
+
+    /**
+     * Same as SingleSeriesFormatter; used only by the Blood Pressure chart.
+     */
+    public class MultiSeriesFormatter extends ValueFormatter {
+    }
+
+    @Override
+    public void I0(boolean isVisibleToUser) {
+        super.I0(isVisibleToUser);
+        if (isVisibleToUser) {
+            // With selectedTab still empty, drawChart matches none of its titles and leaves the
+            // chart untouched.
+            if (chart != null) drawChart(selectedTab);
+            if (statsAdapter != null) {
+                if (statisticItems != null) statisticItems.clear();
+                // The list is cleared and refilled in place; statisticItems is assigned only once,
+                // in X.
+                statisticItems.addAll(repository.getEventStatistics(context));
+                statsAdapter.a.b();
+            }
+        }
+    }
+
+    public void styleChartAxes() {
+        // readings must already have been set by drawChart, because a null map throws here. The
+        // guards keep the axis setup off an empty chart.
+        if (readings.size() > 0 && chart.getData() != null) {
+            // X-axis labels are formatted from the readings
+            XAxis xAxis = chart.getXAxis();
+            xAxis.K = XAxis.XAxisPosition.BOTTOM;
+            // X-axis labels come from readings only. In the Blood Pressure chart that is the
+            // systolic map, whose keys can differ from the diastolic and pulse keys.
+            xAxis.f = new ChartDateFormatter(readings);
+            xAxis.q = true;
+            // At most 10 units of x are visible at once; the rest is reached by dragging.
+            chart.setVisibleXRangeMaximum(10);
+            chart.t(((LineData) chart.getData()).c_4);
+            try {
+                float upperBound = ((LineData) chart.getData()).b;
+                float lowerBound = ((LineData) chart.getData()).a;
+                YAxis yAxis = chart.getAxisLeft();
+                yAxis.k(upperBound - 1);
+                yAxis.j(lowerBound + 1);
+                yAxis.e(10, 10, 0);
+                yAxis.J = false;
+                yAxis.y = true;
+                chart.getLegend().l = Legend.LegendForm.DEFAULT;
+            } catch (Exception e) {
+            }
+        }
+    }
+
+
+    /**
+     * Hides or shows one series according to its checkbox without rebuilding the chart data. A
+     * null set, as before any Blood Pressure chart is drawn, is ignored, so the checkbox listeners
+     * do nothing until then.
+     */
+    public void setSeriesEnabled(LineDataSet set, CheckBox checkbox, String title) {
+        if (set == null) return;
+        Legend.LegendForm f = Legend.LegendForm.NONE;
+        if (checkbox.isChecked()) {
+            set.o = true;
+            set.c_4 = title;
+            f = Legend.LegendForm.DEFAULT;
+        } else {
+            set.o = false;
+            set.c_4 = "";
+        }
+        set.g = f;
+        chart.invalidate();
+        chart.n();
+    }
+
+    /**
+     * Dispatches on chartTitle, ignoring case; any other title draws nothing. The queries read
+     * selectedTab, not chartTitle, so the two are expected to match. Every caller in this class
+     * passes selectedTab.
+     */
+    public void drawChart(String chartTitle) {
+        if (chartTitle.equalsIgnoreCase("Blood Sugar")) {
+            chart.getAxisRight().x.clear();
+            chart.getAxisLeft().x.clear();
+            chart.g();
+            chart.getAxisLeft().D = false;
+            chart.getAxisLeft().C = false;
+
+            chart.getAxisRight().D = false;
+            chart.getAxisRight().C = false;
+            chart.setDrawGridBackground(false);
+
+            // no description text
+            chart.getDescription().a = false;
+            chart.setTouchEnabled(true);
+            // enable scaling and dragging
+            chart.setDragEnabled(true);
+
+            chart.setScaleEnabled(true);
+
+            chart.setPinchZoom(true);
+            Utils.d(10);
+            int lineColor = Color.rgb(237, 91, 91);
+            Paint.Style f = Paint.Style.FILL_AND_STROKE;
+            Utils.d(4);
+            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
+            Utils.d(10);
+
+            chart.getXAxis().e(10, 10, 0);
+            chart.getAxisRight().a = false;
+            readings = repository.getChartData(selectedTab, selectedPeriod, g(), "SystolicPressure", filter, startTime, endTime);
+            // Unlike the Medication, Blood Pressure and Weight branches, this one never clears the
+            // chart data first, so an empty result leaves the previous chart on screen.
+            if (readings.size() != 0) {
+                ArrayList<Entry> values = new ArrayList<>();
+                // Entries follow the map's iteration order, with the integer key as x and the
+                // reading's value as y. The chart library expects entries sorted by x, so the keys
+                // need to arrive ascending.
+                for (Integer i : readings.keySet()) {
+                    values.add(new Entry((int) i, readings.get(i).value));
+                }
+
+
+                LineDataSet set1 = new LineDataSet(values, selectedTab);
+                set1.l = false;
+                set1.y0(0, 0, 0);
+                set1.w0(10, 5, 0);
+                set1.o0(Color.RED);
+                set1.z0(Color.RED);
+                set1.x0(2);
+                set1.A0(3);
+                set1.N = true;
+                set1.D = true;
+                set1.i = 1.0f;
+                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                set1.h = 15;
+                set1.k = true;
+                set1.q0(11);
+
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                dataSets.add(set1); // add the datasets
+
+                // create a data object with the datasets
+                LineData data = new LineData(dataSets);
+                data.h(new SingleSeriesFormatter());
+                chart.s();
+                chart.setData(data);
+                chart.invalidate();
+                styleChartAxes();
+            }
+        } else if (chartTitle.equalsIgnoreCase("Medication")) {
+            chart.getAxisRight().x.clear();
+            chart.getAxisLeft().x.clear();
+            chart.g();
+            chart.getAxisLeft().D = false;
+            chart.getAxisLeft().C = false;
+
+            chart.getAxisRight().D = false;
+            chart.getAxisRight().C = false;
+            chart.setData(null);
+            chart.setDrawGridBackground(false);
+
+            // no description text
+            chart.getDescription().a = false;
+            chart.setTouchEnabled(true);
+            // enable scaling and dragging
+            chart.setDragEnabled(true);
+
+            chart.setScaleEnabled(true);
+
+            // if disabled, scaling can be done on x- and y-axis separately
+            chart.setPinchZoom(true);
+            Utils.d(10);
+            int lineColor = Color.rgb(237, 91, 91);
+            Paint.Style f = Paint.Style.FILL_AND_STROKE;
+            Utils.d(4);
+            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
+            Utils.d(10);
+
+            chart.getXAxis().e(10, 10, 0);
+            chart.getAxisRight().a = false;
+            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            if (readings.size() != 0) {
+                ArrayList<Entry> values = new ArrayList<>();
+                for (Integer i : readings.keySet()) {
+                    values.add(new Entry((int) i, readings.get(i).value));
+                }
+
+
+                LineDataSet set1 = new LineDataSet(values, selectedTab);
+                set1.l = false;
+                set1.y0(0, 0, 0);
+                set1.w0(10, 5, 0);
+                set1.o0(Color.RED);
+                set1.z0(Color.RED);
+                set1.x0(2);
+                set1.A0(3);
+                set1.N = true;
+                set1.D = true;
+                set1.i = 1.0f;
+                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                set1.h = 15;
+                set1.k = true;
+                set1.q0(11);
+
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                dataSets.add(set1); // add the datasets
+
+                // create a data object with the datasets
+                LineData data = new LineData(dataSets);
+                data.h(new SingleSeriesFormatter());
+                chart.s();
+                chart.setData(data);
+                chart.invalidate();
+                styleChartAxes();
+            }
+        } else if (chartTitle.equalsIgnoreCase("Blood Pressure")) {
+            chart.getAxisRight().x.clear();
+            chart.getAxisLeft().x.clear();
+            chart.g();
+            chart.getAxisLeft().D = false;
+            chart.getAxisLeft().C = false;
+
+            chart.getAxisRight().D = false;
+            chart.getAxisRight().C = false;
+            chart.setData(null);
+            chart.setDrawGridBackground(false);
+
+            // no description text
+            chart.getDescription().a = false;
+            chart.setTouchEnabled(true);
+            // enable scaling and dragging
+            chart.setDragEnabled(true);
+
+            chart.setScaleEnabled(true);
+
+            // if disabled, scaling can be done on x- and y-axis separately
+            chart.setPinchZoom(true);
+            Utils.d(10);
+            int lineColor = Color.rgb(237, 91, 91);
+            Paint.Style f = Paint.Style.FILL_AND_STROKE;
+            Utils.d(4);
+            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
+            Utils.d(10);
+
+            chart.getXAxis().e(10, 10, 0);
+            chart.getAxisRight().a = false;
+            readings = repository.getChartData(selectedTab, selectedPeriod, g(), "SystolicPressure", filter, startTime, endTime);
+            if (readings.size() != 0) {
+                ArrayList<Entry> systolicValues = new ArrayList<>();
+                ArrayList<Entry> diastolicValues = new ArrayList<>();
+                ArrayList<Entry> pulseValues = new ArrayList<>();
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                for (Integer i : readings.keySet()) {
+                    systolicValues.add(new Entry((int) i, readings.get(i).value));
+                }
+
+                // Diastolic and pulse are fetched only when the systolic query returned something.
+                // Each map is keyed on its own, so the three series can differ in x values and
+                // point count.
+                diastolicReadings = repository.getChartData(selectedTab, selectedPeriod, g(), "DiastolicPressure", filter, startTime, endTime);
+                for (Integer i : diastolicReadings.keySet()) {
+                    diastolicValues.add(new Entry((int) i, diastolicReadings.get(i).value));
+                }
+
+                pulseReadings = repository.getChartData(selectedTab, selectedPeriod, g(), "Pulse", filter, startTime, endTime);
+                for (Integer i : pulseReadings.keySet()) {
+                    pulseValues.add(new Entry((int) i, pulseReadings.get(i).value));
+                }
+
+                systolicSet = new LineDataSet(systolicValues, "Systolic Pressure");
+                systolicSet.D = true;
+                dataSets.add(systolicSet); // add the datasets
+                systolicSet.l = false;
+                systolicSet.y0(0, 0, 0);
+                systolicSet.w0(10, 5, 0);
+                systolicSet.o0(Color.BLUE);
+                systolicSet.z0(Color.BLUE);
+                systolicSet.x0(2);
+                systolicSet.A0(3);
+                systolicSet.N = true;
+                systolicSet.D = true;
+                systolicSet.i = 1.0f;
+                systolicSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                systolicSet.h = 15;
+                systolicSet.k = true;
+                systolicSet.q0(11);
+
+                diastolicSet = new LineDataSet(diastolicValues, "Diastolic Pressure");
+                diastolicSet.D = true;
+                dataSets.add(diastolicSet); // add the datasets
+                diastolicSet.l = false;
+                diastolicSet.y0(0, 0, 0);
+                diastolicSet.w0(10, 5, 0);
+                diastolicSet.o0(Color.RED);
+                diastolicSet.z0(Color.RED);
+                diastolicSet.x0(2);
+                diastolicSet.A0(3);
+                diastolicSet.N = true;
+                diastolicSet.D = true;
+                diastolicSet.i = 1.0f;
+                diastolicSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                diastolicSet.h = 15;
+                diastolicSet.k = true;
+                diastolicSet.q0(11);
+
+                pulseSet = new LineDataSet(pulseValues, "Pulse");
+                pulseSet.D = true;
+                dataSets.add(pulseSet); // add the datasets
+                pulseSet.l = false;
+                pulseSet.y0(0, 0, 0);
+                pulseSet.w0(10, 5, 0);
+                pulseSet.o0(Color.GREEN);
+                pulseSet.z0(Color.GREEN);
+                pulseSet.x0(2);
+                pulseSet.A0(3);
+                pulseSet.N = true;
+                pulseSet.D = true;
+                pulseSet.i = 1.0f;
+                pulseSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                pulseSet.h = 15;
+                pulseSet.k = true;
+                pulseSet.q0(11);
+
+                // The sets must be assigned before these calls, because setSeriesEnabled ignores
+                // null sets. This also applies the current checkbox states to the new series
+                // before they reach the chart.
+                setSeriesEnabled(systolicSet, systolicCheck, "Systolic Pressure");
+                setSeriesEnabled(diastolicSet, diastolicCheck, "Diastolic Pressure");
+                setSeriesEnabled(pulseSet, pulseCheck, "Pulse");
+
+                // create a data object with the datasets
+                chart.s();
+                LineData data = new LineData(dataSets);
+                MultiSeriesFormatter formatter = new MultiSeriesFormatter();
+                data.h(formatter);
+                chart.setData(data);
+                chart.invalidate();
+                styleChartAxes();
+            }
+        } else if (chartTitle.equalsIgnoreCase("Weight")) {
+            chart.getAxisRight().x.clear();
+            chart.getAxisLeft().x.clear();
+            chart.g();
+            chart.getAxisLeft().D = false;
+            chart.getAxisLeft().C = false;
+
+            chart.getAxisRight().D = false;
+            chart.getAxisRight().C = false;
+            chart.setData(null);
+            chart.setDrawGridBackground(false);
+
+            // no description text
+            chart.getDescription().a = false;
+            chart.setTouchEnabled(true);
+            // enable scaling and dragging
+            chart.setDragEnabled(true);
+
+            chart.setScaleEnabled(true);
+
+            // if disabled, scaling can be done on x- and y-axis separately
+            chart.setPinchZoom(true);
+            Utils.d(10);
+            int lineColor = Color.rgb(237, 91, 91);
+            Paint.Style f = Paint.Style.FILL_AND_STROKE;
+            Utils.d(4);
+            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
+            Utils.d(10);
+
+            chart.getXAxis().e(10, 10, 0);
+            chart.getAxisRight().a = false;
+            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            if (readings.size() != 0) {
+                ArrayList<Entry> values = new ArrayList<>();
+                for (Integer i : readings.keySet()) {
+                    values.add(new Entry((int) i, readings.get(i).value));
+                }
+
+
+                LineDataSet set1 = new LineDataSet(values, selectedTab);
+                set1.l = false;
+                set1.y0(0, 0, 0);
+                set1.w0(10, 5, 0);
+                set1.o0(Color.RED);
+                set1.z0(Color.RED);
+                set1.x0(2);
+                set1.A0(3);
+                set1.N = true;
+                set1.D = true;
+                set1.i = 1.0f;
+                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                set1.h = 15;
+                set1.k = true;
+                set1.q0(11);
+
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                dataSets.add(set1); // add the datasets
+
+                // create a data object with the datasets
+                LineData data = new LineData(dataSets);
+                data.h(new SingleSeriesFormatter());
+                chart.s();
+                chart.setData(data);
+                chart.invalidate();
+                styleChartAxes();
+            }
+        } else if (chartTitle.equalsIgnoreCase("A1C")) {
+            // The chart is reset only when there are readings. An empty result leaves the previous
+            // chart and its axis settings untouched.
+            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            if (readings.size() != 0) {
+                chart.getAxisRight().x.clear();
+                chart.getAxisLeft().x.clear();
+                chart.g();
+                chart.getAxisLeft().D = false;
+                chart.getAxisLeft().C = false;
+
+                chart.getAxisRight().D = false;
+                chart.getAxisRight().C = false;
+                chart.setData(null);
+                chart.setDrawGridBackground(false);
+
+                // no description text
+                chart.getDescription().a = false;
+                chart.setTouchEnabled(true);
+                // enable scaling and dragging
+                chart.setDragEnabled(true);
+
+                chart.setScaleEnabled(true);
+
+                // if disabled, scaling can be done on x- and y-axis separately
+                chart.setPinchZoom(true);
+                Utils.d(10);
+                int lineColor = Color.rgb(237, 91, 91);
+                Paint.Style f = Paint.Style.FILL_AND_STROKE;
+                Utils.d(4);
+                DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
+                Utils.d(10);
+
+                chart.getXAxis().e(10, 10, 0);
+                chart.getAxisRight().a = false;
+
+                ArrayList<Entry> values = new ArrayList<>();
+                for (Integer i : readings.keySet()) {
+                    values.add(new Entry((int) i, readings.get(i).value));
+                }
+
+
+                LineDataSet set1 = new LineDataSet(values, selectedTab);
+                set1.l = false;
+                set1.y0(0, 0, 0);
+                set1.w0(10, 5, 0);
+                set1.o0(Color.RED);
+                set1.z0(Color.RED);
+                set1.x0(2);
+                set1.A0(3);
+                set1.N = true;
+                set1.D = true;
+                set1.i = 1.0f;
+                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
+                set1.h = 15;
+                set1.k = true;
+                set1.q0(11);
+
+                ArrayList<ILineDataSet> dataSets = new ArrayList<>();
+                dataSets.add(set1); // add the datasets
+
+                // create a data object with the datasets
+                LineData data = new LineData(dataSets);
+                data.h(new SingleSeriesFormatter());
+                chart.s();
+                chart.setData(data);
+                chart.invalidate();
+                styleChartAxes();
+            }
+        }
+    }
+
+    @Override
+    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = n();
+        repository = new BloodSugarDatabase(context);
+        rootView = inflater.inflate(R.layout.statistics, container, false);
+        skipNextResume = true;
+
+        filterButton = rootView.findViewById(R.id.filterButton);
+        filterButton.setOnClickListener(this);
+
+        TextView eventname = rootView.findViewById(R.id.ST_eventname);
+        tabSpinner = rootView.findViewById(R.id.ST_spinnertab);
+        recordsSpinner = rootView.findViewById(R.id.ST_spinnerrecords);
+        chart = rootView.findViewById(R.id.ST_chart1);
+        systolicCheck = rootView.findViewById(R.id.chksysPressure);
+        diastolicCheck = rootView.findViewById(R.id.chkdylPressure);
+        pulseCheck = rootView.findViewById(R.id.chkpulse);
+        actionMenu = rootView.findViewById(R.id.ST_floatings);
+        actionMenu.setClosedOnTouchOutside(true);
+
+        tabTitles = repository.getTabs();
+        try {
+            tabTitles.remove(0);
+            // After remove(0) the list has shifted, so this drops the entry that was third in the
+            // list returned by getTabs, not the second. With fewer than three entries this throws,
+            // the exception is printed, and any removal that already succeeded stays in effect.
+            tabTitles.remove(1);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        TabSpinnerAdapter adapter_tab = new TabSpinnerAdapter(context, R.layout.spinner_item_tab, tabTitles);
+        tabSpinner.setAdapter(adapter_tab);
+        tabSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The position indexes tabTitles directly because the adapter was built on that
+                // same list. Changing tabTitles after this point would misalign spinner rows and
+                // tabs.
+                selectedTab = tabTitles.get(position).name;
+                try {
+                    // The chart is drawn only once both spinners have produced a selection,
+                    // whichever fires first.
+                    if (selectedTab.length() > 0 && selectedPeriod.length() > 0) {
+                        drawChart(selectedTab);
+                    }
+                    // The three series checkboxes apply only to the Blood Pressure chart, so they
+                    // are hidden for every other tab. Case is ignored, as in drawChart.
+                    if (selectedTab.equalsIgnoreCase("blood pressure")) {
+                        systolicCheck.setVisibility(View.VISIBLE);
+                        diastolicCheck.setVisibility(View.VISIBLE);
+                        pulseCheck.setVisibility(View.VISIBLE);
+                    } else {
+                        systolicCheck.setVisibility(View.GONE);
+                        diastolicCheck.setVisibility(View.GONE);
+                        pulseCheck.setVisibility(View.GONE);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(parent.getContext(), selectedTab, Toast.LENGTH_LONG);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        NestedScrollView scrollView = rootView.findViewById(R.id.nsv);
+        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+            @Override
+            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+                // Equal offsets count as upward scrolling and take the else branch.
+                if (scrollY > oldScrollY) {
+                    actionMenu.c(true);
+                } else {
+                    actionMenu.f(true);
+                }
+            }
+        });
+
+        systolicCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setSeriesEnabled(systolicSet, systolicCheck, "Systolic Pressure");
+            }
+        });
+        diastolicCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setSeriesEnabled(diastolicSet, diastolicCheck, "Diastolic Pressure");
+            }
+        });
+        pulseCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                setSeriesEnabled(pulseSet, pulseCheck, "Pulse");
+            }
+        });
+
+        menuItems = repository.getTabs();
+        // Only the first entry is dropped here, while tabTitles drops two, so the same index can
+        // name different tabs in menuItems and tabTitles. An empty tab list makes remove(0) throw
+        // out of X, since nothing here catches it.
+        menuItems.remove(0);
+        for (int i = 0; i < menuItems.size(); i++) {
+
+            if (menuItems.get(i).status == 1) {
+                final FloatingActionButton actionButton = (FloatingActionButton) LayoutInflater.from(n()).inflate(R.layout.statistics_floating_item, actionMenu, false);
+                actionButton.setLabelText(menuItems.get(i).name);
+                // Icons are chosen by position in menuItems, not by name. A tab with status 1 at
+                // index 5 or beyond gets no image, and reordering the tabs changes which icon each
+                // one shows.
+                if (i == 0 && menuItems.get(i).status == 1)
+                    actionButton.setImageResource(R.drawable.ic_action_bs_1);
+                else if (i == 1 && menuItems.get(i).status == 1)
+                    actionButton.setImageResource(R.drawable.ic_action_md_1);
+                else if (i == 2 && menuItems.get(i).status == 1)
+                    actionButton.setImageResource(R.drawable.ic_action_bp_1);
+                else if (i == 3 && menuItems.get(i).status == 1)
+                    actionButton.setImageResource(R.drawable.ic_action_wt_1);
+                else if (i == 4 && menuItems.get(i).status == 1)
+                    actionButton.setImageResource(R.drawable.ic_action_ac_1);
+                actionMenu.addView(actionButton, actionMenu.s - 2);
+                actionMenu.s++;
+                actionMenu.a(actionButton);
+                // Click targets are matched by exact, case-sensitive name, unlike drawChart, which
+                // ignores case. A tab with any other name gets a button with no click listener.
+                if (menuItems.get(i).name.equals("Blood Sugar")) {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            J0(new Intent(n(), CreateBloodSugarDetail.class));
+                        }
+                    });
+                } else if (menuItems.get(i).name.equals("Medication")) {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            J0(new Intent(n(), CreateMedicationDetail.class));
+                        }
+                    });
+                } else if (menuItems.get(i).name.equals("Blood Pressure")) {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            J0(new Intent(n(), CreateBloodPressureDetail.class));
+                        }
+                    });
+                } else if (menuItems.get(i).name.equals("Weight")) {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            J0(new Intent(n(), CreateWeightDetail.class));
+                        }
+                    });
+                } else if (menuItems.get(i).name.equals("A1C")) {
+                    actionButton.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            J0(new Intent(n(), CreateA1cDetail.class));
+                        }
+                    });
+                }
+            }
+
+        }
+
+        /*
+         * Getting all statistics events
+         * */
+        statisticItems = new ArrayList<>();
+        statisticsList = rootView.findViewById(R.id.ST_recyclerViewStatistics);
+        statisticsList.setLayoutManager(new LinearLayoutManager(context));
+        statsAdapter = new StatisticsRecordAdapter(context, statisticItems);
+        statisticsList.setAdapter(statsAdapter);
+        statisticItems.addAll(repository.getEventStatistics(context));
+
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(context, R.layout.spinner_item_tab, R.id.spinnerArrayTab, recordOptions);
+        recordsSpinner.setAdapter(adapter);
+
+        recordsSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // selectedPeriod holds the chosen recordOptions string verbatim, and that text is
+                // what getChartData receives.
+                selectedPeriod = recordsSpinner.getSelectedItem().toString();
+                try {
+                    if (selectedTab.length() > 0 && selectedPeriod.length() > 0) {
+                        drawChart(selectedTab);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(context, recordsSpinner.getSelectedItem().toString(), Toast.LENGTH_SHORT);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
+        return rootView;
+    }
+
+    @Override
+    public void h0() {
+        N = true;
+        skipNextResume = false;
+    }
+
+    @Override
+    public void l0() {
+        N = true;
+        if (actionMenu.t) {
+            actionMenu.b(true);
+        }
+        // Skipped while the flag set by X is still up; this runs only after h0 has cleared it.
+        if (!skipNextResume) {
+            if (chart != null) drawChart(selectedTab);
+            if (statsAdapter != null) {
+                if (statisticItems != null) statisticItems.clear();
+                statisticItems.addAll(repository.getEventStatistics(context));
+                statsAdapter.a.b();
+            }
+        }
+    }
+
+    /**
+     * Opens the filter dialog. The period, date and save listeners receive this fragment so they
+     * can write back to its fields.
+     */
+    @Override
+    public void onClick(View v) {
+        final Activity activity = g();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        LayoutInflater inflater = V == null ? t0(null) : V;
+        View view = inflater.inflate(R.layout.filter_dialog, null, false).getRootView();
+
+        builder.setView(view);
+        final AlertDialog dialog = builder.create();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The back key and outside taps do not close the dialog; cancel and save carry their own
+        // listeners.
+        dialog.setCancelable(false);
+
+        Resources res = activity.getResources();
+        String[] periodArray = res.getStringArray(R.array.filterTimePeriod);
+
+        final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(activity, R.layout.simple_spinner_item, periodArray);
+        final Spinner timePeriod = view.findViewById(R.id.timePeriodSpinner);
+        TextView startDate = view.findViewById(R.id.startTime), endDate = view.findViewById(R.id.endTime);
+        Button cancel = view.findViewById(R.id.cancel), save = view.findViewById(R.id.save);
+        final LinearLayout period = view.findViewById(R.id.periodTV);
+
+
+        // The dialog shows the current range bounds, so reopening it reflects dates picked
+        // earlier.
+        startDate.setText(AlarmScheduler.formatDate(startTime, DateFormats.datePattern));
+        endDate.setText(AlarmScheduler.formatDate(endTime, DateFormats.datePattern));
+
+
+        adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
+        timePeriod.setAdapter(adapter);
+        // Restores the stored period position before the listener is attached.
+        timePeriod.setSelection(selectedPeriodIndex);
+        timePeriod.setOnItemSelectedListener(new PeriodSpinnerListener(this, timePeriod, period));
+
+        startDate.setOnClickListener(new StartDateClickListener(this, activity, startDate));
+
+        endDate.setOnClickListener(new EndDateClickListener(this, activity, endDate));
+
+        dialog.show();
+        cancel.setOnClickListener(new DismissDialogListener(this, dialog));
+
+        save.setOnClickListener(new FilterConfirmListener(this, periodArray, timePeriod, dialog));
+    }
+
+    /**
+     * Opens a date picker seeded from fetch, then writes the chosen day into startTime or endTime
+     * and into dateshow.
+     */
+    public void showDatePicker(final Context ctx, long fetch, final TextView dateshow, final boolean isStart) {
+        final Calendar cal = Calendar.getInstance();
+        cal.setTimeInMillis(fetch);
+        int dyear, dmon, ddate;
+        dyear = cal.get(Calendar.YEAR);
+        dmon = cal.get(Calendar.MONTH);
+        ddate = cal.get(Calendar.DAY_OF_MONTH);
+        DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
+            public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+                try {
+                    Calendar cal1 = Calendar.getInstance();
+                    // DatePicker and Calendar both count months from 0, so monthOfYear passes
+                    // through without adjustment.
+                    cal1.set(Calendar.YEAR, year);
+                    cal1.set(Calendar.MONTH, monthOfYear);
+                    cal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                    // These two calls set hour and minute to the values cal1 already holds. The
+                    // stored time is therefore the chosen day at the current clock time, and
+                    // seconds and milliseconds also come from now. Picking a day at 14:25:07
+                    // stores that day at 14:25:07 plus the current milliseconds.
+                    cal1.set(Calendar.HOUR_OF_DAY, cal1.get(Calendar.HOUR_OF_DAY));
+                    cal1.set(Calendar.MINUTE, cal1.get(Calendar.MINUTE));
+                    // isStart decides which bound of the filter range is overwritten; the other
+                    // bound is left as it was.
+                    if(isStart) startTime = cal1.getTimeInMillis();
+                    else endTime = cal1.getTimeInMillis();
+                    dateshow.setText(AlarmScheduler.formatDate(cal1.getTimeInMillis(), DateFormats.datePattern));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+
+        // Show the DatePickerDialog
+        if (datePickerDialog != null && datePickerDialog.isShowing())
+            datePickerDialog.dismiss();
+        // The picker opens on the date held in fetch, read in the default time zone.
+        datePickerDialog = new DatePickerDialog(ctx, listener, dyear, dmon, ddate);
+        datePickerDialog.show();
+    }
+
+    @Override
+    public void P(int requestCode, int resultCode, Intent data) {
+        super.P(requestCode, resultCode, data);
+    }
+
+}

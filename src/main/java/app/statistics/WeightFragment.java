@@ -1,0 +1,173 @@
+package app.statistics;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.c.m;
+
+import app.glucose.list.WeightAdapter;
+import app.model2.WeightRecord;
+import app.bloodsugar.storage.BloodSugarDatabase;
+import app.util.async.ItemClickListener;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateWeightDetail;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.ArrayList;
+
+/**
+ * Lists stored weight records and offers a button that opens CreateWeightDetail to add one. Both
+ * adding and editing use request code 105.
+ */
+public class WeightFragment extends m {
+    public FloatingActionButton fab;
+    public ArrayList<WeightRecord> items;
+    /**
+     * This field is static, so every instance shares it. It points at the image from whichever
+     * view was built last.
+     */
+    public static ImageView emptyImage;
+    public Context context;
+    public BloodSugarDatabase dataSource;
+    public WeightAdapter adapter;
+    /**
+     * This is set true when the view is built and cleared in h0. l0 reloads the list only when h0
+     * has run since the last build.
+     */
+    public boolean dataLoaded = false;
+    public View rootView;
+    public RecyclerView recyclerView;
+
+    /**
+     * Only request code 105 is handled. Result -1 (Activity.RESULT_OK) reloads the list, 0
+     * (Activity.RESULT_CANCELED) is only logged, and any other code is ignored.
+     */
+    @Override public void P(int requestCode, int resultCode, Intent data) {
+        super.P(requestCode, resultCode, data);
+        switch(requestCode) {
+            case 105:
+                //when adding or updating a weight item return from intent
+                if (resultCode == -1) {
+                    this.refreshItems();
+                } else if (resultCode == 0) {
+                    System.out.println("RESULT CANCELLED");
+                }
+                break;
+        }
+    }
+
+    /**
+     * Refills items in place from the database. Before the view is built items is null and nothing
+     * happens. The empty image shows (0, View.VISIBLE) only when there are no records, otherwise
+     * it is hidden (8, View.GONE).
+     */
+    public void refreshItems() {
+        if (items != null) {
+            items.clear();
+            items.addAll(this.dataSource.getWeightRecords());
+            recyclerView.setAdapter(adapter);
+            adapter.a.b();
+            adapter.a.b();
+            emptyImage.setVisibility((
+                    items.size() <= 0)? 0: 8);
+        }
+    }
+    @Override public View X(LayoutInflater in, ViewGroup c, Bundle s) {
+        context = n();
+        rootView = in.inflate(R.layout.weight, c, false);
+        fab = rootView.findViewById(R.id.WT_floating);
+        fab.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                // 105: request code for adding or editing a weight item
+                WeightFragment.this.K0(new Intent(WeightFragment.this.context,
+                                                  com.lorritor.blood.thremometer_diary.intouch.
+                                                          bloodpressure.ui.
+                                                          Activities.CreateWeightDetail.class),
+                                      105);
+            }
+        });
+        // This is set before the first load, so the l0 that follows the build does not read the
+        // database again.
+        dataLoaded = true;
+        emptyImage = (ImageView) rootView.findViewById(R.id.WT_image1);
+        items = new ArrayList<>();
+        dataSource = new BloodSugarDatabase(context);
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        // refreshItems at the end of this method clears this list and reads the records again.
+        items.addAll(this.dataSource.getWeightRecords());
+        adapter =
+                new WeightAdapter((Activity) this.context,
+                                  items,
+                                  new ItemClickListener() {
+                                      @Override
+                                      public void onItemClick(int i, int j) {
+                                          Intent intent = new Intent(WeightFragment.this.context,
+                                                                     CreateWeightDetail.class);
+                                          // i indexes the current items and must be in range. The
+                                          // record goes under "WT", and "Edit" true marks an
+                                          // existing entry.
+                                          intent.putExtra("WT", WeightFragment.this.items.get(i));
+                                          intent.putExtra("Edit", true);
+                                          WeightFragment.this.K0(
+                                                  intent,
+                                                  105);
+                                          // This runs as soon as the edit screen is started,
+                                          // before any result comes back, so it reflects the list
+                                          // as it was.
+                                          int i2;
+                                          ImageView imageView = WeightFragment.emptyImage;
+                                          {
+                                              i2 = (WeightFragment.this.items.size() <= 0) ? 0 : 8;
+                                          }
+                                          imageView.setVisibility(i2);
+                                      }
+                                  });
+        recyclerView.h(new RecyclerView.q() {
+            @Override
+            public void b(RecyclerView recyclerView, int i, int i2) {
+                // hide the button while scrolling down, show it again while scrolling up
+                if (i2 > 0 && WeightFragment.this.fab.getVisibility() == 0) {
+                    WeightFragment.this.fab.i();
+                } else if (i2 < 0 && WeightFragment.this.fab.getVisibility() != 0) {
+                    WeightFragment.this.fab.p();
+                }
+            }
+        });
+        refreshItems();
+        return rootView;
+    }
+    /**
+     * Reloads only when dataLoaded was cleared, which happens in h0 after the view was built.
+     */
+    @Override public void l0() {
+        // lifecycle call handled
+        N = true;
+        if (! dataLoaded) {
+            refreshItems();
+        }
+    }
+    @Override public void h0() {
+        // lifecycle call handled
+        N = true;
+        dataLoaded = false;
+    }
+    /**
+     * Only true has an effect. fab is null until the view is built, so a visible call before then
+     * throws.
+     */
+    @Override public void I0(boolean visible) {
+        super.I0(visible);
+        if (visible) {   fab.p();   }
+    }
+}

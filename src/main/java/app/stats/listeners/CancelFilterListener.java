@@ -1,0 +1,20 @@
+package app.stats.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.StatiasticsActivity;
+
+public class CancelFilterListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+
+    public CancelFilterListener(StatiasticsActivity statiasticsActivity, AlertDialog dia) {
+        this.dialog = dia;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Only closes the dialog; no filter field on the activity changes.
+        dialog.dismiss();
+    }
+}

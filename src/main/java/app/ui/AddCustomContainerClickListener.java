@@ -1,0 +1,72 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.text.InputFilter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.helpers2.AdLayoutHelper;
+import app.filters.RangeFilter;
+import app.ui.settings.WaterSettings;
+
+import com.galbetor.waterdiary.ScreenDashboard;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+/**
+ * Replaces the container picker with a dialog for entering a custom container capacity.
+ */
+public class AddCustomContainerClickListener implements View.OnClickListener {
+
+    public final ScreenDashboard dashboard;
+
+    public AddCustomContainerClickListener(ScreenDashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The picker dialog is dismissed before the entry dialog is built, so only one dialog is
+        // on screen.
+        this.dashboard.containerDialog.dismiss();
+        ScreenDashboard dashboard = this.dashboard;
+        Dialog dialog = new Dialog(dashboard.activity);
+        WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, 1, R.drawable.drawable_background_tra);
+        layoutParams.windowAnimations = R.style.DialogAnimation;
+        // 16 is SOFT_INPUT_ADJUST_RESIZE: the window shrinks for the keyboard so the input stays
+        // visible.
+        dialog.getWindow().setSoftInputMode(16);
+        View inflate = LayoutInflater.from(dashboard.activity).inflate(R.layout.bottom_sheet_add_custom_container, null, false);
+        RelativeLayout btn_cancel = inflate.findViewById(R.id.btn_cancel);
+        RelativeLayout btn_add = inflate.findViewById(R.id.btn_add);
+        ImageView img_cancel = inflate.findViewById(R.id.img_cancel);
+        AppCompatEditText txt_value = inflate.findViewById(R.id.txt_value);
+        AppCompatTextView lbl_unit = inflate.findViewById(R.id.lbl_unit);
+
+        // The "$1" placeholder in the label is replaced by the current water unit.
+        lbl_unit.setText(dashboard.stringHelper.getString(R.string.str_capacity).replace("$1", WaterSettings.waterUnit));
+        // The allowed entry depends on the unit: 1 to 8000 for "ml" in any letter case, 1 to 270
+        // for every other unit.
+        txt_value.setFilters(new InputFilter[]{
+                WaterSettings.waterUnit.equalsIgnoreCase("ml")
+                        ? new RangeFilter(1.0, 8000.0)
+                        : new RangeFilter(1.0, 270.0)});
+
+        txt_value.requestFocus();
+
+        btn_cancel.setOnClickListener(new CancelDialogClickListener(dashboard, dialog));
+
+        img_cancel.setOnClickListener(new CloseDialogClickListener(dashboard, dialog));
+
+        btn_add.setOnClickListener(new SaveCustomContainerClickListener(dashboard, txt_value, dialog));
+
+        dialog.setContentView(inflate);
+
+        dialog.show();
+    }
+}

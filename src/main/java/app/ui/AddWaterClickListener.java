@@ -1,0 +1,128 @@
+package app.ui;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenDashboard;
+
+import app.helpers.DateFormatter;
+import app.helpers2.AdLayoutHelper;
+import app.ui.settings.WaterSettings;
+import app.ui.widget.WaterWidgetProvider;
+
+public class AddWaterClickListener implements View.OnClickListener
+{
+    public final ScreenDashboard dashboard;
+
+    public AddWaterClickListener(ScreenDashboard screenDashboard) {
+        this.dashboard = screenDashboard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Water can only be added while the current day is shown.
+        if (dashboard.containers.size() > 0 && DateFormatter.formatMillis(ScreenDashboard.selectedDate.getTimeInMillis(), "dd-MM-yyyy").equalsIgnoreCase(DateFormatter.formatMillis(ScreenDashboard.currentDate.getTimeInMillis(), "dd-MM-yyyy"))) {
+            ScreenDashboard screen = this.dashboard;
+            // The flag blocks repeated clicks. It is cleared here and set back to true only when
+            // nothing is inserted. The insert path returns with it still false.
+            if (screen.canAddWater) {
+                screen.canAddWater = false;
+
+                // The daily intake is capped at 8000 ml or 270 fl oz.
+                if (WaterSettings.unit.equalsIgnoreCase("ml") && screen.drunkWater > 8000.0F
+                        || !WaterSettings.unit.equalsIgnoreCase("ml") && !(screen.drunkWater <= 270.0F)) {
+                    screen.showLimitReached();
+                } else {
+                    // The container size is turned into a string and parsed back. For example,
+                    // 7800 ml plus a 250 ml container gives 8050.
+                    float waterCount = screen.drunkWater;
+                    if (WaterSettings.unit.equalsIgnoreCase("ml")) {
+                        waterCount += Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueMl).toString());
+                    } else if (!WaterSettings.unit.equalsIgnoreCase("ml")) {
+                        waterCount += Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueOz).toString());
+                    }
+
+                    Log.d("above8000", AdLayoutHelper.makeStatBar("").append(WaterSettings.unit).append(" @@@  ").append(screen.drunkWater).append(" @@@ ").append(waterCount).toString());
+
+                    boolean above8000;
+                    // The notice is shown when the new total passes the cap and either the cap was
+                    // already reached or the goal is below the cap minus the container. For
+                    // example, 8050 > 8000 and a goal of 2000 < 7750.
+                    if (WaterSettings.unit.equalsIgnoreCase("ml") && !(waterCount <= 8000.0F)) {
+                        above8000 = screen.drunkWater >= 8000.0F || WaterSettings.dailyGoal < 8000.0F - Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueMl).toString());
+                    } else {
+                        above8000 = !WaterSettings.unit.equalsIgnoreCase("ml") && waterCount > 270.0F && (screen.drunkWater >= 270.0F || WaterSettings.dailyGoal < 270.0F - Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueOz).toString()));
+                    }
+                    // The notice does not stop the insert below.
+                    if (above8000) {
+                        screen.showLimitReached();
+                    }
+
+                    // Only a total that sits exactly at the cap for the active unit skips the
+                    // insert. That means exactly 8000 in ml or exactly 270 in oz.
+                    if ((screen.drunkWater != 8000.0F || !WaterSettings.unit.equalsIgnoreCase("ml"))
+                            && (screen.drunkWater != 270.0F || WaterSettings.unit.equalsIgnoreCase("ml"))) {
+                        if (!screen.prefs.preferences.getBoolean("disable_sound_when_add_water", false)) {
+                            screen.dropSound.stop();
+                            screen.dropSound.play();
+                        }
+
+                        ContentValues contentValues = new ContentValues();
+
+                        // Stores ContainerValue and ContainerValueOZ before DrinkDate.
+                        contentValues.put("DrinkDate", AdLayoutHelper.appendAndPut(AdLayoutHelper.appendAndPut(AdLayoutHelper.makeStatBar(""),
+                                        screen.containers.get(screen.selectedContainer).valueMl, contentValues, "ContainerValue", ""),
+                                        screen.containers.get(screen.selectedContainer).valueOz, contentValues, "ContainerValueOZ", "")
+                                .append(DateFormatter.formatMillis(ScreenDashboard.selectedDate.getTimeInMillis(), "dd-MM-yyyy"))
+                                .toString());
+
+                        contentValues.put("DrinkTime", "" + screen.dateHelper
+                                .formatTime(true));
+
+                        // The selected day is paired with the current clock time as "dd-MM-yyyy
+                        // HH:mm:ss". The guard above makes that day today.
+                        contentValues.put("DrinkDateTime", DateFormatter
+                                .formatMillis(ScreenDashboard.selectedDate
+                                        .getTimeInMillis(), "dd-MM-yyyy") + " " +
+                                screen.dateHelper.formatNow("HH:mm:ss"));
+
+                        // The goal is stored in both units. The configured unit is stored as it
+                        // is, and the other one is converted.
+                        if (WaterSettings.unit.equalsIgnoreCase("ml")) {
+                            contentValues.put("TodayGoal", AdLayoutHelper.makeStatBar("")
+                                    .append(WaterSettings.dailyGoal).toString());
+                            contentValues.put("TodayGoalOZ", "" +
+                                    AlarmScheduler.mlToFlOz(WaterSettings.dailyGoal));
+                        } else {
+                            contentValues.put("TodayGoal", AdLayoutHelper.makeStatBar("")
+                                    .append(AlarmScheduler.flOzToMl(WaterSettings.dailyGoal)).toString());
+                            contentValues.put("TodayGoalOZ", "" + WaterSettings.dailyGoal);
+                        }
+
+                        // The row is inserted before refreshData, so the refreshed totals include
+                        // this drink.
+                        screen.dbHelper.insert("tbl_drink_details", contentValues);
+
+                        screen.refreshData(true);
+                        // An APPWIDGET_UPDATE broadcast carrying every id of this provider makes
+                        // all placed widgets redraw with the new total.
+                        Intent updateIntent = new Intent(screen.context, WaterWidgetProvider.class);
+                        updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
+                        updateIntent.putExtra("appWidgetIds", AppWidgetManager.getInstance(screen
+                                .context).getAppWidgetIds(new ComponentName(screen
+                                .context, WaterWidgetProvider.class)));
+                        screen.context.sendBroadcast(updateIntent);
+                        return;
+                    }
+                }
+
+                // This is reached only when nothing was inserted, so the button is usable again.
+                screen.canAddWater = true;
+            }
+        }
+    }
+}

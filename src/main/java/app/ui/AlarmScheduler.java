@@ -1,0 +1,961 @@
+package app.ui;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.KeyguardManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.PixelFormat;
+import android.graphics.Point;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.os.StrictMode;
+import android.preference.PreferenceManager;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.widget.AdapterView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.bloodsugar.storage.BloodSugarDatabase;
+import app.model2.ReminderRecord;
+import app.reminder2.ReminderReceiver;
+import app.util.async.DateFormats;
+import app.filters.CollapseAnimation;
+
+import c.h.b.a.a.w.b.g1;
+import c.h.b.a.a.w.b.t1;
+import c.h.b.a.a.w.b.w0;
+import c.h.b.a.h.a.bn2;
+import c.h.b.a.h.a.gp;
+import c.h.b.a.h.a.jd2;
+import c.h.b.a.h.a.lq;
+import c.h.b.a.h.a.mn2;
+import c.h.b.a.h.a.mq;
+import c.h.b.a.h.a.p90;
+import c.h.b.a.h.a.pn2;
+import c.h.b.a.h.a.qu;
+import c.h.b.a.h.a.wv;
+import c.h.b.a.h.a.xc2;
+import c.h.b.a.h.a.xe0;
+import c.h.b.a.h.a.ys2;
+
+import com.galbetor.waterdiary.receiver.AlarmReceiver;
+import com.galbetor.waterdiary.receiver.BackupReceiver;
+import com.bumptech.glide.load.ImageHeaderParser;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.ref.WeakReference;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class AlarmScheduler {
+    public static PowerManager.WakeLock wakeLock;
+
+    public static int getAmountPref(String string, Context context) {
+        // A missing key yields 40.
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt(string, 40);
+    }
+
+    public static int getGoalPref(String string, Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt(string, 40);
+    }
+
+    public static int getDefaultPref(String string, Context context) {
+        // A missing key yields 71.
+        return PreferenceManager.getDefaultSharedPreferences(context)
+                .getInt(string, 71);
+    }
+
+    /**
+     * Only the last path segment is created, and the mkdir result is not checked, so the returned
+     * path may not exist.
+     */
+    public static String getBloodSugarDirectory() {
+        String imageDirectory = Environment.getExternalStorageDirectory() + "/BloodSugar";
+        File file = new File(imageDirectory);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String getTempDirectory(Context context) {
+        String filePath = getDatabaseDirectory(context);
+        // The temp folder is created inside the directory returned by getDatabaseDirectory.
+        File file = new File(filePath + "/temp");
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        return file.getAbsolutePath();
+    }
+
+    public static String getDatabaseDirectory(Context context) {
+        // This is the parent of the databases folder, i.e. two levels above the database file. For
+        // example, ".../databases/CreateBloodSugarDetail.db" gives "...".
+        File file = new File(context.getDatabasePath("CreateBloodSugarDetail.db").getParent());
+        return file.getParent();
+    }
+
+    public static int[] getScreenLocation(View view) {
+        // A null view yields {0, 0}.
+        int[] location = new int[2];
+        if (view != null) {
+            view.getLocationOnScreen(location);
+        }
+        return location;
+    }
+
+    public static void checkArgument(boolean z, String errorMessage) {
+        if (!z) {
+            throw new IllegalArgumentException(errorMessage);
+        }
+    }
+
+    public static boolean isMediaUri(Uri uri) {
+        return uri != null && "content".equals(uri.getScheme()) && "media".equals(uri.getAuthority());
+    }
+
+    public static WindowManager.LayoutParams createOverlayLayoutParams() {
+        // The constructor's type and flags of 0 are overwritten below.
+        WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                0,
+                0,
+                PixelFormat.TRANSPARENT);
+        windowParams.flags = ((Integer) mq.d.c.a(qu.c5)).intValue();
+        windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        windowParams.gravity = Gravity.TOP | Gravity.START;
+        return windowParams;
+    }
+
+    public static Point getTouchPointInView(MotionEvent motionEvent, View view) {
+        // Converts raw screen coordinates into view-local ones. For example, raw (500, 800) with
+        // the view at (100, 200) gives (400, 600).
+        int[] viewLocation = getScreenLocation(view);
+        return new Point(
+                (int) motionEvent.getRawX() - viewLocation[0],
+                (int) motionEvent.getRawY() - viewLocation[1]);
+    }
+
+    public static JSONObject getViewSignals(Context context, View view) {
+        JSONObject viewSignals = new JSONObject();
+        if (view == null) {
+            return viewSignals;
+        }
+
+        try {
+            int[] viewBoxInWindow = getScreenLocation(view);
+            int[] windowSize = new int[]{view.getMeasuredWidth(), view.getMeasuredHeight()};
+            // Each ancestor's measured size clamps the visible maximum. For example, a 1080 px
+            // wide view inside a 720 px wide parent reports 720.
+            ViewParent parent = view.getParent();
+            while (parent instanceof ViewGroup) {
+                ViewGroup parentGroup = (ViewGroup) parent;
+                windowSize[0] = Math.min(parentGroup.getMeasuredWidth(), windowSize[0]);
+                windowSize[1] = Math.min(parentGroup.getMeasuredHeight(), windowSize[1]);
+                parent = parent.getParent();
+            }
+
+            JSONObject frameSize = new JSONObject();
+            frameSize.put("width", lq.f.a.a(context, view.getMeasuredWidth()));
+            frameSize.put("height", lq.f.a.a(context, view.getMeasuredHeight()));
+            frameSize.put("x", lq.f.a.a(context, viewBoxInWindow[0]));
+            frameSize.put("y", lq.f.a.a(context, viewBoxInWindow[1]));
+            frameSize.put("maximum_visible_width", lq.f.a.a(context, windowSize[0]));
+            frameSize.put("maximum_visible_height", lq.f.a.a(context, windowSize[1]));
+            frameSize.put("relative_to", "window");
+            viewSignals.put("frame", frameSize);
+
+            JSONObject visibleSize = new JSONObject();
+            Rect visibleRect = new Rect();
+            if (view.getGlobalVisibleRect(visibleRect)) {
+                visibleSize = rectToJson(context, visibleRect);
+            } else {
+                visibleSize.put("width", 0);
+                visibleSize.put("height", 0);
+                visibleSize.put("x", lq.f.a.a(context, viewBoxInWindow[0]));
+                visibleSize.put("y", lq.f.a.a(context, viewBoxInWindow[1]));
+                visibleSize.put("relative_to", "window");
+            }
+            viewSignals.put("visible_bounds", visibleSize);
+        } catch (Exception e) {
+            g1.i("Unable to get native ad view bounding box");
+        }
+
+        // The view is known to be non-null here because of the early return above.
+        if (mq.d.c.a(qu.W3).booleanValue()) {
+            String nativeClassName = "";
+            ViewParent currentParent = view.getParent();
+            if (currentParent != null) {
+                try {
+                    Method method = currentParent.getClass().getMethod("getTemplateTypeName");
+                    nativeClassName = (String) method.invoke(currentParent);
+                } catch (NoSuchMethodException ignore) {
+                } catch (SecurityException | IllegalAccessException | InvocationTargetException e) {
+                    g1.g("Cannot access method getTemplateTypeName: ", e);
+                }
+            }
+
+            // The template type is 0 when the parent has no getTemplateTypeName method, the call
+            // fails, or the name is unrecognised.
+            try {
+                int templateType = 0;
+                switch (nativeClassName) {
+                    case "small_template":
+                        templateType = 1;
+                        break;
+                    case "medium_template":
+                        templateType = 2;
+                        break;
+                    default:
+                        break;
+                }
+                viewSignals.put("native_template_type", templateType);
+            } catch (JSONException e) {
+                g1.g("Could not log native template signal to JSON", e);
+            }
+        }
+
+        return viewSignals;
+    }
+
+    public static void animateViewOpen(View v) {
+        final int targetHeight = v.getMeasuredHeight();
+        Animation collapseAnimation = new CollapseAnimation(v, targetHeight);
+        // Duration scales with the view height in dp
+        collapseAnimation.setDuration((int) (targetHeight / v.getContext().getResources().getDisplayMetrics().density));
+        v.startAnimation(collapseAnimation);
+    }
+
+    public static JSONObject rectToJson(Context context, Rect rect) throws JSONException {
+        JSONObject json = new JSONObject();
+        json.put("width", lq.f.a.a(context, rect.right - rect.left));
+        json.put("height", lq.f.a.a(context, rect.bottom - rect.top));
+        json.put("x", lq.f.a.a(context, rect.left));
+        json.put("y", lq.f.a.a(context, rect.top));
+        json.put("relative_to", "self");
+        return json;
+    }
+
+    public static JSONObject getClickSignals(String id, Context context, Point transformedCoordinates, Point screenCoordinates) {
+        JSONObject clickSignals = null;
+        try {
+            clickSignals = new JSONObject();
+            JSONObject coordinateSignals = null;
+            try {
+                JSONObject coordinates = new JSONObject();
+                coordinates.put("x", lq.f.a.a(context, screenCoordinates.x));
+                coordinates.put("y", lq.f.a.a(context, screenCoordinates.y));
+                coordinates.put("start_x", lq.f.a.a(context, transformedCoordinates.x));
+                coordinates.put("start_y", lq.f.a.a(context, transformedCoordinates.y));
+                coordinateSignals = coordinates;
+            } catch (JSONException e) {
+                g1.g("Error occurred while putting signals into JSON object.", e);
+            }
+
+            // If building the coordinates failed, coordinateSignals is null. In org.json, putting
+            // a null value removes the key, so "click_point" is then absent.
+            clickSignals.put("click_point", coordinateSignals);
+            clickSignals.put("asset_id", id);
+        } catch (Exception e) {
+            g1.g("Error occurred while grabbing click signals.", e);
+        }
+
+        return clickSignals;
+    }
+
+    public static JSONObject getAssetViewsSignals(Context context, Map<String, WeakReference<View>> assetMap, Map<String, WeakReference<View>> clickTypeMap, View nativeView) {
+        JSONObject assetViewsSignals = new JSONObject();
+        if (assetMap != null && nativeView != null) {
+            int[] viewBoxInWindow = getScreenLocation(nativeView);
+
+            // Entries whose view has been garbage-collected are skipped without output.
+            for (Map.Entry<String, WeakReference<View>> stringWeakReferenceEntry : assetMap.entrySet()) {
+                View assetView = (View) ((WeakReference) stringWeakReferenceEntry.getValue()).get();
+                if (assetView != null) {
+                    int[] assetBoxInWindow = getScreenLocation(assetView);
+                    JSONObject assetSignal = new JSONObject();
+                    JSONObject assetFrame = new JSONObject();
+
+                    try {
+                        assetFrame.put("width", lq.f.a.a(context, assetView.getMeasuredWidth()));
+                        assetFrame.put("height", lq.f.a.a(context, assetView.getMeasuredHeight()));
+                        // Positions are relative to the native view's screen origin. For example,
+                        // an asset at (300, 500) with the native view at (100, 400) gives (200,
+                        // 100) before conversion.
+                        assetFrame.put("x", lq.f.a.a(context, assetBoxInWindow[0] - viewBoxInWindow[0]));
+                        assetFrame.put("y", lq.f.a.a(context, assetBoxInWindow[1] - viewBoxInWindow[1]));
+                        assetFrame.put("relative_to", "ad_view");
+                        assetSignal.put("frame", assetFrame);
+
+                        JSONObject visibleSize = new JSONObject();
+                        Rect visibleRect = new Rect();
+                        // The local visible rect is in the asset's own coordinates, so rectToJson
+                        // labels it "self".
+                        if (assetView.getLocalVisibleRect(visibleRect)) {
+                            visibleSize = rectToJson(context, visibleRect);
+                        } else {
+                            visibleSize.put("width", 0);
+                            visibleSize.put("height", 0);
+                            visibleSize.put("x", lq.f.a.a(context, assetBoxInWindow[0] - viewBoxInWindow[0]));
+                            visibleSize.put("y", lq.f.a.a(context, assetBoxInWindow[1] - viewBoxInWindow[1]));
+                            visibleSize.put("relative_to", "ad_view");
+                        }
+                        assetSignal.put("visible_bounds", visibleSize);
+
+                        if (assetView instanceof TextView) {
+                            TextView assetTextView = (TextView) assetView;
+                            assetSignal.put("text_color", assetTextView.getCurrentTextColor());
+                            assetSignal.put("font_size", (double) assetTextView.getTextSize());
+                            assetSignal.put("text", assetTextView.getText());
+                        }
+
+                        // An asset counts as clickable only if its key is in clickTypeMap and the
+                        // view itself is clickable.
+                        boolean isClickable = clickTypeMap != null && clickTypeMap.containsKey(stringWeakReferenceEntry.getKey()) && assetView.isClickable();
+                        assetSignal.put("is_clickable", isClickable);
+                        assetViewsSignals.put((String) stringWeakReferenceEntry.getKey(), assetSignal);
+                    } catch (JSONException e) {
+                        g1.i("Unable to get asset views information");
+                    }
+                }
+            }
+
+            return assetViewsSignals;
+        }
+
+        return assetViewsSignals;
+    }
+
+    public static JSONObject getLockScreenSignals(Context context, View nativeView) {
+        JSONObject lockScreenSignals = new JSONObject();
+        if (nativeView == null) {
+            return lockScreenSignals;
+        }
+        try {
+            lockScreenSignals.put("can_show_on_lock_screen", t1.H(nativeView));
+            // Stays false when context is null or the keyguard service is unavailable.
+            boolean isKeyguardLocked = false;
+            if (context != null) {
+                Object object = context.getSystemService("keyguard");
+                KeyguardManager keyguardManager = null;
+                if (object != null && object instanceof KeyguardManager) {
+                    keyguardManager = (KeyguardManager) object;
+                }
+                if (keyguardManager != null && keyguardManager.isKeyguardLocked()) {
+                    isKeyguardLocked = true;
+                }
+            }
+
+            lockScreenSignals.put("is_keyguard_locked", isKeyguardLocked);
+        } catch (JSONException e) {
+            g1.i("Unable to get lock screen information");
+        }
+
+        return lockScreenSignals;
+    }
+
+    public static JSONObject getScrollViewContainment(View nativeAdView) {
+        JSONObject scrollViewSignals = new JSONObject();
+        if (nativeAdView == null) {
+            return scrollViewSignals;
+        }
+
+        try {
+
+            boolean isContainedInScrollView;
+            ViewParent currentParent;
+            // One mode looks for any ScrollView ancestor. The other looks for an AdapterView
+            // ancestor that holds the view at a valid position; -1 is
+            // AdapterView.INVALID_POSITION.
+            if (mq.d.c.a(qu.Z4).booleanValue()) {
+                currentParent = nativeAdView.getParent();
+
+                while (currentParent != null && !(currentParent instanceof ScrollView)) {
+                    currentParent = currentParent.getParent();
+                }
+
+                isContainedInScrollView = currentParent != null;
+            } else {
+                currentParent = nativeAdView.getParent();
+
+                while (currentParent != null && !(currentParent instanceof AdapterView)) {
+                    currentParent = currentParent.getParent();
+                }
+
+                int position = currentParent == null ? -1 : ((AdapterView) currentParent).getPositionForView(nativeAdView);
+                isContainedInScrollView = position != -1;
+            }
+
+            scrollViewSignals.put("contained_in_scroll_view", isContainedInScrollView);
+        } catch (Exception ignore) {}
+
+
+        return scrollViewSignals;
+    }
+
+    public static boolean isEnabledForVersion(int version) {
+        // Returns false only when O1 is on, P1 is off and the version exceeds 15299999. Otherwise
+        // it returns true.
+        if (mq.d.c.a(qu.O1).booleanValue() && !mq.d.c.a(qu.P1).booleanValue() && version > 15299999) {
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    public static double mlToFlOz(double ml) {
+        // For example, 250 ml gives 8.4535 and is returned as 8.45.
+        return roundTwoDecimals(ml * 0.03381405650328842);
+    }
+
+    public static double flOzToMl(double floz) {
+        // For example, 8 fl oz gives 236.588 and is returned as 236.59.
+        return roundTwoDecimals(floz * 29.5735);
+    }
+
+    public static double lbToKg(double lb) {
+        // For example, 150 lb gives 68.0388 and is returned as 68.04.
+        return roundTwoDecimals(lb * 0.453592);
+    }
+
+    /**
+     * Keeps at most two decimals and drops trailing zeros. For example, 8.453514 becomes "8.45"
+     * and 2.50 becomes "2.5". The value -1.0 is returned both for the value compared below and
+     * whenever formatting or parsing fails.
+     */
+    public static double roundTwoDecimals(double number) {
+        if (number == c.g.b.a.m.g_2.d) {
+            return -1.0D;
+        } else {
+            try {
+                DecimalFormat decimalFormat = new DecimalFormat("###.##");
+                // Normalize locale-specific decimal separators before parsing
+                return Double.valueOf(decimalFormat.format(number).replace(",", ".").replace("٫", "."));
+            } catch (Exception e) {
+                return -1.0D;
+            }
+        }
+    }
+
+    public static float celsiusToFahrenheit(float celsius) {
+        // For example, 37 °C gives 98.6 °F.
+        return celsius * 9.0F / 5.0F + 32.0F;
+    }
+
+    /**
+     * Rounds to the nearest pixel. For example, 16 dp at density 2.75 gives 44 px.
+     */
+    public static int dpToPx(Context context, float dp) {
+        float density = context.getResources().getDisplayMetrics().density;
+        return Math.round(dp * density);
+    }
+
+    public static String formatOneDecimal(float number) {
+        // The %n adds the platform line separator after the number.
+        return String.format("%.1f%n", number);
+    }
+
+    public static void setFirstLaunch(Context context, boolean isFirstLaunch) {
+        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, and its boolean result is
+        // ignored.
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("isFirstLaunch", isFirstLaunch);
+        editor.commit();
+    }
+
+    public static void setDriveTermsAccepted(Context context, boolean isFirstLaunch) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("IS_DRIVE_TERMS_ACCEPT", isFirstLaunch);
+        editor.commit();
+    }
+
+    public static void setKgCalculation(Context context, boolean isFirstLaunch) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("IS_KG_calculation", isFirstLaunch);
+        editor.commit();
+    }
+
+    public static boolean isKgCalculationEnabled(Context context) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        // Defaults to true when the key has never been written.
+        return preferences.getBoolean("IS_KG_calculation", true);
+    }
+
+    public static void setStandardCalculation(Context context, boolean isFirstLaunch) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("IS_Standard_calculation", isFirstLaunch);
+        editor.commit();
+    }
+
+    public static boolean isStandardCalculationEnabled(Context context) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        return preferences.getBoolean("IS_Standard_calculation", true);
+    }
+
+    public static String getDateFormatPref(Context context) {
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        // Falls back to DateFormats.datePattern when no format has been saved.
+        return sharedPreferences.getString("DATE_FORMAT", DateFormats.datePattern);
+    }
+
+    public static String formatDateWith(long date, DateFormat df) {
+        return df.format(new Date(date));
+    }
+
+    public static String formatDateSimple(long date, SimpleDateFormat sdf) {
+        return sdf.format(new Date(date));
+    }
+
+    public static void scheduleMorningReminder(Context context) {
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, ReminderReceiver.class);
+        intent.putExtra("remind", 112);
+        // Request code 112 identifies this reminder. Calling again with FLAG_UPDATE_CURRENT
+        // updates the same PendingIntent instead of stacking alarms.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 112, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 7);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+       // The alarm is set only if 07:00 today has not yet passed. After 07:00 this call schedules
+       // nothing.
+       if (System.currentTimeMillis() <= calendar.getTimeInMillis()) {
+             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        }
+       }
+
+    }
+
+    public static void scheduleMidnightReminder(Context context) {
+
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, ReminderReceiver.class);
+        intent.putExtra("remind", 111);
+        // Request code 111 keeps this alarm separate from the 07:00 one. Unlike that method, this
+        // alarm is always set, because midnight tomorrow is always in the future.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 111, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // Hour 24 rolls over to midnight of the next day
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 24);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                Log.i("`ww", "onReceive: 22222!");
+                alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                Log.i("`ww", "onReceive: 33333!");
+                alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+            }
+    }
+
+    public static void rescheduleAlarms(Context context) {
+
+        // All posted notifications are cleared before the reminders are re-armed.
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.cancelAll();
+
+        BloodSugarDatabase database;
+        ArrayList<ReminderRecord> reminders;
+        AlarmManager alarmManager;
+        Intent myIntent;
+        PendingIntent pendingIntent = null;
+
+
+        database = new BloodSugarDatabase(context);
+        reminders = database.getReminders();
+
+        for (int i = 0; i < reminders.size(); i++) {
+            Log.e("setreciveralarm", reminders.get(i).count + "===" + Long.parseLong(String.valueOf(reminders.get(i).timestamp)) + "===" + reminders.get(i).note);
+            int count = reminders.get(i).count;
+            long timeStamp = Long.parseLong(String.valueOf(reminders.get(i).timestamp));
+            String note = reminders.get(i).note;
+
+            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+            myIntent = new Intent(context, ReminderReceiver.class);
+            myIntent.putExtra("alarmRequestCode", count);
+            myIntent.putExtra("alarmRequestGoalName", note);
+            // The reminder's count is the request code, so two reminders with the same count share
+            // one PendingIntent and the later one replaces the earlier.
+            pendingIntent = PendingIntent.getBroadcast(context, count, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+            Calendar time = Calendar.getInstance();
+            time.setTimeInMillis(timeStamp);
+
+
+            // Only the hour and minute of the stored timestamp are used, applied to today. For
+            // example, a reminder stored at 08:30 is skipped when this runs at 10:00, and nothing
+            // schedules it for tomorrow.
+            Calendar futureTime = Calendar.getInstance();
+            futureTime.set(Calendar.HOUR_OF_DAY, time.get(Calendar.HOUR_OF_DAY));
+            futureTime.set(Calendar.MINUTE, time.get(Calendar.MINUTE));
+            futureTime.set(Calendar.SECOND, 0);
+            futureTime.set(Calendar.MILLISECOND, 0);
+            Log.e("Millisecond_Time123", "MyID =" + System.currentTimeMillis() + "===>" + futureTime.getTimeInMillis() + "==>" + futureTime.getTime());
+            if (System.currentTimeMillis() <= futureTime.getTimeInMillis()) {
+                Log.e("Millisecond_Time", "MyID =" + futureTime.getTime() + "==>");
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                    alarmManager.setExact(AlarmManager.RTC_WAKEUP, futureTime.getTimeInMillis(), pendingIntent);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, futureTime.getTimeInMillis(), pendingIntent);
+                }
+            }
+        }
+
+        // The database is closed only after every reminder is processed. An exception thrown
+        // inside the loop would leave it open.
+        database.close();
+    }
+
+    public static void scheduleWeeklyAlarm(Context context, int dayOfTheDay, int hours, int minuts, int alarmId) {
+
+        Calendar time = Calendar.getInstance();
+
+        time.set(Calendar.HOUR_OF_DAY, hours);
+        time.set(Calendar.MINUTE, minuts);
+        time.set(Calendar.SECOND, 0);
+        // Setting DAY_OF_WEEK moves the date within the current week, so the result can be in the
+        // past. Milliseconds are left as they are.
+        time.set(Calendar.DAY_OF_WEEK, dayOfTheDay);
+
+        // A past slot moves one week ahead. For example, asking for Monday 09:00 on a Wednesday
+        // fires the following Monday.
+        if (time.getTimeInMillis() < System.currentTimeMillis()) {
+            time.add(Calendar.DAY_OF_YEAR, 7);
+        }
+
+
+        Intent baseIntent = new Intent(context, AlarmReceiver.class);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        // The same receiver and the same alarmId are used by scheduleDailyAlarm and cancelAlarm,
+        // so one id maps to one PendingIntent across all three. FLAG_UPDATE_CURRENT replaces that
+        // intent rather than adding a second alarm.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+
+        long weekMilli = 1000 * 60 * 60 * 24 * 7;
+
+        Log.d("MAINALARMID M :", alarmId + " @@@ " + time.getTimeInMillis());
+        // From API 19 on, setRepeating alarms are inexact, so the first and later firings may
+        // drift from the requested time.
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), weekMilli, pendingIntent);
+
+    }
+
+    public static void cancelAlarm(Context context, int alarmId) {
+
+        Log.d("MAINALARMID C :", "" + alarmId);
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, AlarmReceiver.class);
+
+        // For the cancel to match, the receiver class and request code must equal the ones used
+        // when scheduling. Extras are not part of the match.
+        PendingIntent pi = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        am.cancel(pi);
+    }
+
+    public static void scheduleDailyAlarm(Context context, Calendar time, int alarmId) {
+
+        Calendar startTime = Calendar.getInstance();
+        startTime.setTimeInMillis(time.getTimeInMillis());
+        // A start time already in the past moves forward by one day, so the first firing is never
+        // immediate.
+        if (startTime.getTimeInMillis() < System.currentTimeMillis()) {
+            startTime.add(Calendar.DATE, 1);
+        }
+
+        Intent baseIntent = new Intent(context, AlarmReceiver.class);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        long dayMilli = 1000 * 60 * 60 * 24;
+
+        Log.d("MAINALARMID A :", alarmId + " @@@ " + startTime.getTimeInMillis());
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), dayMilli, pendingIntent);
+
+    }
+
+    public static void scheduleBackup(Context context, Calendar time, int alarmId, int repeat) {
+
+        Calendar startTime = Calendar.getInstance();
+        startTime.setTimeInMillis(time.getTimeInMillis());
+        if (startTime.getTimeInMillis() < System.currentTimeMillis()) {
+            startTime.add(Calendar.DATE, 1);
+        }
+
+        Intent baseIntent = new Intent(context, BackupReceiver.class);
+        AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        long REPEAT_TIME = 1000 * 60 * 60 * 24;
+
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // A repeat of 1 gives weekly backups and 2 gives thirty-day backups; any other value keeps
+        // the daily interval.
+        if(repeat == 1) {
+            REPEAT_TIME = 1000 * 60 * 60 * 24 * 7;
+        } else if(repeat == 2) {
+            // The L suffix is required: thirty days is 2,592,000,000 ms, which is beyond int
+            // range, while the daily and weekly products (86,400,000 and 604,800,000) still fit in
+            // an int.
+            REPEAT_TIME = 1000L * 60 * 60 * 24 * 30;
+        }
+
+        Log.d("MAINBACKUP A :", alarmId + " @@@ " + startTime.getTimeInMillis() + " @@@ " + REPEAT_TIME);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), REPEAT_TIME, pendingIntent);
+
+    }
+
+    public static void updateAdDebugLogging(Context context) {
+        int settingValue = 0;
+        if (wv.a.d().booleanValue()) {
+            try {
+                settingValue = Settings.Global.getInt(context.getContentResolver(), "development_settings_enabled", 0);
+            } catch (Exception e) {
+                g1.j("Fail to determine debug setting.", e);
+            }
+        }
+
+        // Continues only when the wv.a flag is on and the global developer-settings value is
+        // non-zero.
+        if (settingValue == 0) {
+            return;
+        }
+        synchronized (xe0.b) {
+            if (xe0.c_4) {
+                return;
+            }
+        }
+        ys2 updateFuture = new w0(context).b();
+        g1.h("Updating ad debug logging enablement.");
+        c.h.b.a.d.a_2.Y0(updateFuture, "AdDebugLogUpdater.updateEnablement");
+    }
+
+    @Deprecated
+    public static <T> T runWithLaxStrictMode(Context context, Callable<T> callable) {
+        try {
+            StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
+            try {
+                // Only disk reads and writes are relaxed, starting from the current policy. The
+                // finally block restores the original policy even if the callable throws.
+                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitDiskReads()
+                        .permitDiskWrites().build());
+                return callable.call();
+            } finally {
+                StrictMode.setThreadPolicy(threadPolicy);
+            }
+        } catch (Throwable e) {
+            g1.g("Unexpected exception.", e);
+            p90.c(context).a(e, "StrictModeUtil.runWithLaxStrictMode");
+            return null;
+        }
+    }
+
+    public static String getQueryInfoString(jd2 adRequest) {
+        return !isAdRequestPresent(adRequest) ? "" : adRequest.a.a.d.z;
+    }
+
+    public static String getRequesterType(jd2 adRequest) {
+        String requesterType = "unspecified";
+        if (!isAdRequestPresent(adRequest)) {
+            return "unspecified";
+        } else {
+            String queryInfoType = "unspecified";
+            Bundle customTargeting = adRequest.a.a.d.m;
+            if (customTargeting != null) {
+                // getString may return null; TextUtils.isEmpty treats null as empty, so this falls
+                // back to "unspecified".
+                queryInfoType = customTargeting.getString("query_info_type");
+            }
+
+            if (!TextUtils.isEmpty(queryInfoType)) {
+                // "requester_type_N" maps to "N" for N from 0 to 6. Any other non-empty value is
+                // returned unchanged.
+                switch (queryInfoType) {
+                    case "requester_type_0":
+                        return "0";
+                    case "requester_type_1":
+                        return "1";
+                    case "requester_type_2":
+                        return "2";
+                    case "requester_type_3":
+                        return "3";
+                    case "requester_type_4":
+                        return "4";
+                    case "requester_type_5":
+                        return "5";
+                    case "requester_type_6":
+                        return "6";
+                    default:
+                        return queryInfoType;
+                }
+            } else {
+                return requesterType;
+            }
+        }
+    }
+
+    public static boolean isAdRequestPresent(jd2 adRequest) {
+        return adRequest != null;
+    }
+
+    public static boolean hasAssetUrls(jd2 adRequest) {
+        if (!isAdRequestPresent(adRequest)) {
+            return false;
+        } else {
+            gp cld = adRequest.a.a.d;
+            return cld.C != null || cld.H != null;
+        }
+    }
+
+    public static boolean isPackageAllowed(Context context, xc2 config) {
+        // When J is false, the result is always false. When a5 is on, d5 alone decides. Otherwise
+        // the package name must exactly match one entry of the ';'-separated b5 list, for example
+        // "c.d" within "a.b;c.d".
+        if (!config.J) {
+            return false;
+        } else if (mq.d.c.a(qu.a5).booleanValue()) {
+            return mq.d.c.a(qu.d5).booleanValue();
+        } else {
+            String splitAllowedPackages = mq.d.c.a(qu.b5);
+            if (!splitAllowedPackages.isEmpty() && context != null) {
+                String contextPackageName = context.getPackageName();
+                mn2 splitResult = (mn2) pn2.a(new bn2(';')).b(splitAllowedPackages);
+                Iterator iter = splitResult.iterator();
+
+                String allowedPackage;
+                do {
+                    if (!iter.hasNext()) {
+                        return false;
+                    }
+
+                    allowedPackage = (String) iter.next();
+                } while (!allowedPackage.equals(contextPackageName));
+
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    public static String formatDate(long date, String dateFormat) {
+        // A new formatter is built on each call, using the default locale and time zone.
+        SimpleDateFormat sdf = new SimpleDateFormat(dateFormat);
+        return sdf.format(new Date(date));
+    }
+
+    public static void showToast(Activity activity, String msg) {
+        Toast toast = Toast.makeText(activity, msg, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    public static int getOrientation(final List<ImageHeaderParser> parsers, InputStream is, c.e.a.m.u.c0.b_2 byteArrayPool) throws IOException {
+        if (is == null) {
+            return -1;
+        }
+
+        // Parsers need mark/reset, so a stream without mark support is wrapped first.
+        if (!is.markSupported()) {
+            is = new c.e.a.m.w.c.x(is, byteArrayPool);
+        }
+        // The mark allows up to 5,242,880 bytes (5 MiB) to be re-read after each parser consumes
+        // the header.
+        is.mark(5 * 1024 * 1024);
+        return getOrientationFromParsers(parsers, new c.e.a.m.i_2(is, byteArrayPool));
+    }
+
+    public static int getOrientationFromParsers(
+            List<ImageHeaderParser> parsers, c.e.a.m.k orientationExtractor) throws IOException {
+        //noinspection ForLoopReplaceableByForEach
+        for (int i = 0, size = parsers.size(); i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            int orientation = orientationExtractor.a(parser);
+            if (orientation != ImageHeaderParser.UNKNOWN_ORIENTATION) {
+                return orientation;
+            }
+        }
+        return ImageHeaderParser.UNKNOWN_ORIENTATION;
+    }
+
+    public static ImageHeaderParser.ImageType getImageType(final List<ImageHeaderParser> parsers, InputStream is, c.e.a.m.u.c0.b_2 byteArrayPool) throws IOException {
+        if (is == null) {
+            return ImageHeaderParser.ImageType.UNKNOWN;
+        }
+
+        if (!is.markSupported()) {
+            is = new c.e.a.m.w.c.x(is, byteArrayPool);
+        }
+        is.mark(5 * 1024 * 1024);
+        return getImageTypeFromParsers(parsers, new c.e.a.m.f_2(is));
+    }
+
+    public static ImageHeaderParser.ImageType getImageTypeFromParsers(
+            List<ImageHeaderParser> parsers, c.e.a.m.l type) throws IOException {
+        //noinspection ForLoopReplaceableByForEach
+        for (int i = 0, size = parsers.size(); i < size; i++) {
+            ImageHeaderParser parser = parsers.get(i);
+            ImageHeaderParser.ImageType result = type.a(parser);
+            if (result != ImageHeaderParser.ImageType.UNKNOWN) {
+                return result;
+            }
+        }
+        return ImageHeaderParser.ImageType.UNKNOWN;
+    }
+
+    public static boolean isValidSize(int targetWidth, int targetHeight) {
+        // Both dimensions must be at most 512×384. Integer.MIN_VALUE is rejected explicitly for
+        // either dimension.
+        return targetWidth != -2147483648 && targetHeight != -2147483648 && targetWidth <= 512 && targetHeight <= 384;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.galbetor.waterdiary.ScreenProfile;
+
+public class BreastfeedingSwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ScreenProfile profile;
+
+    public BreastfeedingSwitchListener(ScreenProfile x) {
+        this.profile = x;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Saves the new state under is_breastfeeding, then passes it with an amount of 700 to
+        // adjustGoal.
+        this.profile.preferenceHelper.saveBoolean("is_breastfeeding", isChecked);
+        this.profile.adjustGoal(isChecked, 700);
+    }
+}

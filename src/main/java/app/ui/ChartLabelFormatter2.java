@@ -1,0 +1,31 @@
+package app.ui;
+
+public class ChartLabelFormatter2 extends c.g.b.a.f.f_2 {
+
+
+    public final ChartFragment chartFragment;
+
+    public ChartLabelFormatter2(ChartFragment chart) {
+        this.chartFragment = chart;
+    }
+
+    /**
+     * Truncates the value to an index, so 2.7 gives label 2. An index past the end, or a negative
+     * one that throws, gives "N/A".
+     */
+    @Override
+    public String b(float value) {
+        String str = "N/A";
+        int x = ((int) value);
+        try {
+            if (this.chartFragment.axisLabels.size() > x) {
+                return this.chartFragment.axisLabels.get(x);
+            }
+            return str;
+        } catch (Exception unused) {
+            return str;
+        }
+
+    }
+
+}

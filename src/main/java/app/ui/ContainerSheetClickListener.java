@@ -1,0 +1,39 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galbetor.waterdiary.ScreenDashboard;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+public class ContainerSheetClickListener implements View.OnClickListener
+{
+    public final ScreenDashboard dashboard;
+
+    public ContainerSheetClickListener(ScreenDashboard dashboard) {
+        this.dashboard = dashboard;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each click builds a new sheet and stores it on the dashboard, replacing any earlier one.
+        dashboard.containerSheet = new c.h.b.b.h.d_2(dashboard.context);
+        dashboard.containerSheet.setOnShowListener(new BottomSheetShowListener(dashboard));
+        View sheetView = LayoutInflater.from(dashboard.context).inflate(R.layout.bottom_sheet_change_container, null, false);
+        RecyclerView recyclerView = (RecyclerView)sheetView.findViewById(R.id.containerRecyclerView);
+        // Three columns, orientation 1 (vertical), not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(dashboard.context, 3, 1, false));
+        recyclerView.setAdapter(dashboard.containerAdapter);
+        ((RelativeLayout)sheetView.findViewById(R.id.add_custom_container))
+                .setOnClickListener(new AddCustomContainerClickListener(dashboard));
+
+        // The content must be set before show() so the sheet opens with the inflated layout and
+        // its add-custom button.
+        dashboard.containerSheet.setContentView(sheetView);
+        dashboard.containerSheet.show();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import c.g.b.a.f.f_2;
+
+public class DateAxisFormatter extends f_2 {
+
+    public final MonthReportFragment fragment;
+
+    public DateAxisFormatter(MonthReportFragment x) {
+        this.fragment = x;
+    }
+
+    /**
+     * Truncates the axis value to an index, e.g. 3.7 uses 3; indexes past the end, or negative
+     * ones (caught), give "N/A".
+     */
+    @Override
+    public String b(float value) {
+        String label = "N/A";
+        try {
+            if (this.fragment.dateLabels.size() > (int) value) {
+                label = this.fragment.dateLabels.get((int) value);
+            }
+        } catch (Exception e) {
+
+        }
+
+        return label;
+    }
+}

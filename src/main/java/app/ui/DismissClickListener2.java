@@ -1,0 +1,17 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class DismissClickListener2 implements DialogInterface.OnClickListener
+{
+    /**
+     * The callback is ignored; the listener only dismisses the dialog that calls it.
+     */
+    public DismissClickListener2(HistoryCallback historyCallback) {
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        dialogInterface.dismiss();
+    }
+}

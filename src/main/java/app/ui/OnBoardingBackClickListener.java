@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenOnBoarding;
+
+public class OnBoardingBackClickListener implements View.OnClickListener {
+    public final ScreenOnBoarding boarding;
+
+    public OnBoardingBackClickListener(ScreenOnBoarding boarding) {
+        this.boarding = boarding;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ScreenOnBoarding screenOnBoarding = this.boarding;
+        // currentPage is updated first, so it already matches the pager's new index.
+        int previous = screenOnBoarding.currentPage - 1;
+        screenOnBoarding.currentPage = previous;
+        screenOnBoarding.pager.setCurrentItem(previous);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.widget.CompoundButton;
+
+import com.galbetor.waterdiary.ScreenProfile;
+
+public class PregnancySwitchListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final ScreenProfile profile;
+
+    public PregnancySwitchListener(ScreenProfile x) {
+        this.profile = x;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Saves the new state under is_pregnant, then passes it with an amount of 700 to
+        // adjustGoal.
+        this.profile.preferenceHelper.saveBoolean("is_pregnant", isChecked);
+        this.profile.adjustGoal(isChecked, 700);
+    }
+}

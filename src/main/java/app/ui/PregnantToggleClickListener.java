@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.helpers.PreferenceHelper;
+import app.helpers2.AdLayoutHelper;
+
+public class PregnantToggleClickListener implements View.OnClickListener {
+    public final GenderOptionsFragment screen;
+    public PregnantToggleClickListener(GenderOptionsFragment genderContainer) {
+        this.screen = genderContainer;
+    }
+
+    @Override
+    public void onClick(View view) {
+        PreferenceHelper helper = this.screen.prefs;
+        SharedPreferences preferences = helper.preferences;
+
+        // Store the inverted flag.
+        boolean value = false;
+        PreferenceHelper target;
+        // Both branches use the same prefs, and only the value differs. A stored true becomes
+        // false, and a missing or false value becomes true.
+        if (preferences.getBoolean("is_pregnant", false)) {
+            target = this.screen.prefs;
+        } else {
+            target = this.screen.prefs;
+            value = true;
+        }
+
+        AdLayoutHelper.saveBoolean(target.preferences, "is_pregnant", value);
+        // The refresh runs after saving, so it reads the flipped value.
+        this.screen.refreshPregnant();
+    }
+}

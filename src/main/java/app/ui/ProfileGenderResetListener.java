@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenProfile;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+/**
+ * Resets gender to male by storing false in "user_gender". It then closes the dialog and clears
+ * both options.
+ */
+public class ProfileGenderResetListener implements View.OnClickListener {
+    public final ScreenProfile screen;
+
+    public ProfileGenderResetListener(ScreenProfile screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Committed before refreshProfile and updateFields run.
+        screen.preferences.sharedPreferences.edit().putBoolean("user_gender", false).commit();
+        screen.refreshProfile();
+        screen.genderDialog.dismiss();
+        screen.genderLabel.setText(screen.stringHelper.getString(R.string.str_male));
+        // The gender-specific container is hidden because male is now selected.
+        screen.genderContainer.setVisibility(View.GONE);
+        screen.genderOptionOne.setChecked(false);
+        screen.genderOptionTwo.setChecked(false);
+        screen.updateFields();
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenReminder;
+
+import app.helpers.PreferenceHelper;
+import app.helpers2.AdLayoutHelper;
+
+public class ReminderManualOffClickListener implements View.OnClickListener
+{
+    public final ScreenReminder reminderScreen;
+
+    public ReminderManualOffClickListener(ScreenReminder screenReminder) {
+        reminderScreen = screenReminder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Visibility 8 is View.GONE and 0 is View.VISIBLE: this hides the manual layout, shows the
+        // automatic one, then stores the mode.
+        reminderScreen.manualReminderLayout.setVisibility(8);
+        reminderScreen.autoReminderLayout.setVisibility(0);
+        PreferenceHelper manager = reminderScreen.prefs;
+        AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", false);
+    }
+}

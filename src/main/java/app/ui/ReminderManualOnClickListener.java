@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenReminder;
+
+import app.helpers.PreferenceHelper;
+import app.helpers2.AdLayoutHelper;
+
+public class ReminderManualOnClickListener implements View.OnClickListener
+{
+    public final ScreenReminder reminderScreen;
+
+    public ReminderManualOnClickListener(ScreenReminder screenReminder) {
+        reminderScreen = screenReminder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // This mirrors the manual-off listener: it shows the manual layout, hides the automatic
+        // one, and stores the mode as true.
+        reminderScreen.manualReminderLayout.setVisibility(0);
+        reminderScreen.autoReminderLayout.setVisibility(8);
+        PreferenceHelper manager = reminderScreen.prefs;
+        AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", true);
+        // The empty view is shown only while the alarm list has no entries.
+        if (reminderScreen.alarmList.size() > 0) {
+            reminderScreen.emptyView.setVisibility(8);
+            return;
+        }
+        reminderScreen.emptyView.setVisibility(0);
+    }
+}

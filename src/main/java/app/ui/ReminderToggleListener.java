@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.util.Log;
+import android.widget.CompoundButton;
+
+import com.galbetor.waterdiary.ScreenReminder;
+
+import app.helpers2.AdLayoutHelper;
+import app.model.AlarmItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * When switched on, cancels every stored "R" alarm with its sub-alarms, then schedules one weekly
+ * alarm per selected weekday of each item in alarmList. Switching off does nothing here.
+ */
+public class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
+    public final ScreenReminder reminder;
+
+    public ReminderToggleListener(ScreenReminder m) {
+        this.reminder = m;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+
+        if (isChecked) {
+            ScreenReminder m = reminder;
+
+            // Cancelling runs before scheduling, so every "R" row and its sub-rows are cleared
+            // first. Integer.parseInt throws if an AlarmId is null or not numeric.
+            ArrayList<HashMap<String, String>> getAllAlarm = m.dbHelper.getData("tbl_alarm_details", "AlarmType=" + "'" + "R" + "'");
+            for (int i = 0; i < getAllAlarm.size(); i++) {
+
+                AlarmScheduler.cancelAlarm(m.context, Integer.parseInt(getAllAlarm.get(i).get("AlarmId")));
+                ArrayList<HashMap<String, String>> getAllAlarmSub = m.dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + getAllAlarm.get(i).get("id"));
+                for (int j = 0; j < getAllAlarmSub.size(); j++) {
+                    AlarmScheduler.cancelAlarm(m.context, Integer.parseInt(getAllAlarmSub.get(j).get("AlarmId")));
+                }
+            }
+
+            for (int i = 0; i < m.alarmList.size(); i++) {
+                AlarmItem model = m.alarmList.get(i);
+
+                StringBuilder hourBuilder = AdLayoutHelper.startBuilder("");
+                // alarmTime is read with the 12-hour "hh:mm a" pattern and written back as "HH"
+                // and "mm".
+                int hours = AdLayoutHelper.parseTimeField(model.alarmTime, "hh:mm a", "HH", hourBuilder);
+                StringBuilder minuteBuilder = AdLayoutHelper.startBuilder("");
+                int minute = AdLayoutHelper.parseTimeField(model.alarmTime, "hh:mm a", "mm", minuteBuilder);
+                Log.d("setAllManualAlarm : ", AdLayoutHelper.startBuilder("").append(model.isSunday).toString());
+
+                // Day numbers 1 to 7 run Sunday to Saturday, as in Calendar. Each day is scheduled
+                // under its own stored id. A flag counts only when it equals exactly 1.
+                if (model.isSunday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 1, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.sundayId));
+                }
+
+                if (model.isMonday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 2, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.mondayId));
+                }
+                if (model.isTuesday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 3, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.tuesdayId));
+                }
+                if (model.isWednesday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 4, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.wednesdayId));
+                }
+                if (model.isThursday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 5, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.thursdayId));
+                }
+                if (model.isFriday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 6, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.fridayId));
+                }
+                if (model.isSaturday == 1) {
+                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 7, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.saturdayId));
+                }
+            }
+        }
+    }
+}

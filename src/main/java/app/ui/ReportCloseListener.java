@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import com.galbetor.waterdiary.ScreenReport;
+
+public class ReportCloseListener implements View.OnClickListener {
+
+    public final ScreenReport report;
+
+    public ReportCloseListener(ScreenReport x) {
+        this.report = x;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes ScreenReport, closing the report screen.
+        this.report.finish();
+    }
+}

@@ -1,0 +1,166 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import app.helpers2.AdLayoutHelper;
+import app.screens.MainActivity2;
+import app.helpers.DatabaseHelper;
+import app.helpers.PreferenceHelper;
+import app.model.ContainerItem;
+import app.ui.settings.WaterSettings;
+
+import com.galbetor.waterdiary.ScreenDashboard;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+/**
+ * Saves the entered capacity in both units as a custom container, selects it and closes the
+ * dialog.
+ */
+public class SaveCustomContainerClickListener implements View.OnClickListener {
+
+    public final ScreenDashboard dashboard;
+    public final Dialog dialog;
+    public final AppCompatEditText valueInput;
+
+
+    public SaveCustomContainerClickListener(ScreenDashboard dashboard, AppCompatEditText txt_value, Dialog dialog) {
+        this.dashboard = dashboard;
+        this.valueInput = txt_value;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+        // Empty or zero input shows a message and leaves the dialog open. The zero check uses
+        // Integer.parseInt, so the text must be a whole number here.
+        if (this.dashboard.stringHelper.isEmpty(this.valueInput.getText().toString().trim())
+                || Integer.parseInt(this.valueInput.getText().toString().trim()) == 0) {
+            MainActivity2 activity = this.dashboard;
+            activity.dialogHelper.showMessage(activity.stringHelper.getString(R.string.str_enter_value_validation));
+        } else {
+            double FlOzValue;
+            double mlValue;
+            // The value in the entered unit is kept as typed; the value in the other unit is
+            // converted from it.
+            if (WaterSettings.waterUnit.equalsIgnoreCase("ml")) {
+                mlValue = Float.parseFloat(this.valueInput.getText().toString().trim());
+                FlOzValue = AlarmScheduler.mlToFlOz(mlValue);
+            } else {
+                FlOzValue = Float.parseFloat(this.valueInput.getText().toString().trim());
+                mlValue = AlarmScheduler.flOzToMl(FlOzValue);
+            }
+
+            Log.d("HeightWeightHelper", mlValue + " @@@ " + FlOzValue);
+
+            // The new ID is MAX(ContainerID) + 1, so 12 gives 13. MAX always returns one row. On
+            // an empty table getString(0) is null, parseInt throws, and the ID 0 path below runs.
+            Cursor rawQuery = DatabaseHelper.database.rawQuery("SELECT MAX(ContainerID) FROM tbl_container_details", null);
+            try {
+                if (rawQuery.getCount() > 0) {
+                    rawQuery.moveToNext();
+                    int newId = Integer.parseInt(rawQuery.getString(0)) + 1;
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("ContainerID", "" + newId);
+                    // Both values are stored rounded, so 250.6 ml is stored as "251".
+                    contentValues.put("ContainerValue", "" + Math.round(mlValue));
+                    contentValues.put("ContainerValueOZ", "" + Math.round(FlOzValue));
+                    contentValues.put("IsOpen", "1");
+                    contentValues.put("IsCustom", "1");
+                    this.dashboard.resourceManager.insert("tbl_container_details", contentValues);
+                    // Containers are reloaded before the search so the new row is in the list.
+                    this.dashboard.loadContainers();
+                    PreferenceHelper preferenceHelper = this.dashboard.preferences;
+                    SharedPreferences.Editor edit = preferenceHelper.preferences.edit();
+                    edit.putInt("selected_container", newId);
+                    edit.commit();
+
+                    int selectedIndex = -1;
+                    // Only the container with the new ID is marked selected. An ID that fails to
+                    // parse counts as unselected.
+                    for (int index = 0; index < this.dashboard.containers.size(); index++) {
+                        try {
+                            if (newId == Integer.parseInt(this.dashboard.containers.get(index).containerId)) {
+                                this.dashboard.containers.get(index).isSelected = true;
+                                selectedIndex = index;
+
+                            } else {
+                                this.dashboard.containers.get(index).isSelected = false;
+                            }
+                        } catch (Exception e) {
+                            this.dashboard.containers.get(index).isSelected = false;
+                        }
+                    }
+
+                    PreferenceHelper preferenceHelper2 = this.dashboard.preferences;
+                    // The label unit comes from the "water_unit" preference, while the conversion
+                    // above used WaterSettings.waterUnit.
+                    String string = preferenceHelper2.preferences.getString("water_unit", "");
+                    // If the new ID is not in the list, the selected label and image stay
+                    // unchanged.
+                    if (selectedIndex >= 0) {
+                        this.dashboard.selectedContainerIndex = selectedIndex;
+                        ContainerItem item = this.dashboard.containers.get(selectedIndex);
+                        if (string.equalsIgnoreCase("ml")) {
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerValue + " " + string);
+                            // Custom containers show ic_custom_ml in both units. Other containers
+                            // get an icon chosen by their value in the shown unit.
+                            if (item.isCustom) {
+                                Context context = this.dashboard.context;
+                                c.e.a.h_2 request = c.e.a.b_2.e(context).k(R.drawable.ic_custom_ml);
+                                request.x(this.dashboard.selectedContainerImage);
+                            } else {
+                                c.e.a.h_2 request2 = c.e.a.b_2.e(this.dashboard.context).k(this.dashboard.getContainerIcon(item.containerValue));
+                                request2.x(this.dashboard.selectedContainerImage);
+                            }
+                        } else {
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerValueOz + " " + string);
+                            if (item.isCustom) {
+                                Context context2 = this.dashboard.context;
+                                c.e.a.h_2 request3 = c.e.a.b_2.e(context2).k(R.drawable.ic_custom_ml);
+                                request3.x(this.dashboard.selectedContainerImage);
+                            } else {
+                                c.e.a.h_2 request4 = c.e.a.b_2.e(this.dashboard.context).k(this.dashboard.getContainerIcon(item.containerValueOz));
+                                request4.x(this.dashboard.selectedContainerImage);
+                            }
+                        }
+                    }
+                    this.dashboard.containerAdapter.a.b();
+
+                    this.dialog.dismiss();
+                    return;
+                }
+            } catch (Exception unused) {
+            }
+
+            // Reached when the table is empty or saving under a new ID failed: store the container as ID 0
+            ContentValues contentValues2 = new ContentValues();
+            // This path saves the selection as ID 0 but leaves selection flags, label and image as
+            // they were.
+            contentValues2.put("ContainerID", "0");
+            contentValues2.put("ContainerValue", AdLayoutHelper.startBuilder("").append(Math.round(mlValue)).toString());
+            contentValues2.put("ContainerValueOZ", "" + Math.round(FlOzValue));
+            contentValues2.put("IsOpen", "1");
+            contentValues2.put("IsCustom", "1");
+            this.dashboard.resourceManager.insert("tbl_container_details", contentValues2);
+            this.dashboard.loadContainers();
+            PreferenceHelper preferenceHelper3 = this.dashboard.preferences;
+            AdLayoutHelper.saveInt(preferenceHelper3.preferences, "selected_container", 0);
+            this.dashboard.preferences.preferences.getString("water_unit", "");
+            this.dashboard.containerAdapter.a.b();
+
+            this.dialog.dismiss();
+
+        }
+
+    }
+}

@@ -1,0 +1,59 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.view.View;
+
+import app.helpers.ShareHelper;
+import app.ui.settings.WaterSettings;
+import com.galbetor.waterdiary.ScreenDashboard;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+
+public class ShareClickListener implements View.OnClickListener {
+
+    public final ScreenDashboard dashboard;
+    public final Dialog dialog;
+
+    public ShareClickListener(ScreenDashboard x, Dialog dd) {
+        this.dashboard = x;
+        this.dialog = dd;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog closes first, so it is gone even if sharing fails below.
+        this.dialog.dismiss();
+
+        this.dashboard.context.getPackageName();
+        String share_url = "https://share.html";
+
+        // $1 becomes the consumed total truncated to int plus the unit, e.g. 1250.7 gives "1250 "
+        // followed by the unit.
+        String share_text = this.dashboard.utils.getString(R.string.str_share_text).replace("$1", (int) this.dashboard.totalConsumed + " " + WaterSettings.unit);
+
+        // the app name is used as the share subject
+        Context context = this.dashboard.context;
+        ApplicationInfo applicationInfo = context.getApplicationInfo();
+        int labelRes = applicationInfo.labelRes;
+        // A labelRes of 0 means the label is a literal string, so nonLocalizedLabel is used
+        // instead of a resource lookup.
+        String appName = labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(labelRes);
+
+        // $2 becomes "@ " followed by the share link.
+        share_text = share_text.replace("$2", "@ " + share_url);
+        ShareHelper shareHelper = this.dashboard.shareHelper;
+        try {
+            Intent intent = new Intent(Intent.ACTION_SEND);
+            intent.setType("text/plain");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
+            intent.putExtra(Intent.EXTRA_SUBJECT, appName);
+            intent.putExtra(Intent.EXTRA_TEXT, share_text);
+            // The chooser asks for a target every time; any exception is swallowed, so a failed
+            // share shows nothing.
+            shareHelper.context.startActivity(Intent.createChooser(intent, "Share"));
+        } catch (Exception e) {
+        }
+    }
+}

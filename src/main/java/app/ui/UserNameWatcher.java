@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Saves the name after every edit. "user_name" therefore always holds the field's current text,
+ * trimmed of leading and trailing spaces.
+ */
+public class UserNameWatcher implements TextWatcher {
+    public final GenderOnboardingFragment owner;
+
+    public UserNameWatcher(GenderOnboardingFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        owner.preferences.sharedPreferences.edit().putString("user_name", owner.userNameInput.getText().toString().trim()).commit();
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui.adapter;
+
+import android.content.ContentValues;
+import android.widget.CompoundButton;
+
+import app.helpers.AdLayoutHelper;
+import app.ui.AlarmPresenter;
+import app.ui.AlarmScheduler;
+import app.ui.model.AlarmItem;
+
+/**
+ * Reacts to the on/off switch of an alarm row: stores the new state, then cancels every weekday
+ * alarm.
+ */
+public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AlarmAdapter adapter;
+    public final int position;
+
+    public AlarmSwitchListener(AlarmAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        AlarmAdapter.AlarmActionCallback callback = this.adapter.listener;
+        AlarmItem alarmItem = this.adapter.alarms.get(this.position);
+        AlarmPresenter presenter = (AlarmPresenter) callback;
+        ContentValues cv = new ContentValues();
+        // The stored flag is inverted: checked (on) is saved as IsOff 0, and unchecked as IsOff 1.
+        int isCheckedInt = !isChecked ? 1 : 0;
+        cv.put("IsOff", isCheckedInt);
+        // The where clause is built by appending the id directly, e.g. id 7 gives "id=7".
+        presenter.activity.database.update("tbl_alarm_details", cv, AdLayoutHelper.newBuilder("id=").append(alarmItem.id).toString());
+        // All seven day alarms are cancelled whichever way the switch moved; each day id must
+        // parse as an int, or parseInt throws and the remaining days are left uncancelled.
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.sundayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.mondayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.tuesdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.wednesdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.thursdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.fridayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.saturdayAlarmId));
+    }
+}

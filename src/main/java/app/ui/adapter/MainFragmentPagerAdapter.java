@@ -1,0 +1,59 @@
+package app.ui.adapter;
+
+import android.content.Context;
+
+import app.ui.FirstFragment;
+import app.ui.FourthFragment;
+import app.ui.GenderOnboardingFragment;
+import app.ui.GenderOptionsFragment;
+import app.ui.OnboardingFiveFragment;
+import app.ui.WakeBedTimeFragment;
+import app.ui.WeatherOnboardingFragment;
+
+/**
+ * Seven onboarding pages. Each fragment is created once with the adapter, and that same instance
+ * is returned every time for its position.
+ */
+public class MainFragmentPagerAdapter extends b.p.c.j0 {
+    public FirstFragment firstFragment = new FirstFragment();
+    public FourthFragment fourthFragment = new FourthFragment();
+    public OnboardingFiveFragment sixthFragment = new OnboardingFiveFragment();
+    public WakeBedTimeFragment fifthFragment = new WakeBedTimeFragment();
+
+    public GenderOptionsFragment secondFragment = new GenderOptionsFragment();
+    public WeatherOnboardingFragment thirdFragment = new WeatherOnboardingFragment();
+    public GenderOnboardingFragment defaultFragment = new GenderOnboardingFragment();
+
+    public MainFragmentPagerAdapter(b.p.c.c0 supportFragmentManager, Context context) {
+        super(supportFragmentManager);
+
+    }
+
+    @Override
+    public int c() {
+        return 7;
+    }
+
+    @Override
+    public b.p.c.m l(int position) {
+        // Position 0, and any value outside 1 to 6, gets defaultFragment. Pages follow the field
+        // names, not the class names: position 5 is WakeBedTimeFragment and position 6 is
+        // OnboardingFiveFragment.
+        if (position == 1)
+            return firstFragment;
+        else if (position == 2)
+            return secondFragment;
+        else if (position == 3)
+            return thirdFragment;
+        else if (position == 4)
+            return fourthFragment;
+        else if (position == 5)
+            return fifthFragment;
+        else if (position == 6)
+            return sixthFragment;
+        else
+            return defaultFragment;
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.ui.AlarmPresenter;
+
+/**
+ * Toggles Tuesday for one alarm row; day index 2 in the Sunday-based 0..6 numbering passed to
+ * onDayToggled.
+ */
+public class TuesdayToggleListener implements View.OnClickListener {
+    public final AlarmAdapter adapter;
+    public final AlarmAdapter.AlarmHolder holder;
+    public final int position;
+
+
+    public TuesdayToggleListener(AlarmAdapter adapter, int position, AlarmAdapter.AlarmHolder holder) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    /**
+     * Reads the checkbox after the click has flipped it, so the presenter receives the new state,
+     * not the old one.
+     */
+    public void onClick(View v) {
+        ((AlarmPresenter) this.adapter.listener).onDayToggled(this.adapter.alarms.get(this.position), this.position, 2, this.holder.tuesdayBox.isChecked());
+    }
+}

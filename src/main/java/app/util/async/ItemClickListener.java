@@ -1,0 +1,6 @@
+package app.util.async;
+
+/*
+ * Callback for clicks on a list item.
+ */
+public interface ItemClickListener {public void onItemClick(int i, int j);}

@@ -1,0 +1,56 @@
+package com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities;
+
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+
+import b.b.c.AlertDialog;
+
+import app.health.diary.tracker.core.ui.adapter.TabAdapter;
+import app.health.diary.tracker.core.ui.model.StatsTab;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the list of reminder types to choose from. Only tabs whose enabled flag is 1 are offered,
+ * and the first tab is never offered.
+ */
+public class AddReminderClickListener implements View.OnClickListener {
+        public final DailyReminder reminder;
+
+    public AddReminderClickListener(final DailyReminder reminder) {
+        this.reminder = reminder;
+        
+    }
+
+    @Override
+    public void onClick(View v) {
+        ArrayList<String> typeList = new ArrayList<>();
+
+        ArrayList<StatsTab> jnlArray = new ArrayList<>();
+        jnlArray = reminder.reminderDatabase.getTabs();
+        // The adapter is given this list before the first tab is removed, so it also loses that
+        // entry. The removal throws if getTabs returns an empty list.
+        reminder.typeAdapter = new TabAdapter(reminder.context, jnlArray);
+        jnlArray.remove(0);
+        for (int i = 0; i < jnlArray.size(); i++) {
+
+            if (jnlArray.get(i).enabled == 1) {
+
+                typeList.add(jnlArray.get(i).name);
+                }
+        }
+
+        String[] items = typeList.toArray(new String[typeList.size()]);
+        Log.e("hggf", "onClick: tabgdfg"+typeList.size());
+        AlertDialog.Builder builder = new AlertDialog.Builder(reminder);
+        builder.a.e =Html.fromHtml("<font color='#025C8A'>Select Reminder Type</font>");
+        ReminderTypeClickListener typeListener = new ReminderTypeClickListener(this, items);
+        // Items and listener are set directly on the builder's params. The `which` index passed to
+        // the listener lines up with `items`.
+        builder.a.n = items;
+        builder.a.p = typeListener;
+        AlertDialog alert = builder.a();
+        alert.show();
+    }
+}

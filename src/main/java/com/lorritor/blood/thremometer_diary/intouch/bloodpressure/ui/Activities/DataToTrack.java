@@ -1,0 +1,141 @@
+package com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.AppCompatActivity;
+import b.l.DataBindingUtil;
+
+import app.common.util.helper.AdLayoutHelper;
+import app.health.diary.tracker.core.AdManager;
+import app.health.diary.tracker.core.databinding.DataToTrackBinding;
+import app.health.diary.tracker.core.ui.adapter.TabAdapter;
+import app.health.diary.tracker.core.ui.model.StatsTab;
+import app.bloodsugar.storage.BloodSugarDatabase;
+import c.h.b.a.a.AdListener;
+import c.h.b.a.a.AdRequest;
+import c.h.b.a.a.AdSize;
+import c.h.b.a.a.LoadAdError;
+
+import com.facebook.ads.NativeAdLayout;
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists every tab from the database, including the first one, which the reminder picker leaves
+ * out.
+ */
+public class DataToTrack extends AppCompatActivity {
+    public BloodSugarDatabase reminderDatabase;
+    public RecyclerView recyclerView;
+    public Toolbar toolbar;
+    public ArrayList<StatsTab> items = new ArrayList<>();
+    public Context context;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DataToTrackBinding binding = DataBindingUtil.setContentView(this, R.layout.datatotrack_activity);
+
+        context = DataToTrack.this;
+
+        /// Admob Banner
+        adView = new AdView(this);
+        adView.setAdUnitId(getString(R.string.banner_id));
+        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+
+        AdRequest.Builder builder = AdLayoutHelper.createRequestBuilder(layout, adView);
+        AdRequest adRequest = builder.build();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(display);
+
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+
+        // Banner width in dp, e.g. 720 px / 2.0 = 360.
+        int adWidth = (int) (widthPixels / density);
+        AdSize adSize = AdSize.a(this, adWidth);
+        adView.setAdSize(adSize);
+        adView.loadAd(adRequest);
+        // Only one ad is shown at a time. On failure the native ad replaces the banner, and on
+        // load the banner replaces it.
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+
+                adView.setVisibility(View.VISIBLE);
+                findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(LoadAdError i) {
+
+                adView.setVisibility(View.GONE);
+                findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
+                AdManager.getInstance(DataToTrack.this).showNativeAd(DataToTrack.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+
+            }
+        });
+
+        toolbar = findViewById(R.id.toolbar);
+        toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
+        setSupportActionBar(toolbar);
+        G().m(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+         reminderDatabase = new BloodSugarDatabase(context);
+        recyclerView = findViewById(R.id.datatoR);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+
+        RecyclerView.Adapter mAdapter = new TabAdapter(context, items);
+        recyclerView.setAdapter(mAdapter);
+
+        // Rows are appended after setAdapter with no notify. This happens before the first layout
+        // pass, so they still appear.
+        items.addAll(reminderDatabase.getTabs());
+     }
+
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.a();
+
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        // The banner is paused before super.onPause here. DailyReminder pauses it after.
+        if (adView != null) {
+            adView.c();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.d();
+        }
+
+    }
+}
