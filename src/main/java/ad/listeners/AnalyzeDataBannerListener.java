@@ -12,7 +12,7 @@ import app.ads.AdManager;
  * Swaps between the banner view and the native banner layout of AnalyzeDataActivity, so exactly
  * one of the two is left visible after either callback.
  */
-public class AnalyzeDataBannerListener extends c.h.b.a.a.c_2 {
+public class AnalyzeDataBannerListener extends com.google.android.gms.ads.AdListener {
 
     public final AnalyzeDataActivity activity;
 
@@ -22,17 +22,17 @@ public class AnalyzeDataBannerListener extends c.h.b.a.a.c_2 {
 
     // Hide the banner and show the native banner ad in its place
     @Override
-    public void c(c.h.b.a.a.k adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.adView.setVisibility(View.GONE);
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
         AdManager.getInstance(activity).loadNativeBanner(activity, (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
     }
 
     /**
-     * Restores the banner and hides the native layout, undoing the swap made in c.
+     * Restores the banner and hides the native layout, undoing the swap made in onAdFailedToLoad.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
     }

@@ -34,22 +34,22 @@ public class BodyTemperatureDialogClickListener implements View.OnClickListener 
         // saved.
         try {
             // Show an interstitial only once the click counter passes the limit
-            AdManager.counter += 1;
+            AdManager.clickCount += 1;
             // The counter is shared with the other gated clicks. If it starts at 0 and the limit
             // is 2, the third gated click is the first to get here.
-            if (AdManager.counter > AdManager.limit) {
+            if (AdManager.clickCount > AdManager.clickLimit) {
                 if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
                     AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
                     // Saving and dismissal wait for this callback, so the dialog stays open while
                     // the ad is up. The counter is reset last.
-                    AdManager.getInstance(activity).admobInterstitial.b(new c.h.b.a.a.j() {
+                    AdManager.getInstance(activity).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(activity).loadAdMobInterstitial();
 
                             activity.saveEntry(label);
                             dialog.dismiss();
-                            AdManager.counter = 0;
+                            AdManager.clickCount = 0;
                         }
                     });
                 }
@@ -69,7 +69,7 @@ public class BodyTemperatureDialogClickListener implements View.OnClickListener 
 
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
-                                AdManager.counter = 0;
+                                AdManager.clickCount = 0;
                                 activity.saveEntry(label);
                                 dialog.dismiss();
                                 AdManager.getInstance(activity).loadFacebookInterstitial(activity);

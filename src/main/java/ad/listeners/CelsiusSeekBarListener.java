@@ -10,7 +10,7 @@ import app.ui.AlarmScheduler;
 /**
  * Keeps the Fahrenheit bar and the fever status in step with the Celsius bar.
  */
-public class CelsiusSeekBarListener implements BubbleSeekBar.k {
+public class CelsiusSeekBarListener implements BubbleSeekBar.OnProgressChangedListener {
 
     public final BodyTemperatureActivity activity;
 
@@ -19,12 +19,12 @@ public class CelsiusSeekBarListener implements BubbleSeekBar.k {
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 
     @Override
-    public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 
@@ -33,7 +33,7 @@ public class CelsiusSeekBarListener implements BubbleSeekBar.k {
      * both seek bar listeners.
      */
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
         Log.e("Celsius Value :", String.valueOf(v));
         activity.celsius = v;
         activity.fahrenheit = AlarmScheduler.celsiusToFahrenheit(v);

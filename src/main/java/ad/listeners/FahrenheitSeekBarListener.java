@@ -8,7 +8,7 @@ import com.xw.repo.BubbleSeekBar;
 /**
  * Keeps the Celsius bar and the fever status in step with the Fahrenheit bar.
  */
-public class FahrenheitSeekBarListener implements BubbleSeekBar.k {
+public class FahrenheitSeekBarListener implements BubbleSeekBar.OnProgressChangedListener {
 
     public final BodyTemperatureActivity activity;
 
@@ -17,17 +17,17 @@ public class FahrenheitSeekBarListener implements BubbleSeekBar.k {
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 
     @Override
-    public void b(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
 
     }
 
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int i, float v) {
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
         Log.e("Fah Value :", String.valueOf(v));
         activity.fahrenheit = v;
         // For example, 98.6: (98.6 - 32) * 5 / 9 = 37.0. The arithmetic is float because v is a

@@ -3,13 +3,13 @@ package ad.listeners;
 import android.view.View;
 
 import app.ads.AdManager;
-import c.h.b.a.a.c_2;
-import c.h.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 
-public class NativeBannerAdListener extends c_2 {
+public class NativeBannerAdListener extends AdListener {
     public final BodyTemperatureActivity activity;
 
     public NativeBannerAdListener(BodyTemperatureActivity activity) {
@@ -18,7 +18,7 @@ public class NativeBannerAdListener extends c_2 {
 
     // Banner failed to load: show and load the native banner instead
     @Override
-    public void c(k loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The banner view is hidden and the native layout shown first, so the native ad loads into
         // a visible slot.
         activity.adView.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ public class NativeBannerAdListener extends c_2 {
 
     // Banner loaded: hide the native banner
     @Override
-    public void e() {
+    public void onAdLoaded() {
         // The banner is restored and the native layout hidden, so only one ad slot shows at a
         // time.
         activity.adView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class PulseSeekBarListener implements BubbleSeekBar.k {
+public class PulseSeekBarListener implements BubbleSeekBar.OnProgressChangedListener {
     public final BodyTemperatureActivity activity;
 
     public PulseSeekBarListener(BodyTemperatureActivity activity) {
@@ -13,16 +13,16 @@ public class PulseSeekBarListener implements BubbleSeekBar.k {
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
     }
 
     @Override
-    public void b(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
     }
 
     // Stores the selected pulse value
     @Override
-    public void c(BubbleSeekBar bubbleSeekBar, int progress,
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress,
                   float progressFloat) {
         Log.e("Pulse Value :",String.valueOf(progressFloat));
         // Only the integer progress is kept as the pulse; progressFloat goes to the log alone.

@@ -11,7 +11,7 @@ import app.ads.AdManager;
  * Registered on the AdMob interstitial by StartPermissionClickListener. It reloads AdMob, resets
  * the shared counter, then opens MyDiaryActivity.
  */
-public class StartAdCompletedCallback extends c.h.b.a.a.j {
+public class StartAdCompletedCallback extends com.google.android.gms.ads.FullScreenContentCallback {
 
     public final StartActivity activity;
 
@@ -20,9 +20,9 @@ public class StartAdCompletedCallback extends c.h.b.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         AdManager.getInstance(activity).loadAdMobInterstitial();
-        AdManager.counter = 0;
+        AdManager.clickCount = 0;
         activity.startActivity(new Intent(activity, MyDiaryActivity.class));
     }
 }

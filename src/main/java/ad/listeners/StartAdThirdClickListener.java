@@ -25,19 +25,19 @@ public class StartAdThirdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Show an interstitial only once the click counter passes the limit
-        AdManager.counter += 1;
+        AdManager.clickCount += 1;
         // The counter is shared by every gated click. If it starts at 0 and the limit is 2, the
         // third gated click is the first to get here.
-        if (AdManager.counter > AdManager.limit) {
+        if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
                 AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
                 // Navigation waits for this callback, which also reloads AdMob and resets the
                 // counter. Without it the screen would not open on this path.
-                AdManager.getInstance(activity).admobInterstitial.b(new c.h.b.a.a.j() {
+                AdManager.getInstance(activity).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         AdManager.getInstance(activity).loadAdMobInterstitial();
-                        AdManager.counter = 0;
+                        AdManager.clickCount = 0;
                         activity.openAnalyze();
                     }
                 });
@@ -57,7 +57,7 @@ public class StartAdThirdClickListener implements View.OnClickListener {
 
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
-                            AdManager.counter = 0;
+                            AdManager.clickCount = 0;
                             activity.openAnalyze();
                             AdManager.getInstance(activity).loadFacebookInterstitial(activity);
                         }

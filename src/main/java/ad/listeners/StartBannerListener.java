@@ -12,7 +12,7 @@ import app.ads.AdManager;
  * Swaps between the banner view and the frame layout of StartActivity, so exactly one of the two
  * is left visible after either callback.
  */
-public class StartBannerListener extends c.h.b.a.a.c_2 {
+public class StartBannerListener extends com.google.android.gms.ads.AdListener {
 
     public final StartActivity activity;
 
@@ -22,17 +22,17 @@ public class StartBannerListener extends c.h.b.a.a.c_2 {
 
     // Hide the banner and show the frame layout ad in its place
     @Override
-    public void c(c.h.b.a.a.k adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.adView.setVisibility(View.GONE);
         activity.findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
         AdManager.getInstance(activity).showMediumRectangleAd(activity, (FrameLayout)activity.findViewById(R.id.fb_frame_layout));
     }
 
     /**
-     * Restores the banner and hides the frame layout, undoing the swap made in c.
+     * Restores the banner and hides the frame layout, undoing the swap made in onAdFailedToLoad.
      */
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.fb_frame_layout).setVisibility(View.GONE);
     }

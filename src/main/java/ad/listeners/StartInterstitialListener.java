@@ -33,7 +33,7 @@ public class StartInterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        AdManager.counter = 0;
+        AdManager.clickCount = 0;
         activity.startActivity(new Intent(activity, MyDiaryActivity.class));
         AdManager.getInstance(activity).loadFacebookInterstitial(activity);
     }

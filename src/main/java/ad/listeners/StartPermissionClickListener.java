@@ -39,15 +39,15 @@ public class StartPermissionClickListener implements View.OnClickListener {
                     @Override
                     public void onPermissionsChecked(MultiplePermissionsReport multiplePermissionsReport) {
                         // Show an interstitial only once the click counter passes the limit
-                        AdManager.counter += 1;
+                        AdManager.clickCount += 1;
                         // The counter is shared by every gated click in the app. If it starts at 0
                         // and the limit is 2, the third gated click is the first to reach here.
-                        if (AdManager.counter > AdManager.limit) {
+                        if (AdManager.clickCount > AdManager.clickLimit) {
                             // AdMob is tried first. Navigation and the counter reset then happen
                             // in StartAdCompletedCallback.
                             if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
                                 AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
-                                AdManager.getInstance(activity).admobInterstitial.b(new StartAdCompletedCallback(activity));
+                                AdManager.getInstance(activity).admobInterstitial.setFullScreenContentCallback(new StartAdCompletedCallback(activity));
                             }
                             else {
                                 // The next AdMob load is queued before falling back to Facebook.
@@ -79,7 +79,7 @@ public class StartPermissionClickListener implements View.OnClickListener {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                         // This only shows a message; the token is not used.
-                        c.n.a.a.a_2.a(activity, "Permission is required", 0).show();
+                        com.toast.custom.widget.CustomToast.makeText(activity, "Permission is required", 0).show();
                     }
                 })
                 .check();

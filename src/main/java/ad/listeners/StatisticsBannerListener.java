@@ -8,7 +8,7 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
 
 import app.ads.AdManager;
 
-public class StatisticsBannerListener extends c.h.b.a.a.c_2 {
+public class StatisticsBannerListener extends com.google.android.gms.ads.AdListener {
 
     public final StatisticsActivity activity;
 
@@ -18,14 +18,14 @@ public class StatisticsBannerListener extends c.h.b.a.a.c_2 {
 
     // Hide the banner and show the native banner ad in its place
     @Override
-    public void c(c.h.b.a.a.k adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.adView.setVisibility(View.GONE);
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
         AdManager.getInstance(activity).loadNativeBanner(activity, (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         activity.adView.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
     }

@@ -3,7 +3,7 @@ package app.ads;
 /**
  * Callback from the ad SDK that does nothing with the result it gets.
  */
-public class AdListenerStub implements c.h.b.a.a.v.c_2 {
+public class AdListenerStub implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
 
     /**
      * The manager argument is accepted but not kept.
@@ -15,6 +15,6 @@ public class AdListenerStub implements c.h.b.a.a.v.c_2 {
      * The status is ignored.
      */
     @Override
-    public void a(c.h.b.a.a.v.b_2 status) {
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {
     }
 }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.h.b.a.a.k;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -40,17 +40,17 @@ import java.util.List;
 public class AdManager {
     public static AdManager instance;
     public InterstitialAd interstitial;
-    public c.h.b.a.a.x.a_2 admobInterstitial;
+    public com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitial;
     public Context context;
     /**
      * Only logged in this class.
      */
-    public static int counter = 3;
-    public static int limit;
+    public static int clickCount = 3;
+    public static int clickLimit;
 
     public AdManager(Context context) {
         this.context = context;
-        limit = PreferenceStore.getInstance(context).prefs.getInt("counter", 5);
+        clickLimit = PreferenceStore.getInstance(context).prefs.getInt("counter", 5);
     }
 
     /**
@@ -62,7 +62,7 @@ public class AdManager {
         if (instance == null) {
             instance = new AdManager(context);
         }
-        limit = PreferenceStore.getInstance(context).prefs.getInt("counter", 5);
+        clickLimit = PreferenceStore.getInstance(context).prefs.getInt("counter", 5);
         return instance;
     }
 
@@ -122,22 +122,22 @@ public class AdManager {
     }
 
     public void loadAdMobInterstitial() {
-        c.h.b.a.a.e_2 builder = new c.h.b.a.a.e_2(new c.h.b.a.a.e_2.a_2());
+        com.google.android.gms.ads.AdRequest builder = new com.google.android.gms.ads.AdRequest.Builder().build();
         // A loaded ad arrives through b and a failure through a. Each overwrites
         // admobInterstitial, so the field holds only the latest outcome.
-        c.h.b.a.a.x.a_2.a(context, context.getResources().getString(R.string.interstial_id), builder,
-                new c.h.b.a.a.x.b_2() {
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getResources().getString(R.string.interstial_id), builder,
+                new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
-                    public void b(Object admobInterstitialAd) {
+                    public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd) {
                         // Store the interstitial that has been loaded.
-                        admobInterstitial = (c.h.b.a.a.x.a_2) admobInterstitialAd;
+                        admobInterstitial = admobInterstitialAd;
                         Log.i("LoadAds", "onAdLoaded");
                     }
 
                     @Override
-                    public void a(k loadAdError) {
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i("LoadAds", loadAdError.b);
+                        Log.i("LoadAds", loadAdError.getMessage());
                         admobInterstitial = null;
                     }
                 });
@@ -158,7 +158,7 @@ public class AdManager {
 
     public boolean isAdMobInterstitialReady() {
         // Readiness depends only on the loaded ad. Counter and limit are logged, not checked.
-        Log.i("LoadAds", "showInterstitial: counter:" + counter + "-->limiet:" + limit);
+        Log.i("LoadAds", "showInterstitial: counter:" + clickCount + "-->limiet:" + clickLimit);
         return admobInterstitial != null;
     }
 
@@ -178,7 +178,7 @@ public class AdManager {
      * context must be an Activity, or the cast at show time throws ClassCastException.
      */
     public void showAdMobInterstitialDelayed(Context context) {
-        AlertDialog dialog = new d.a.e_2(context, R.style.CustomDialog);
+        AlertDialog dialog = new dmax.dialog.SpotsDialog(context, R.style.CustomDialog);
         dialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
@@ -187,7 +187,7 @@ public class AdManager {
                 // or not an ad exists.
                 dialog.dismiss();
                 if (admobInterstitial != null) {
-                    admobInterstitial.d((Activity) context);
+                    admobInterstitial.show((Activity) context);
                 } else {
                     // Ad wasn't loaded
                     Log.i("LoadAds", "The interstitial ad wasn't ready yet.");
@@ -273,5 +273,122 @@ public class AdManager {
         clickableViews.add(nativeAdCallToAction);
         // Register the Ad view and clickable view
         nativeBannerAd.registerViewForInteraction(adView, nativeAdIconView, clickableViews);
+    }
+
+    // The other names the screens call these members by.
+    public void preload() {
+        loadAdMobInterstitial();
+    }
+
+    public void attach(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public boolean isAdmobReady() {
+        return isAdMobInterstitialReady();
+    }
+
+    public void showAdmob(Context context) {
+        showAdMobInterstitialDelayed(context);
+    }
+
+    public void loadAdmob() {
+        loadAdMobInterstitial();
+    }
+
+    public boolean isFacebookReady() {
+        return isFacebookInterstitialReady();
+    }
+
+    public void showFacebook() {
+        showFacebookInterstitial();
+    }
+
+    public void loadFacebook(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void prepareAds() {
+        loadAdMobInterstitial();
+    }
+
+    public void preloadAd() {
+        loadAdMobInterstitial();
+    }
+
+    public void loadGoogleInterstitial() {
+        loadAdMobInterstitial();
+    }
+
+    public void prepare() {
+        loadAdMobInterstitial();
+    }
+
+    public void recordShown() {
+        loadAdMobInterstitial();
+    }
+
+    public void resetAdState() {
+        loadAdMobInterstitial();
+    }
+
+    public void loadInterstitialAd(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void loadInterstitial(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void finishAdFlow(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void refreshNativeAd(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void showExitAd(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void onAdDismissed(Context context) {
+        loadFacebookInterstitial(context);
+    }
+
+    public void showRewardedAd(Context context) {
+        showAdMobInterstitialDelayed(context);
+    }
+
+    public void showGoogleInterstitial(Context context) {
+        showAdMobInterstitialDelayed(context);
+    }
+
+    public void resetInterstitial() {
+        showFacebookInterstitial();
+    }
+
+    public boolean isInterstitialLoaded() {
+        return isFacebookInterstitialReady();
+    }
+
+    public boolean isInterstitialAvailable() {
+        return isFacebookInterstitialReady();
+    }
+
+    public boolean canShowFacebookInterstitial() {
+        return isFacebookInterstitialReady();
+    }
+
+    public boolean isRewardedLoaded() {
+        return isAdMobInterstitialReady();
+    }
+
+    public boolean isRewardedAvailable() {
+        return isAdMobInterstitialReady();
+    }
+
+    public boolean canShowGoogleInterstitial() {
+        return isAdMobInterstitialReady();
     }
 }

@@ -3,8 +3,9 @@ package app.ads;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.h.b.a.k.i_2;
-import c.h.d.w.l;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.lorritor.blood.thremometer_diary.intouch.MainActivity;
 
@@ -14,7 +15,7 @@ import java.util.HashMap;
  * Completion listener for a config task. On success it refetches and applies values from params.
  * On failure it only shows a toast.
  */
-public class ConfigFetchListener implements c.h.b.a.k.d_2<Void> {
+public class ConfigFetchListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
     public final HashMap params;
 
@@ -24,15 +25,11 @@ public class ConfigFetchListener implements c.h.b.a.k.d_2<Void> {
     }
 
     @Override
-    public void a(i_2<Void> task) {
-        if (task.m()) {
+    public void onComplete(Task<Void> task) {
+        if (task.isSuccessful()) {
             // Request the remote values again, honouring the stored minimum fetch interval.
-            l remoteConfig = activity.remoteConfig;
-            c.h.d.w.s.l fetchHandler = remoteConfig.f;
-            // Uses the stored minimum interval, or the class default when none is stored.
-            long minimumFetchInterval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", c.h.d.w.s.l.i);
-            fetchHandler.e.b().h(fetchHandler.c_4, new c.h.d.w.s.d_2(fetchHandler, minimumFetchInterval))
-                    .n(c.h.d.w.c_2.a).o(remoteConfig.b, new c.h.d.w.e_2(remoteConfig));
+            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
+            remoteConfig.fetchAndActivate();
             // parseInt throws NumberFormatException if a value is empty or not an integer string.
             int adCounter = Integer.parseInt(activity.getConfigValue("fever_ad_counter", params));
             int latestVersion = Integer.parseInt(activity.getConfigValue("fever_latest_version", params));

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -19,7 +20,7 @@ import com.xw.repo.BubbleSeekBar;
  */
 public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase {
     
-    public static final ViewDataBinding.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
     public long pendingFlags = -1L;
@@ -30,8 +31,8 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
         // Sized to the same 52 slots passed to h(). The call below registers banner_ad_layout at
         // slot 2, which is the slot cast to BannerAdLayoutBinding, and its leading 0 is the
         // rootLayout slot.
-        includedLayouts = new ViewDataBinding.c_2(52);
-        includedLayouts.a(0, new String[]{"banner_ad_layout"}, new int[]{2}, new int[]{R.layout.banner_ad_layout});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(52);
+        includedLayouts.setIncludes(0, new String[]{"banner_ad_layout"}, new int[]{2}, new int[]{R.layout.banner_ad_layout});
         // Each value must equal the bindings index the private constructor casts for that view.
         // Slots 0 and 2 are absent: 0 is rootLayout and 2 is listed in includedLayouts. The
         // highest value, 51, is why 52 slots are requested.
@@ -88,13 +89,13 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
         viewIdMap.put(R.id.simulator_lbl_open_cal, 51);
 
     }
-    public ActivityBodyTempDataBinding(b.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 52,
+    public ActivityBodyTempDataBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 52,
                 ActivityBodyTempDataBinding.includedLayouts, ActivityBodyTempDataBinding.viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed to the super constructor.
-    private ActivityBodyTempDataBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityBodyTempDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the super constructor's parameter order, not slot order. For example, the
         // Celsius seek bar at slot 28 comes before the Fahrenheit one at 35 and the pulse one at
         // 21.
@@ -151,7 +152,7 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
                 ,(TextView) bindings[51]
                 ,(View) bindings[1] );
         if (this.includedBinding != null) {
-            this.includedBinding.i = this;
+            setContainedBinding(this.includedBinding);
         }
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag("layout/activity_body_temp_data_0");
@@ -159,7 +160,7 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
         // binding up without disturbing the tag set above.
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every final field is assigned, because e() reaches includedBinding.
-        this.e();
+        this.invalidateAll();
     }
     
     /**
@@ -167,11 +168,11 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
      * outside that lock.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        this.includedBinding.b();
+        executeBindingsOn(this.includedBinding);
     }
     
     /**
@@ -180,26 +181,36 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
      * are never held together here.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedBinding.d()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             // d() only tests zero versus nonzero, so the value 2 itself is never read in this
             // class.
             this.pendingFlags = 2L;
         }
-        this.includedBinding.e();
-        j();
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

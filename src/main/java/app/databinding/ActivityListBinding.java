@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,7 +13,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 
 public class ActivityListBinding extends ActivityListBindingBase {
 
-    public static final ViewDataBinding.c_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
     public long pendingFlags = -1L;
@@ -22,8 +23,8 @@ public class ActivityListBinding extends ActivityListBindingBase {
     static {
         // Seven slots: 0 is rootLayout, 1 is the list container, 2 is the included banner binding,
         // and 3 to 6 come from viewIdMap. The leading 1 below is the list container's slot.
-        includedLayouts = new ViewDataBinding.c_2(7);
-        includedLayouts.a(1, new String[]{"banner_ad_layout"}, new int[]{2}, new int[]{R.layout.banner_ad_layout});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(7);
+        includedLayouts.setIncludes(1, new String[]{"banner_ad_layout"}, new int[]{2}, new int[]{R.layout.banner_ad_layout});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbar, 3);
         viewIdMap.put(R.id.linData, 4);
@@ -32,13 +33,13 @@ public class ActivityListBinding extends ActivityListBindingBase {
 
     }
 
-    public ActivityListBinding(b.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 7,
+    public ActivityListBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7,
                 ActivityListBinding.includedLayouts, ActivityListBinding.viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed to the super constructor.
-    private ActivityListBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1,
                 (BannerAdLayoutBinding) bindings[2]
                 , (LinearLayout) bindings[4]
@@ -47,7 +48,7 @@ public class ActivityListBinding extends ActivityListBindingBase {
                 , (RecyclerView) bindings[5]
                 , (Toolbar) bindings[3]);
         if (this.includedBinding != null) {
-            this.includedBinding.i = this;
+            setContainedBinding(this.includedBinding);
         }
         // listLayout was already assigned by the super constructor from slot 1, so it can be
         // tagged here before rootLayout is assigned. Unlike the other screens, both plain tags are
@@ -57,36 +58,46 @@ public class ActivityListBinding extends ActivityListBindingBase {
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every final field is assigned, because e() reaches includedBinding.
-        this.e();
+        this.invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        this.includedBinding.b();
+        executeBindingsOn(this.includedBinding);
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedBinding.d()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.includedBinding.e();
-        j();
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 public class ActivityReportBinding extends ActivityReportBindingBase {
 
-    public static final c_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
     public long pendingFlags = -1L;
@@ -27,8 +28,8 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
         // Eleven slots: 0 is rootLayout, 1 is listLayout, 2 is the included
         // medium_rectangle_layout binding, and 3 to 10 come from viewIdMap. The leading 1 below is
         // the listLayout slot.
-        includedLayouts = new ViewDataBinding.c_2(11);
-        includedLayouts.a(1, new String[]{"medium_rectangle_layout"}, new int[]{2}, new int[]{R.layout.medium_rectangle_layout});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(11);
+        includedLayouts.setIncludes(1, new String[]{"medium_rectangle_layout"}, new int[]{2}, new int[]{R.layout.medium_rectangle_layout});
         viewIdMap = new SparseIntArray();
         viewIdMap.put(R.id.toolbar, 3);
         viewIdMap.put(R.id.spinnerType, 4);
@@ -41,12 +42,12 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
 
     }
 
-    public ActivityReportBinding(b.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 11, includedLayouts, viewIdMap));
+    public ActivityReportBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includedLayouts, viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed to the super constructor.
-    private ActivityReportBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityReportBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the super constructor's parameter order, so the cards at 5, 7, 9 and 10
         // come before the spinner at 4 and the toolbar at 3.
         super(bindingComponent, root, 1
@@ -61,7 +62,7 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
                 , (TextView) bindings[6]
                 , (TextView) bindings[8]);
         if (this.includedBinding != null) {
-            this.includedBinding.i = this;
+            setContainedBinding(this.includedBinding);
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag("layout/activity_report_0");
@@ -69,15 +70,15 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
         this.listLayout.setTag("binding_1");
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every final field is assigned, because e() reaches includedBinding.
-        this.e();
+        this.invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        this.includedBinding.b();
+        executeBindingsOn(this.includedBinding);
     }
 
     /**
@@ -85,24 +86,34 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
      * before the second check.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedBinding.d()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.includedBinding.e();
-        j();
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

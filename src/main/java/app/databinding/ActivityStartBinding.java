@@ -9,13 +9,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 public class ActivityStartBinding extends ActivityStartBindingBase {
     
-    public static final c_2 includedLayouts;
+    public static final IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewIdMap;
     public long pendingFlags = -1L;
@@ -27,8 +28,8 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
         // Twenty-eight slots: 0 is rootLayout, 1 is secondaryLayout, 2 is the included
         // medium_rectangle_layout binding, and 3 to 27 come from viewIdMap. The leading 1 below is
         // the secondaryLayout slot.
-        includedLayouts = new c_2(28);
-        includedLayouts.a(1, new String[]{"medium_rectangle_layout" }, new int[]{2}, new int[]{R.layout.medium_rectangle_layout});
+        includedLayouts = new IncludedLayouts(28);
+        includedLayouts.setIncludes(1, new String[]{"medium_rectangle_layout" }, new int[]{2}, new int[]{R.layout.medium_rectangle_layout});
         // Each value must equal the index the private constructor casts for that view. ad_layout
         // at 27 is the highest, which is why 28 slots are requested.
         viewIdMap = new SparseIntArray();
@@ -59,13 +60,13 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
         viewIdMap.put(R.id.ad_layout, 27);
 
     }
-    public ActivityStartBinding(b.l.c_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 28,
+    public ActivityStartBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28,
                 ActivityStartBinding.includedLayouts, ActivityStartBinding.viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed to the super constructor.
-    private ActivityStartBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private ActivityStartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the super constructor's parameter order. The FrameLayout at 27 comes right
         // after the included binding, and within each view type the analyze views, slots 18 to 21,
         // precede the simulator ones at 8 to 11.
@@ -103,7 +104,7 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
                 , (RelativeLayout) bindings[3]
                 , (CardView) bindings[22]);
         if (this.includedBinding != null) {
-            this.includedBinding.i = this;
+            setContainedBinding(this.includedBinding);
         }
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag("layout/activity_start_0");
@@ -111,15 +112,15 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
         this.secondaryLayout.setTag("binding_1");
         root.setTag(R.id.dataBinding, this);
         // Runs last, after every final field is assigned, because e() reaches includedBinding.
-        this.e();
+        this.invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
-        this.includedBinding.b();
+        executeBindingsOn(this.includedBinding);
     }
     
     /**
@@ -127,24 +128,34 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
      * before the second check.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
             }
         }
-        if (this.includedBinding.d()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 2L;
         }
-        this.includedBinding.e();
-        j();
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

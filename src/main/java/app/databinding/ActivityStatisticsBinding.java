@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -20,15 +21,15 @@ import com.github.mikephil.charting.charts.BarChart;
 public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Sized 24 to match the slot count given to h() in the public constructor, so slots run 0
         // to 23.
-        sIncludes = new c_2(24);
-        sIncludes.a(1
+        sIncludes = new IncludedLayouts(24);
+        sIncludes.setIncludes(1
                 , new String[]{"banner_ad_layout"}
                 , new int[]{3}
                 , new int[]{R.layout.banner_ad_layout});
@@ -63,10 +64,10 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     public final RelativeLayout rootLayout;
     public final RelativeLayout contentLayout;
 
-    public ActivityStatisticsBinding(final b.l.c_2 bindingComponent, final View root) {
-        // This 24 and the one in c_2(24) must agree, because the private constructor reads indices
+    public ActivityStatisticsBinding(final DataBindingComponent bindingComponent, final View root) {
+        // This 24 and the one in IncludedLayouts(24) must agree, because the private constructor reads indices
         // up to 23.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
     /**
@@ -75,7 +76,7 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
      */
     public long dirtyFlags = -1;
 
-    private ActivityStatisticsBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private ActivityStatisticsBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 1
                 , (BannerAdLayoutBinding) bindings[3]
                 , (LinearLayout) bindings[22]
@@ -103,7 +104,7 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
         // Sets the included binding's i field to this binding. This is skipped when slot 3 held
         // nothing.
         if (this.includedBinding != null) {
-            this.includedBinding.i = this;
+            setContainedBinding(this.includedBinding);
         }
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag("layout/activity_statistics_0");
@@ -112,18 +113,18 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
         // Lets code that holds only the root view find this binding through the R.id.dataBinding
         // tag.
         root.setTag(R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     /**
      * Clears the local flags under the lock, then calls b() on the included binding.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.includedBinding.b();
+        executeBindingsOn(this.includedBinding);
     }
 
     /**
@@ -131,13 +132,13 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
      * The lock covers only the local read.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includedBinding.d()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -148,11 +149,21 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
      * ends with this call.
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.includedBinding.e();
-        j();
+        this.includedBinding.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

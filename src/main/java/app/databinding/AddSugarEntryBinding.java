@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -19,15 +20,15 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Ten slots: 0 is the root, 1 the content layout, 2 the include, and 3 to 9 the views
         // mapped below.
-        sIncludes = new c_2(10);
-        sIncludes.a(1
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(1
                 , new String[]{"medium_rectangle_layout"}
                 , new int[]{2}
                 , new int[]{R.layout.medium_rectangle_layout});
@@ -45,13 +46,13 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout contentLayout;
 
-    public AddSugarEntryBinding(final b.l.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public AddSugarEntryBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     public long dirtyFlags = -1;
 
-    private AddSugarEntryBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private AddSugarEntryBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Argument order follows the base constructor's parameters, not slot order. Slot 5 goes
         // first as AC_avgsugarconcentration, and slot 4 fifth as the Spinner.
         super(bindingComponent, root, 1
@@ -67,7 +68,7 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
         // Sets the included binding's i field to this binding. This is skipped if slot 2 was
         // empty.
         if (this.mediumRectangleAd != null) {
-            this.mediumRectangleAd.i = this;
+            setContainedBinding(this.mediumRectangleAd);
         }
 
         this.rootLayout = (LinearLayout) bindings[0];
@@ -77,28 +78,28 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.mediumRectangleAd.b();
+        executeBindingsOn(this.mediumRectangleAd);
     }
 
     /**
      * True while any local bit is set, or when the included binding's d() returns true.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mediumRectangleAd.d()) {
+        if (this.mediumRectangleAd.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -108,11 +109,21 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
      * Sets dirtyFlags to 2 and forwards e() to the included binding before calling j().
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.mediumRectangleAd.e();
-        j();
+        this.mediumRectangleAd.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

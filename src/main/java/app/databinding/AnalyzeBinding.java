@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -16,7 +17,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
  * Binding for the analyze layout, with one included ad layout and 24 view slots.
  */
 public class AnalyzeBinding extends AnalyzeBindingBase {
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -30,8 +31,8 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
   static  {
     // 24 slots: 0 root, 1 inner layout, 2 toolbar, 3 included medium_rectangle_layout, 4 to 23 the
     // named views below. The count passed at 500 must match.
-    sIncludes = new ViewDataBinding.c_2(24);
-    sIncludes.a(1,
+    sIncludes = new ViewDataBinding.IncludedLayouts(24);
+    sIncludes.setIncludes(1,
       new String[] {"medium_rectangle_layout"},
       new int[] {3},
       new int[] {R.layout.medium_rectangle_layout});
@@ -65,41 +66,41 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
   public long mDirtyFlags = -1L;
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
     // Clearing also forwards to the included ad binding.
-    adBinding.b();
+    executeBindingsOn(adBinding);
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending changes in the included ad binding count as pending here.
-    if(adBinding.d()) {
+    if(adBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       // Marks bit 2 dirty and also marks the included ad binding.
       mDirtyFlags = 2L;
     }
-    adBinding.e();
-    j();
+    adBinding.invalidateAll();
+    requestRebind();
   }
-	public AnalyzeBinding(b.l.c_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+	public AnalyzeBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
 	}
-  private AnalyzeBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+  private AnalyzeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow AnalyzeBindingBase's parameter order, not slot order. For example, slot 22
     // (analyze_btn_data) goes second as the Button, and slot 2 (toolbar) goes near the end.
     super(bindingComponent, root, 1
@@ -129,7 +130,7 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
 
     ViewDataBinding doNotUseObj0 = adBinding;
     // Set only when the included layout was found.
-    if(doNotUseObj0 != null) 	adBinding.i = this;
+    if(doNotUseObj0 != null) 	setContainedBinding(adBinding);
 
     this.mboundView0 = (RelativeLayout) bindings[0];
     // These tags name the layout and slot that each bound view came from.
@@ -138,6 +139,16 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
     this.mboundView1.setTag("binding_1");
 
     root.setTag(R.id.dataBinding, this);
-    e();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

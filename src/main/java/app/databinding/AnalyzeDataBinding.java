@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
  * Binding for the analyze data layout, with one included banner and 18 view slots.
  */
 public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -32,8 +33,8 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
   static  {
     // 18 slots: 0 root, 1 inner layout, 2 toolbar, 3 included banner_ad_layout, 4 to 17 the ids
     // below. The count passed at 885 must match.
-    sIncludes = new ViewDataBinding.c_2(18);
-    sIncludes.a(1,
+    sIncludes = new ViewDataBinding.IncludedLayouts(18);
+    sIncludes.setIncludes(1,
       new String[] {"banner_ad_layout"},
       new int[] {3},
       new int[] {R.layout.banner_ad_layout});
@@ -61,41 +62,41 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
   public long mDirtyFlags = -1L;
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
     // Clearing also forwards to the included banner binding.
-    bannerBinding.b();
+    executeBindingsOn(bannerBinding);
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
       }
     }
     // A pending change in the banner binding counts as pending here.
-    if(bannerBinding.d()) {
+    if(bannerBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       // Marks bit 2 dirty and also marks the included banner binding.
       mDirtyFlags = 2L;
     }
-    bannerBinding.e();
-    j();
+    bannerBinding.invalidateAll();
+    requestRebind();
   }
-	public AnalyzeDataBinding(b.l.c_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+	public AnalyzeDataBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
 	}
-  private AnalyzeDataBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+  private AnalyzeDataBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow AnalyzeDataBindingBase's order, not slot order. For example, slot 11
     // (analyze_data_txt_cel) is passed before slot 10 (analyze_data_txt_date).
     super(bindingComponent, root, 1
@@ -119,7 +120,7 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
 
     ViewDataBinding doNotUseObj0 = bannerBinding;
     // Set only when the include was found in the layout.
-    if(doNotUseObj0 != null) 	bannerBinding.i = this;
+    if(doNotUseObj0 != null) 	setContainedBinding(bannerBinding);
 
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag("layout/activity_analyze_data_0");
@@ -127,6 +128,16 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
     this.mboundView1.setTag("binding_1");
 
     root.setTag(R.id.dataBinding, this);
-    e();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -31,14 +32,14 @@ public class BannerAdBinding extends AdBindingBase {
         viewIdMap.put(R.id.adView, 2);
         viewIdMap.put(R.id.fb_frame_layout, 3);
     }
-    public BannerAdBinding(b.l.c_2 bindingComponent, View root) {
+    public BannerAdBinding(DataBindingComponent bindingComponent, View root) {
         // null stands where the other bindings pass their included layouts, since this one has
         // none.
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 4, null, BannerAdBinding.viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, BannerAdBinding.viewIdMap));
     }
 
     // Receives the views mapped from the layout so they can be passed to the super constructor.
-    private BannerAdBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+    private BannerAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 ,(AdView) bindings[2]
                 ,(LottieAnimationView) bindings[1]
@@ -46,18 +47,18 @@ public class BannerAdBinding extends AdBindingBase {
         this.rootLayout = (RelativeLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.e();
+        this.invalidateAll();
     }
     
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.pendingFlags = 0L;
         }
     }
     
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.pendingFlags != 0L) {
                 return true;
@@ -67,10 +68,20 @@ public class BannerAdBinding extends AdBindingBase {
     }
     
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.pendingFlags = 1L;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,15 +19,15 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 public class DailyReminderBinding extends ReminderBaseBinding {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Six slots: 0 is the root, 1 the content layout, 2 the include, 3 the toolbar, 4 the list
         // and 5 the button.
-        sIncludes = new c_2(6);
-        sIncludes.a(1
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(1
                 , new String[]{"banner_ad_layout"}
                 , new int[]{2}
                 , new int[]{R.layout.banner_ad_layout});
@@ -40,13 +41,13 @@ public class DailyReminderBinding extends ReminderBaseBinding {
     public final LinearLayout rootLayout;
     public final LinearLayout contentLayout;
 
-    public DailyReminderBinding(final b.l.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public DailyReminderBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     public long dirtyFlags = -1;
 
-    private DailyReminderBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private DailyReminderBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Slot 5 is passed first because the base constructor takes DR_addreminder before the
         // included binding.
         super(bindingComponent, root, 1
@@ -58,7 +59,7 @@ public class DailyReminderBinding extends ReminderBaseBinding {
         // Sets the included binding's i field to this binding. This is skipped if slot 2 was
         // empty.
         if (this.bannerAd != null) {
-            this.bannerAd.i = this;
+            setContainedBinding(this.bannerAd);
         }
         this.rootLayout = (LinearLayout) bindings[0];
         // The root and content views get string tags naming the layout and the slot. The root also
@@ -67,28 +68,28 @@ public class DailyReminderBinding extends ReminderBaseBinding {
         this.contentLayout = (LinearLayout) bindings[1];
         this.contentLayout.setTag("binding_1");
         root.setTag(R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.bannerAd.b();
+        executeBindingsOn(this.bannerAd);
     }
 
     /**
      * True while any local bit is set, or when bannerAd's d() returns true.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.bannerAd.d()) {
+        if (this.bannerAd.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,11 +99,21 @@ public class DailyReminderBinding extends ReminderBaseBinding {
      * Sets dirtyFlags to 2 and forwards e() to bannerAd, then calls j().
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.bannerAd.e();
-        j();
+        this.bannerAd.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -19,23 +20,22 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 public class ExitBinding extends ExitBaseBinding {
 
     @Nullable
-    public static final ViewDataBinding.c_2 sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
         // Twelve slots: 0 is the root, 1 the content layout, 2 the include, and 3 to 11 the views
         // mapped below.
-        sIncludes = new c_2(12);
-        sIncludes.a(1
+        sIncludes = new IncludedLayouts(12);
+        sIncludes.setIncludes(1
                 , new String[]{"medium_rectangle_layout"}
                 , new int[]{2}
                 , new int[]{R.layout.medium_rectangle_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_exit_lbl_header_exit, 3);
-        // Slot 4's id comes from the com.karumi.dexter R class rather than the app's own. It must
-        // equal the id the layout gives its scroll view.
-        sViewsWithIds.put(com.karumi.dexter.R.id.scrollView, 4);
+        // Slot 4 must equal the id the layout gives its scroll view.
+        sViewsWithIds.put(R.id.scrollView, 4);
         sViewsWithIds.put(R.id.app_exit_rel_message, 5);
         sViewsWithIds.put(R.id.exit_img_logo, 6);
         sViewsWithIds.put(R.id.btn, 7);
@@ -48,13 +48,13 @@ public class ExitBinding extends ExitBaseBinding {
     // views
     public final RelativeLayout rootLayout;
 
-    public ExitBinding(final b.l.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public ExitBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public long dirtyFlags = -1;
 
-    private ExitBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private ExitBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments follow the base parameter order, so slots appear out of sequence: slot 10 for
         // the no button comes before slot 8 for yes.
         super(bindingComponent, root, 1
@@ -66,7 +66,7 @@ public class ExitBinding extends ExitBaseBinding {
                 , (ImageView) bindings[6], (ScrollView) bindings[4]
         );
         if (this.mediumRectangleAd != null) {
-            this.mediumRectangleAd.i = this;
+            setContainedBinding(this.mediumRectangleAd);
         }
         // contentLayout is already assigned by the base constructor, so it can be tagged before
         // rootLayout is set.
@@ -74,28 +74,28 @@ public class ExitBinding extends ExitBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag("layout/exit_layout_0");
         root.setTag(R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        this.mediumRectangleAd.b();
+        executeBindingsOn(this.mediumRectangleAd);
     }
 
     /**
      * True while any local bit is set, or when the included binding's d() returns true.
      */
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.mediumRectangleAd.d()) {
+        if (this.mediumRectangleAd.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,11 +105,21 @@ public class ExitBinding extends ExitBaseBinding {
      * Sets dirtyFlags to 2 and forwards e() to the included binding before calling j().
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        this.mediumRectangleAd.e();
-        j();
+        this.mediumRectangleAd.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -6,13 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 public class ImportantEventBinding extends ImportantEventBindingBase {
-  public static final ViewDataBinding.c_2 sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
 
   public static final SparseIntArray sViewsWithIds;
 
@@ -26,9 +27,9 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
   static  {
     // Five view slots: 0 root, 1 inner layout, 2 included banner, 3 toolbar, 4 list. The count
     // passed at 357 must match.
-    sIncludes = new ViewDataBinding.c_2(5);
+    sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // Slot 1 holds the include "banner_ad_layout", whose binding lands in slot 2.
-    sIncludes.a(1,
+    sIncludes.setIncludes(1,
       new String[] {"banner_ad_layout"},
       new int[] {2},
       new int[] {R.layout.banner_ad_layout});
@@ -37,10 +38,10 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
     sViewsWithIds.put(R.id.impevent, 4);
   }
 
-	public ImportantEventBinding(b.l.c_2 bindingComponent, @NonNull View root) {
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+	public ImportantEventBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
-  private ImportantEventBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+  private ImportantEventBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor order, not slot order: slot 4 (list) is passed before
     // slot 3 (toolbar).
     super(bindingComponent, root, 1
@@ -51,7 +52,7 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
 
     ViewDataBinding doNotUseObj0 = bannerAdBinding;
     // Set only when the include was found in the layout.
-    if(doNotUseObj0 != null) 	bannerAdBinding.i = this;
+    if(doNotUseObj0 != null) 	setContainedBinding(bannerAdBinding);
 
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag("layout/importantevent_activity_0");
@@ -59,41 +60,51 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
     this.mboundView1.setTag("binding_1");
 
     root.setTag(R.id.dataBinding, this);
-    e();
+    invalidateAll();
   }
   // dirty flags
   public long mDirtyFlags = -1L;
 
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
     // Clearing this binding also forwards to the included banner binding.
-    bannerAdBinding.b();
+    executeBindingsOn(bannerAdBinding);
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
       }
     }
     // A pending change in the banner binding also counts as pending here.
-    if(bannerAdBinding.d()) {
+    if(bannerAdBinding.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     synchronized(this) {
       // Marks bit 2 dirty and also marks the included banner binding.
       mDirtyFlags = 2L;
     }
-    bannerAdBinding.e();
-    j();
+    bannerAdBinding.invalidateAll();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.ads.NativeAdLayout;
@@ -74,14 +75,14 @@ public class MainTestBinding extends ActivityMainBinding {
    * With no includes, clearing has nothing to forward.
    */
   @Override
-  public void a() {
+  public void executeBindings() {
     synchronized(this) {
       mDirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean d() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(mDirtyFlags != 0) {
         return true;
@@ -91,18 +92,18 @@ public class MainTestBinding extends ActivityMainBinding {
   }
 
   @Override
-  public void e() {
+  public void invalidateAll() {
     // Only bit 1 is used here, whereas the bindings with an include mark bit 2.
     synchronized(this) {
       mDirtyFlags = 1L;
     }
-    j();
+    requestRebind();
   }
-	public MainTestBinding(b.l.c_2 bindingComponent, @NonNull View root) {
+	public MainTestBinding(DataBindingComponent bindingComponent, @NonNull View root) {
 		// The slot count, 35, must be one more than the highest index, 34.
-		this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 35, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, null, sViewsWithIds));
 	}
-  private MainTestBinding(b.l.c_2 bindingComponent, View root, Object[] bindings) {
+  private MainTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow ActivityMainBinding's parameter order. For example, slot 23 comes first as
     // addReminder, and slots 7 and 20 come last.
     super(bindingComponent, root, 0
@@ -146,6 +147,16 @@ public class MainTestBinding extends ActivityMainBinding {
     this.mboundView0.setTag("layout/main_test_activity_0");
 
     root.setTag(R.id.dataBinding, this);
-    e();
+    invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

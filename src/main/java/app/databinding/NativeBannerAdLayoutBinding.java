@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.facebook.ads.NativeAdLayout;
@@ -32,13 +33,13 @@ public class NativeBannerAdLayoutBinding extends BannerAdLayoutBinding {
     @NonNull
     public final RelativeLayout rootLayout;
 
-    public NativeBannerAdLayoutBinding(final b.l.c_2 bindingComponent, final View root) {
-        this(bindingComponent, root, ViewDataBinding.h(bindingComponent, root, 3, null, sViewsWithIds));
+    public NativeBannerAdLayoutBinding(final DataBindingComponent bindingComponent, final View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     public long dirtyFlags = -1;
 
-    private NativeBannerAdLayoutBinding(final b.l.c_2 bindingComponent, final View root, final Object[] bindings) {
+    private NativeBannerAdLayoutBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Passes 0 as the local field count, unlike the bindings that include another layout.
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[2]
@@ -47,18 +48,18 @@ public class NativeBannerAdLayoutBinding extends BannerAdLayoutBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        e();
+        invalidateAll();
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -72,10 +73,20 @@ public class NativeBannerAdLayoutBinding extends BannerAdLayoutBinding {
      * before j().
      */
     @Override
-    public void e() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        j();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

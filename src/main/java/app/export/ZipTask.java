@@ -8,10 +8,11 @@ import app.ui.AlarmScheduler;
 import app.common.ui.ProgressDialogHelper;
 import app.report.callback.ToggleListener;
 
-import g.a.a.e.b_2;
-import g.a.a.e.e_2;
-import g.a.a.e.k;
-import g.a.a.e.l;
+import net.lingala.zip4j.core.ZipFile;
+import net.lingala.zip4j.model.FileHeader;
+import net.lingala.zip4j.model.ZipParameters;
+
+import org.apache.commons.io.FilenameUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -60,18 +61,18 @@ public class ZipTask extends AsyncTask{
             String createZip = zipPath;
             arrayList = files;
             try {
-                g.a.a.a.c_2 zipFile = new g.a.a.a.c_2(createZip);
-                l zipParameters = new l();
-                zipParameters.k = 8;
-                zipParameters.l = 5;
-                zipParameters.m = true;
-                zipParameters.n = 99;
-                zipParameters.p = 3;
+                ZipFile zipFile = new ZipFile(createZip);
+                ZipParameters zipParameters = new ZipParameters();
+                zipParameters.setCompressionMethod(8);
+                zipParameters.setCompressionLevel(5);
+                zipParameters.setEncryptFiles(true);
+                zipParameters.setEncryptionMethod(99);
+                zipParameters.setAesKeyStrength(3);
                 String str = password;
                 if (str != null) {
-                    zipParameters.o = str.toCharArray();
+                    zipParameters.setPassword(str.toCharArray());
                 }
-                zipFile.a(arrayList, zipParameters);
+                zipFile.addFiles(arrayList, zipParameters);
                 flag = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -83,24 +84,19 @@ public class ZipTask extends AsyncTask{
             File file;
             String unzipTempPath = AlarmScheduler.getDatabaseDirectory(context);
             try {
-                g.a.a.a.c_2 zipFile = new g.a.a.a.c_2(unzipPath);
-                if (zipFile.c()) {
-                    zipFile.e(password);
-                }
-                zipFile.d();
-                b_2 centralDirectory = null;
-                k zipModel = zipFile.c_4;
-                if (zipModel != null) {
-                    centralDirectory = zipModel.l;
+                ZipFile zipFile = new ZipFile(unzipPath);
+                if (zipFile.isEncrypted()) {
+                    zipFile.setPassword(password);
                 }
                 flag = false;
-                List<e_2> achList = centralDirectory.a;
+                // getFileHeaders reads the zip's central directory first.
+                List<FileHeader> achList = zipFile.getFileHeaders();
                 // Until an entry with extension db is seen, flag stays false and entries are
                 // skipped. After that it stays true, so later entries of any extension are also
                 // extracted into the temp directory.
                 for (int index = 0; index < achList.size(); index++) {
-                    e_2 fileHeder = achList.get(index);
-                    String extension = i.a.a.a.a_2.a(fileHeder.p);
+                    FileHeader fileHeder = achList.get(index);
+                    String extension = FilenameUtils.getExtension(fileHeder.getFileName());
                     if (extension.equalsIgnoreCase("db")) {
                         unzipTempPath = AlarmScheduler.getTempDirectory(context);
                         file = new File(unzipTempPath);
@@ -110,9 +106,9 @@ public class ZipTask extends AsyncTask{
                         flag = file.exists();
                     }
                     // Entries whose name resolves outside the temp directory are never written.
-                    if (flag && isInsideDirectory(unzipTempPath, fileHeder.p)) {
-                        new FileOutputStream(unzipTempPath + File.separator + fileHeder.p);
-                        zipFile.b(fileHeder, unzipTempPath + File.separator);
+                    if (flag && isInsideDirectory(unzipTempPath, fileHeder.getFileName())) {
+                        new FileOutputStream(unzipTempPath + File.separator + fileHeder.getFileName());
+                        zipFile.extractFile(fileHeder, unzipTempPath + File.separator);
                     }
                 }
             } catch (Exception e) {

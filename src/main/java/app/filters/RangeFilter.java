@@ -3,8 +3,6 @@ package app.filters;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import c.g.b.a.m.g_2;
-
 public class RangeFilter implements InputFilter {
     public double minimum;
     public double maximum;
@@ -22,7 +20,7 @@ public class RangeFilter implements InputFilter {
             // Accepts values within the range that are multiples of 0.5
             if (
                     (dest.toString() + source.toString()).length() <= 5 &&
-                            input <= maximum && input >= minimum && input % 0.5 == g_2.d)
+                            input <= maximum && input >= minimum && input % 0.5 == 0.0)
                 return null;
         } catch (NumberFormatException nfe) {
         }

@@ -20,17 +20,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.helpers.DateFormatter;
 import app.model.KeyValue;
 import app.model2.FlagRow;
-import c.h.b.a.a.e_2;
-import c.h.b.a.a.w.b.g1;
-import c.h.b.a.h.f.l0;
-import c.i.b.s0.f_2;
-import c.i.b.s0.n1;
+import com.itextpdf.text.pdf.PdfName;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -47,25 +44,25 @@ import org.xmlpull.v1.XmlPullParser;
 public class AdLayoutHelper {
 
     /**
-     * An n1 is built for every argument in order, each with true, but only the one for the last
+     * A PdfName is built for every argument in order, each with true, but only the one for the last
      * argument is returned. The same holds for wrapThird and wrapFourth.
      */
-    public static n1 wrapSecond(String first, String second) {
-        new n1(first, true);
-        return new n1(second, true);
+    public static PdfName wrapSecond(String first, String second) {
+        new PdfName(first, true);
+        return new PdfName(second, true);
     }
 
-    public static n1 wrapThird(String first, String second, String third) {
-        new n1(first, true);
-        new n1(second, true);
-        return new n1(third, true);
+    public static PdfName wrapThird(String first, String second, String third) {
+        new PdfName(first, true);
+        new PdfName(second, true);
+        return new PdfName(third, true);
     }
 
-    public static n1 wrapFourth(String first, String second, String third, String fourth) {
-        new n1(first, true);
-        new n1(second, true);
-        new n1(third, true);
-        return new n1(fourth, true);
+    public static PdfName wrapFourth(String first, String second, String third, String fourth) {
+        new PdfName(first, true);
+        new PdfName(second, true);
+        new PdfName(third, true);
+        return new PdfName(fourth, true);
     }
 
     /**
@@ -129,10 +126,6 @@ public class AdLayoutHelper {
         builder = new StringBuilder();
         builder.append(suffix);
         return builder;
-    }
-
-    public static void addCharToken(char ch, LinkedList list) {
-        list.addLast(new f_2.p(ch));
     }
 
     /**
@@ -211,15 +204,6 @@ public class AdLayoutHelper {
         return result;
     }
 
-    /**
-     * Logs the message and cause, then returns a RemoteException without a message or cause for
-     * the caller to throw.
-     */
-    public static RemoteException logRemoteError(String message, Throwable throwable) {
-        g1.g(message, throwable);
-        return new RemoteException();
-    }
-
     public static DisplayMetrics getDisplayMetrics(Display display) {
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -274,27 +258,18 @@ public class AdLayoutHelper {
         return new FlagRow();
     }
 
-    public static e_2.a_2 addAdView(FrameLayout layout, AdView view) {
+    public static AdRequest.Builder addAdView(FrameLayout layout, AdView view) {
         layout.addView(view);
-        return new e_2.a_2();
+        return new AdRequest.Builder();
     }
 
     /**
      * The parcel is recycled after the binder is read, so callers must not touch it afterwards.
      */
-    public static c.h.b.a.f.a_2 readBinderInterface(Parcel parcel) {
-        c.h.b.a.f.a_2 result = c.h.b.a.f.a_2.a_3.W(parcel.readStrongBinder());
+    public static com.google.android.gms.dynamic.IObjectWrapper readBinderInterface(Parcel parcel) {
+        com.google.android.gms.dynamic.IObjectWrapper result = com.google.android.gms.dynamic.IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         parcel.recycle();
         return result;
-    }
-
-    /**
-     * v4 runs before the read. list.get throws IndexOutOfBoundsException when position is out of
-     * range.
-     */
-    public static Object lookupEntry(l0 key, int index, List list, int position) {
-        c.h.b.a.d.a_2.v4(key.name(), index, list);
-        return list.get(position);
     }
 
     public static float parseFloatAt(List list, int index, StringBuilder builder) {
@@ -327,11 +302,6 @@ public class AdLayoutHelper {
         return builder.toString();
     }
 
-    public static String appendViewState(RecyclerView view, StringBuilder builder) {
-        builder.append(view.A());
-        return builder.toString();
-    }
-
     /**
      * Java string concatenation turns a null operand into "null". The same applies to the other
      * concat methods.
@@ -344,7 +314,7 @@ public class AdLayoutHelper {
         return prefix + uri;
     }
 
-    public static String concatThree(String prefix, m suffix, String extra) {
+    public static String concatThree(String prefix, Fragment suffix, String extra) {
         return prefix + suffix + extra;
     }
 

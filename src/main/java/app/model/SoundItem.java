@@ -4,6 +4,6 @@ package app.model;
  * A titled sound choice, unchecked until set.
  */
 public class SoundItem {
-    public String title;
-    public boolean checked = false;
+    public String name;
+    public boolean selected = false;
 }

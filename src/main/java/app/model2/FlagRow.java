@@ -4,6 +4,6 @@ package app.model2;
  * Plain holder with a boolean flag and two strings, set directly.
  */
 public class FlagRow {
-    public boolean enabled;
-    public String name,note;
+    public boolean selected;
+    public String sample,pattern;
 }

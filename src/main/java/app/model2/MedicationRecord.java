@@ -4,18 +4,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is unit, value, label, note, source, extra, timestamp. Add or move fields in both
+ * Parcel order is id, dosage, medication, unitMeasured, note, tag, dateTime. Add or move fields in both
  * methods together.
  */
 public class MedicationRecord implements Parcelable {
 
-    public int unit;
-    public float value;
-    public String label;
+    public int id;
+    public float dosage;
+    public String medication;
+    public String unitMeasured;
     public String note;
-    public String source;
-    public String extra;
-    public long timestamp;
+    public String tag;
+    public long dateTime;
 
     public static final Parcelable.Creator<MedicationRecord> CREATOR = new Parcelable.Creator<MedicationRecord>() {
         @Override
@@ -37,13 +37,13 @@ public class MedicationRecord implements Parcelable {
      * Same order as writeToParcel.
      */
     public MedicationRecord(Parcel in) {
-        this.unit = in.readInt();
-        this.value = in.readFloat();
-        this.label = in.readString();
+        this.id = in.readInt();
+        this.dosage = in.readFloat();
+        this.medication = in.readString();
+        this.unitMeasured = in.readString();
         this.note = in.readString();
-        this.source = in.readString();
-        this.extra = in.readString();
-        this.timestamp = in.readLong();
+        this.tag = in.readString();
+        this.dateTime = in.readLong();
     }
 
     @Override
@@ -53,12 +53,12 @@ public class MedicationRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.unit);
-        dest.writeFloat(this.value);
-        dest.writeString(this.label);
+        dest.writeInt(this.id);
+        dest.writeFloat(this.dosage);
+        dest.writeString(this.medication);
+        dest.writeString(this.unitMeasured);
         dest.writeString(this.note);
-        dest.writeString(this.source);
-        dest.writeString(this.extra);
-        dest.writeLong(this.timestamp);
+        dest.writeString(this.tag);
+        dest.writeLong(this.dateTime);
     }
 }

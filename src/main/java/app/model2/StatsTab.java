@@ -4,7 +4,7 @@ package app.model2;
  * Plain row holder with public fields set directly and no validation.
  */
 public class StatsTab {
-    public String rowName;
-    public int rowCount;
-    public int rowId;
+    public String name;
+    public int status;
+    public int id;
 }

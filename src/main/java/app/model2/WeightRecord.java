@@ -4,17 +4,17 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is unit, value, target, label, note, timestamp. Keep the constructor and
+ * Parcel order is id, weightKg, weightLb, note, tag, dateTime. Keep the constructor and
  * writeToParcel in the same order.
  */
 public class WeightRecord implements Parcelable {
 
-    public int unit;
-    public float value;
-    public float target;
-    public String label;
+    public int id;
+    public float weightKg;
+    public float weightLb;
     public String note;
-    public long timestamp;
+    public String tag;
+    public long dateTime;
     public static final Parcelable.Creator<WeightRecord> CREATOR = new Parcelable.Creator<WeightRecord>() {
         @Override
         public WeightRecord createFromParcel(Parcel source) {
@@ -32,12 +32,12 @@ public class WeightRecord implements Parcelable {
     }
 
     public WeightRecord(Parcel in) {
-        this.unit = in.readInt();
-        this.value = in.readFloat();
-        this.target = in.readFloat();
-        this.label = in.readString();
+        this.id = in.readInt();
+        this.weightKg = in.readFloat();
+        this.weightLb = in.readFloat();
         this.note = in.readString();
-        this.timestamp = in.readLong();
+        this.tag = in.readString();
+        this.dateTime = in.readLong();
     }
 
     @Override
@@ -47,11 +47,11 @@ public class WeightRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.unit);
-        dest.writeFloat(this.value);
-        dest.writeFloat(this.target);
-        dest.writeString(this.label);
+        dest.writeInt(this.id);
+        dest.writeFloat(this.weightKg);
+        dest.writeFloat(this.weightLb);
         dest.writeString(this.note);
-        dest.writeLong(this.timestamp);
+        dest.writeString(this.tag);
+        dest.writeLong(this.dateTime);
     }
 }

@@ -24,4 +24,11 @@ public class MeasurementRecord {
 	public String label = "";
 	public String note = "";
 	public int status = 0;
+	public String subtitle = "";
+	public float ratio = 0.0F;
+	public int rank = 0;
+	public int flags = 0;
+	public int celsiusIndex = 0;
+	public int fahrenheitIndex = 0;
+	public int pulseIndex = 0;
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.helpers.DateFormatter;
 import app.helpers.DialogHelper;
@@ -18,7 +18,7 @@ import app.helpers.StringHelper;
 /**
  * Screen that builds one of each helper in onCreate and then runs the initializer.
  */
-public class MainActivity2 extends j {
+public class MainActivity2 extends AppCompatActivity {
 
 
     public Context context;

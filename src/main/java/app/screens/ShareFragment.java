@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import b.p.c.m;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import app.helpers.PreferenceHelper;
 import app.helpers.ResourceManager;
 import app.helpers.StringHelper;
 
-public class ShareFragment extends m {
+public class ShareFragment extends Fragment {
 
 
     public Context context;
@@ -29,12 +29,12 @@ public class ShareFragment extends m {
 
 
     @Override
-    public void R(Context context) {
-        super.R(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // g() supplies both the context and the activity here, so the two fields hold the same
         // object.
-        this.context = g();
-        this.activity = g();
+        this.context = getActivity();
+        this.activity = getActivity();
         initializer = new Initializer(this.context, activity);
         dialogHelper = new DialogHelper(this.context);
         dateFormatter = new DateFormatter();

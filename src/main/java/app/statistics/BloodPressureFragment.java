@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.c.m;
+import androidx.fragment.app.Fragment;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
@@ -29,7 +29,7 @@ import app.util.async.ItemClickListener;
  * Lists blood pressure records from the local database. Both add and tap-to-edit open
  * CreateBloodPressureDetail under request code 104.
  */
-public class BloodPressureFragment extends m {
+public class BloodPressureFragment extends Fragment {
     public Context context;
     public RecyclerView recyclerView;
     public BloodPressureAdapter adapter;
@@ -50,8 +50,8 @@ public class BloodPressureFragment extends m {
             records.clear();
             records.addAll(store.getBloodPressureRecords());
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             // emptyImage is static, so it refers to the view from the most recent X call. It is
             // visible only when the store returned no records.
             emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
@@ -59,33 +59,33 @@ public class BloodPressureFragment extends m {
     }
 
     @Override
-    public void h0() {
-        N = true;
+    public void onPause() {
+        super.onPause();
         // needsReload is set to true in X and cleared here. l0 refreshes only when it is false, so
         // the first l0 after X skips a refresh that X already did.
         needsReload = false;
     }
 
     @Override
-    public void l0() {
-        N = true;
+    public void onResume() {
+        super.onResume();
         if (!needsReload) {
             refreshList();
         }
     }
 
     @Override
-    public void I0(boolean hidden) {
-        super.I0(hidden);
+    public void setUserVisibleHint(boolean hidden) {
+        super.setUserVisibleHint(hidden);
         // Only the hidden case acts. Nothing runs when the fragment is shown again.
         if (hidden) {
-            addButton.p();
+            addButton.show();
         }
     }
 
     @Override
-    public void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode,resultCode,data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode,resultCode,data);
         // Only code 104 is handled. RESULT_OK reloads the list, and a cancel only logs.
         switch (requestCode){
             case 104:{
@@ -101,14 +101,14 @@ public class BloodPressureFragment extends m {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         rootView = inflater.inflate(R.layout.bloodpressure, container, false);
         needsReload = true;
         addButton = rootView.findViewById(R.id.BP_floating);
         addButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                K0(new Intent(context, CreateBloodPressureDetail.class), 104);
+                startActivityForResult(new Intent(context, CreateBloodPressureDetail.class), 104);
 
             }
         });
@@ -128,18 +128,18 @@ public class BloodPressureFragment extends m {
                 // CreateBloodPressureDetail receives for an existing entry.
                 intent.putExtra("BP", records.get(position));
                 intent.putExtra("Edit", true);
-                K0(intent, 104);
+                startActivityForResult(intent, 104);
             }
         });
         // A dy above 0 calls i() only while the button is visible. A dy below 0 calls p() only
         // while it is not. A dy of 0 changes nothing.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && addButton.getVisibility() == View.VISIBLE) {
-                    addButton.i();
+                    addButton.hide();
                 } else if (dy < 0 && addButton.getVisibility() != View.VISIBLE) {
-                    addButton.p();
+                    addButton.show();
                 }
             }
         });

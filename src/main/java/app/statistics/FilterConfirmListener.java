@@ -35,12 +35,12 @@ public class FilterConfirmListener implements View.OnClickListener {
 
         // Choosing all records sets both times to the current moment and switches the icon to
         // filter2. Any other choice uses the plain filter icon.
-        if (fragment.filter.equalsIgnoreCase(fragment.J(R.string.all_record))) {
+        if (fragment.filter.equalsIgnoreCase(fragment.getString(R.string.all_record))) {
             fragment.startTime = System.currentTimeMillis();
             fragment.endTime = System.currentTimeMillis();
-            fragment.filterButton.setImageDrawable(fragment.F().getDrawable(R.drawable.filter2));
+            fragment.filterButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.filter2));
         } else {
-            fragment.filterButton.setImageDrawable(fragment.F().getDrawable(R.drawable.filter));
+            fragment.filterButton.setImageDrawable(fragment.getResources().getDrawable(R.drawable.filter));
         }
         Log.e("filterSelectedItem", fragment.filter);
     }

@@ -26,7 +26,7 @@ public class PeriodSpinnerListener implements AdapterView.OnItemSelectedListener
         // Compares the displayed text, ignoring case, against the select_period string, not the
         // position. Reordering the entries does not change this check, but renaming the string
         // does.
-        if (periodSpinner.getSelectedItem().toString().equalsIgnoreCase(fragment.J(R.string.select_period)))
+        if (periodSpinner.getSelectedItem().toString().equalsIgnoreCase(fragment.getString(R.string.select_period)))
             periodLayout.setVisibility(View.VISIBLE);
         else
             periodLayout.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.model2.DataPoint;
 import app.model2.EventStatisticsRecord;
@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
 
-public class StatisticsFragment extends m implements View.OnClickListener {
+public class StatisticsFragment extends Fragment implements View.OnClickListener {
 
     /**
      * While true, l0 skips its chart redraw and list reload. X sets it and only h0 clears it.
@@ -126,8 +126,8 @@ public class StatisticsFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public void I0(boolean isVisibleToUser) {
-        super.I0(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             // With selectedTab still empty, drawChart matches none of its titles and leaves the
             // chart untouched.
@@ -137,7 +137,7 @@ public class StatisticsFragment extends m implements View.OnClickListener {
                 // The list is cleared and refilled in place; statisticItems is assigned only once,
                 // in X.
                 statisticItems.addAll(repository.getEventStatistics(context));
-                statsAdapter.a.b();
+                statsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -148,24 +148,24 @@ public class StatisticsFragment extends m implements View.OnClickListener {
         if (readings.size() > 0 && chart.getData() != null) {
             // X-axis labels are formatted from the readings
             XAxis xAxis = chart.getXAxis();
-            xAxis.K = XAxis.XAxisPosition.BOTTOM;
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             // X-axis labels come from readings only. In the Blood Pressure chart that is the
             // systolic map, whose keys can differ from the diastolic and pulse keys.
-            xAxis.f = new ChartDateFormatter(readings);
-            xAxis.q = true;
+            xAxis.setValueFormatter(new ChartDateFormatter(readings));
+            xAxis.setGranularityEnabled(true);
             // At most 10 units of x are visible at once; the rest is reached by dragging.
             chart.setVisibleXRangeMaximum(10);
-            chart.t(((LineData) chart.getData()).c_4);
+            chart.moveViewToX(((LineData) chart.getData()).getXMax());
             try {
-                float upperBound = ((LineData) chart.getData()).b;
-                float lowerBound = ((LineData) chart.getData()).a;
+                float upperBound = ((LineData) chart.getData()).getYMin();
+                float lowerBound = ((LineData) chart.getData()).getYMax();
                 YAxis yAxis = chart.getAxisLeft();
-                yAxis.k(upperBound - 1);
-                yAxis.j(lowerBound + 1);
-                yAxis.e(10, 10, 0);
-                yAxis.J = false;
-                yAxis.y = true;
-                chart.getLegend().l = Legend.LegendForm.DEFAULT;
+                yAxis.setAxisMinimum(upperBound - 1);
+                yAxis.setAxisMaximum(lowerBound + 1);
+                yAxis.enableGridDashedLine(10, 10, 0);
+                yAxis.setDrawZeroLine(false);
+                yAxis.setDrawLimitLinesBehindData(true);
+                chart.getLegend().setForm(Legend.LegendForm.DEFAULT);
             } catch (Exception e) {
             }
         }
@@ -181,16 +181,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
         if (set == null) return;
         Legend.LegendForm f = Legend.LegendForm.NONE;
         if (checkbox.isChecked()) {
-            set.o = true;
-            set.c_4 = title;
+            set.setVisible(true);
+            set.setLabel(title);
             f = Legend.LegendForm.DEFAULT;
         } else {
-            set.o = false;
-            set.c_4 = "";
+            set.setVisible(false);
+            set.setLabel("");
         }
-        set.g = f;
+        set.setForm(f);
         chart.invalidate();
-        chart.n();
+        chart.notifyDataSetChanged();
     }
 
     /**
@@ -200,18 +200,18 @@ public class StatisticsFragment extends m implements View.OnClickListener {
      */
     public void drawChart(String chartTitle) {
         if (chartTitle.equalsIgnoreCase("Blood Sugar")) {
-            chart.getAxisRight().x.clear();
-            chart.getAxisLeft().x.clear();
-            chart.g();
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisRight().removeAllLimitLines();
+            chart.getAxisLeft().removeAllLimitLines();
+            chart.fitScreen();
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
             chart.setDrawGridBackground(false);
 
             // no description text
-            chart.getDescription().a = false;
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             // enable scaling and dragging
             chart.setDragEnabled(true);
@@ -219,16 +219,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
             chart.setScaleEnabled(true);
 
             chart.setPinchZoom(true);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
             int lineColor = Color.rgb(237, 91, 91);
             Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.d(4);
+            Utils.convertDpToPixel(4);
             DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
 
-            chart.getXAxis().e(10, 10, 0);
-            chart.getAxisRight().a = false;
-            readings = repository.getChartData(selectedTab, selectedPeriod, g(), "SystolicPressure", filter, startTime, endTime);
+            chart.getXAxis().enableGridDashedLine(10, 10, 0);
+            chart.getAxisRight().setEnabled(false);
+            readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), "SystolicPressure", filter, startTime, endTime);
             // Unlike the Medication, Blood Pressure and Weight branches, this one never clears the
             // chart data first, so an empty result leaves the previous chart on screen.
             if (readings.size() != 0) {
@@ -242,46 +242,46 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
 
                 LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.l = false;
-                set1.y0(0, 0, 0);
-                set1.w0(10, 5, 0);
-                set1.o0(Color.RED);
-                set1.z0(Color.RED);
-                set1.x0(2);
-                set1.A0(3);
-                set1.N = true;
-                set1.D = true;
-                set1.i = 1.0f;
-                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                set1.h = 15;
-                set1.k = true;
-                set1.q0(11);
+                set1.setDrawIcons(false);
+                set1.enableDashedLine(0, 0, 0);
+                set1.enableDashedHighlightLine(10, 5, 0);
+                set1.setColor(Color.RED);
+                set1.setCircleColor(Color.RED);
+                set1.setLineWidth(2);
+                set1.setCircleRadius(3);
+                set1.setDrawCircleHole(true);
+                set1.setDrawFilled(true);
+                set1.setFormLineWidth(1.0f);
+                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                set1.setFormSize(15);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
-                data.h(new SingleSeriesFormatter());
-                chart.s();
+                data.setValueFormatter(new SingleSeriesFormatter());
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
                 styleChartAxes();
             }
         } else if (chartTitle.equalsIgnoreCase("Medication")) {
-            chart.getAxisRight().x.clear();
-            chart.getAxisLeft().x.clear();
-            chart.g();
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisRight().removeAllLimitLines();
+            chart.getAxisLeft().removeAllLimitLines();
+            chart.fitScreen();
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
             chart.setData(null);
             chart.setDrawGridBackground(false);
 
             // no description text
-            chart.getDescription().a = false;
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             // enable scaling and dragging
             chart.setDragEnabled(true);
@@ -290,16 +290,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
             int lineColor = Color.rgb(237, 91, 91);
             Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.d(4);
+            Utils.convertDpToPixel(4);
             DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
 
-            chart.getXAxis().e(10, 10, 0);
-            chart.getAxisRight().a = false;
-            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            chart.getXAxis().enableGridDashedLine(10, 10, 0);
+            chart.getAxisRight().setEnabled(false);
+            readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), selectedTab, filter, startTime, endTime);
             if (readings.size() != 0) {
                 ArrayList<Entry> values = new ArrayList<>();
                 for (Integer i : readings.keySet()) {
@@ -308,46 +308,46 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
 
                 LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.l = false;
-                set1.y0(0, 0, 0);
-                set1.w0(10, 5, 0);
-                set1.o0(Color.RED);
-                set1.z0(Color.RED);
-                set1.x0(2);
-                set1.A0(3);
-                set1.N = true;
-                set1.D = true;
-                set1.i = 1.0f;
-                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                set1.h = 15;
-                set1.k = true;
-                set1.q0(11);
+                set1.setDrawIcons(false);
+                set1.enableDashedLine(0, 0, 0);
+                set1.enableDashedHighlightLine(10, 5, 0);
+                set1.setColor(Color.RED);
+                set1.setCircleColor(Color.RED);
+                set1.setLineWidth(2);
+                set1.setCircleRadius(3);
+                set1.setDrawCircleHole(true);
+                set1.setDrawFilled(true);
+                set1.setFormLineWidth(1.0f);
+                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                set1.setFormSize(15);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
-                data.h(new SingleSeriesFormatter());
-                chart.s();
+                data.setValueFormatter(new SingleSeriesFormatter());
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
                 styleChartAxes();
             }
         } else if (chartTitle.equalsIgnoreCase("Blood Pressure")) {
-            chart.getAxisRight().x.clear();
-            chart.getAxisLeft().x.clear();
-            chart.g();
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisRight().removeAllLimitLines();
+            chart.getAxisLeft().removeAllLimitLines();
+            chart.fitScreen();
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
             chart.setData(null);
             chart.setDrawGridBackground(false);
 
             // no description text
-            chart.getDescription().a = false;
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             // enable scaling and dragging
             chart.setDragEnabled(true);
@@ -356,16 +356,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
             int lineColor = Color.rgb(237, 91, 91);
             Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.d(4);
+            Utils.convertDpToPixel(4);
             DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
 
-            chart.getXAxis().e(10, 10, 0);
-            chart.getAxisRight().a = false;
-            readings = repository.getChartData(selectedTab, selectedPeriod, g(), "SystolicPressure", filter, startTime, endTime);
+            chart.getXAxis().enableGridDashedLine(10, 10, 0);
+            chart.getAxisRight().setEnabled(false);
+            readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), "SystolicPressure", filter, startTime, endTime);
             if (readings.size() != 0) {
                 ArrayList<Entry> systolicValues = new ArrayList<>();
                 ArrayList<Entry> diastolicValues = new ArrayList<>();
@@ -378,69 +378,69 @@ public class StatisticsFragment extends m implements View.OnClickListener {
                 // Diastolic and pulse are fetched only when the systolic query returned something.
                 // Each map is keyed on its own, so the three series can differ in x values and
                 // point count.
-                diastolicReadings = repository.getChartData(selectedTab, selectedPeriod, g(), "DiastolicPressure", filter, startTime, endTime);
+                diastolicReadings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), "DiastolicPressure", filter, startTime, endTime);
                 for (Integer i : diastolicReadings.keySet()) {
                     diastolicValues.add(new Entry((int) i, diastolicReadings.get(i).value));
                 }
 
-                pulseReadings = repository.getChartData(selectedTab, selectedPeriod, g(), "Pulse", filter, startTime, endTime);
+                pulseReadings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), "Pulse", filter, startTime, endTime);
                 for (Integer i : pulseReadings.keySet()) {
                     pulseValues.add(new Entry((int) i, pulseReadings.get(i).value));
                 }
 
                 systolicSet = new LineDataSet(systolicValues, "Systolic Pressure");
-                systolicSet.D = true;
+                systolicSet.setDrawFilled(true);
                 dataSets.add(systolicSet); // add the datasets
-                systolicSet.l = false;
-                systolicSet.y0(0, 0, 0);
-                systolicSet.w0(10, 5, 0);
-                systolicSet.o0(Color.BLUE);
-                systolicSet.z0(Color.BLUE);
-                systolicSet.x0(2);
-                systolicSet.A0(3);
-                systolicSet.N = true;
-                systolicSet.D = true;
-                systolicSet.i = 1.0f;
-                systolicSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                systolicSet.h = 15;
-                systolicSet.k = true;
-                systolicSet.q0(11);
+                systolicSet.setDrawIcons(false);
+                systolicSet.enableDashedLine(0, 0, 0);
+                systolicSet.enableDashedHighlightLine(10, 5, 0);
+                systolicSet.setColor(Color.BLUE);
+                systolicSet.setCircleColor(Color.BLUE);
+                systolicSet.setLineWidth(2);
+                systolicSet.setCircleRadius(3);
+                systolicSet.setDrawCircleHole(true);
+                systolicSet.setDrawFilled(true);
+                systolicSet.setFormLineWidth(1.0f);
+                systolicSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                systolicSet.setFormSize(15);
+                systolicSet.setDrawValues(true);
+                systolicSet.setValueTextSize(11);
 
                 diastolicSet = new LineDataSet(diastolicValues, "Diastolic Pressure");
-                diastolicSet.D = true;
+                diastolicSet.setDrawFilled(true);
                 dataSets.add(diastolicSet); // add the datasets
-                diastolicSet.l = false;
-                diastolicSet.y0(0, 0, 0);
-                diastolicSet.w0(10, 5, 0);
-                diastolicSet.o0(Color.RED);
-                diastolicSet.z0(Color.RED);
-                diastolicSet.x0(2);
-                diastolicSet.A0(3);
-                diastolicSet.N = true;
-                diastolicSet.D = true;
-                diastolicSet.i = 1.0f;
-                diastolicSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                diastolicSet.h = 15;
-                diastolicSet.k = true;
-                diastolicSet.q0(11);
+                diastolicSet.setDrawIcons(false);
+                diastolicSet.enableDashedLine(0, 0, 0);
+                diastolicSet.enableDashedHighlightLine(10, 5, 0);
+                diastolicSet.setColor(Color.RED);
+                diastolicSet.setCircleColor(Color.RED);
+                diastolicSet.setLineWidth(2);
+                diastolicSet.setCircleRadius(3);
+                diastolicSet.setDrawCircleHole(true);
+                diastolicSet.setDrawFilled(true);
+                diastolicSet.setFormLineWidth(1.0f);
+                diastolicSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                diastolicSet.setFormSize(15);
+                diastolicSet.setDrawValues(true);
+                diastolicSet.setValueTextSize(11);
 
                 pulseSet = new LineDataSet(pulseValues, "Pulse");
-                pulseSet.D = true;
+                pulseSet.setDrawFilled(true);
                 dataSets.add(pulseSet); // add the datasets
-                pulseSet.l = false;
-                pulseSet.y0(0, 0, 0);
-                pulseSet.w0(10, 5, 0);
-                pulseSet.o0(Color.GREEN);
-                pulseSet.z0(Color.GREEN);
-                pulseSet.x0(2);
-                pulseSet.A0(3);
-                pulseSet.N = true;
-                pulseSet.D = true;
-                pulseSet.i = 1.0f;
-                pulseSet.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                pulseSet.h = 15;
-                pulseSet.k = true;
-                pulseSet.q0(11);
+                pulseSet.setDrawIcons(false);
+                pulseSet.enableDashedLine(0, 0, 0);
+                pulseSet.enableDashedHighlightLine(10, 5, 0);
+                pulseSet.setColor(Color.GREEN);
+                pulseSet.setCircleColor(Color.GREEN);
+                pulseSet.setLineWidth(2);
+                pulseSet.setCircleRadius(3);
+                pulseSet.setDrawCircleHole(true);
+                pulseSet.setDrawFilled(true);
+                pulseSet.setFormLineWidth(1.0f);
+                pulseSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                pulseSet.setFormSize(15);
+                pulseSet.setDrawValues(true);
+                pulseSet.setValueTextSize(11);
 
                 // The sets must be assigned before these calls, because setSeriesEnabled ignores
                 // null sets. This also applies the current checkbox states to the new series
@@ -450,28 +450,28 @@ public class StatisticsFragment extends m implements View.OnClickListener {
                 setSeriesEnabled(pulseSet, pulseCheck, "Pulse");
 
                 // create a data object with the datasets
-                chart.s();
+                chart.clear();
                 LineData data = new LineData(dataSets);
                 MultiSeriesFormatter formatter = new MultiSeriesFormatter();
-                data.h(formatter);
+                data.setValueFormatter(formatter);
                 chart.setData(data);
                 chart.invalidate();
                 styleChartAxes();
             }
         } else if (chartTitle.equalsIgnoreCase("Weight")) {
-            chart.getAxisRight().x.clear();
-            chart.getAxisLeft().x.clear();
-            chart.g();
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisRight().removeAllLimitLines();
+            chart.getAxisLeft().removeAllLimitLines();
+            chart.fitScreen();
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
             chart.setData(null);
             chart.setDrawGridBackground(false);
 
             // no description text
-            chart.getDescription().a = false;
+            chart.getDescription().setEnabled(false);
             chart.setTouchEnabled(true);
             // enable scaling and dragging
             chart.setDragEnabled(true);
@@ -480,16 +480,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
             int lineColor = Color.rgb(237, 91, 91);
             Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.d(4);
+            Utils.convertDpToPixel(4);
             DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.d(10);
+            Utils.convertDpToPixel(10);
 
-            chart.getXAxis().e(10, 10, 0);
-            chart.getAxisRight().a = false;
-            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            chart.getXAxis().enableGridDashedLine(10, 10, 0);
+            chart.getAxisRight().setEnabled(false);
+            readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), selectedTab, filter, startTime, endTime);
             if (readings.size() != 0) {
                 ArrayList<Entry> values = new ArrayList<>();
                 for (Integer i : readings.keySet()) {
@@ -498,28 +498,28 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
 
                 LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.l = false;
-                set1.y0(0, 0, 0);
-                set1.w0(10, 5, 0);
-                set1.o0(Color.RED);
-                set1.z0(Color.RED);
-                set1.x0(2);
-                set1.A0(3);
-                set1.N = true;
-                set1.D = true;
-                set1.i = 1.0f;
-                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                set1.h = 15;
-                set1.k = true;
-                set1.q0(11);
+                set1.setDrawIcons(false);
+                set1.enableDashedLine(0, 0, 0);
+                set1.enableDashedHighlightLine(10, 5, 0);
+                set1.setColor(Color.RED);
+                set1.setCircleColor(Color.RED);
+                set1.setLineWidth(2);
+                set1.setCircleRadius(3);
+                set1.setDrawCircleHole(true);
+                set1.setDrawFilled(true);
+                set1.setFormLineWidth(1.0f);
+                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                set1.setFormSize(15);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
-                data.h(new SingleSeriesFormatter());
-                chart.s();
+                data.setValueFormatter(new SingleSeriesFormatter());
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
                 styleChartAxes();
@@ -527,21 +527,21 @@ public class StatisticsFragment extends m implements View.OnClickListener {
         } else if (chartTitle.equalsIgnoreCase("A1C")) {
             // The chart is reset only when there are readings. An empty result leaves the previous
             // chart and its axis settings untouched.
-            readings = repository.getChartData(selectedTab, selectedPeriod, g(), selectedTab, filter, startTime, endTime);
+            readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), selectedTab, filter, startTime, endTime);
             if (readings.size() != 0) {
-                chart.getAxisRight().x.clear();
-                chart.getAxisLeft().x.clear();
-                chart.g();
-                chart.getAxisLeft().D = false;
-                chart.getAxisLeft().C = false;
+                chart.getAxisRight().removeAllLimitLines();
+                chart.getAxisLeft().removeAllLimitLines();
+                chart.fitScreen();
+                chart.getAxisLeft().resetAxisMaximum();
+                chart.getAxisLeft().resetAxisMinimum();
 
-                chart.getAxisRight().D = false;
-                chart.getAxisRight().C = false;
+                chart.getAxisRight().resetAxisMaximum();
+                chart.getAxisRight().resetAxisMinimum();
                 chart.setData(null);
                 chart.setDrawGridBackground(false);
 
                 // no description text
-                chart.getDescription().a = false;
+                chart.getDescription().setEnabled(false);
                 chart.setTouchEnabled(true);
                 // enable scaling and dragging
                 chart.setDragEnabled(true);
@@ -550,15 +550,15 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
                 // if disabled, scaling can be done on x- and y-axis separately
                 chart.setPinchZoom(true);
-                Utils.d(10);
+                Utils.convertDpToPixel(10);
                 int lineColor = Color.rgb(237, 91, 91);
                 Paint.Style f = Paint.Style.FILL_AND_STROKE;
-                Utils.d(4);
+                Utils.convertDpToPixel(4);
                 DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-                Utils.d(10);
+                Utils.convertDpToPixel(10);
 
-                chart.getXAxis().e(10, 10, 0);
-                chart.getAxisRight().a = false;
+                chart.getXAxis().enableGridDashedLine(10, 10, 0);
+                chart.getAxisRight().setEnabled(false);
 
                 ArrayList<Entry> values = new ArrayList<>();
                 for (Integer i : readings.keySet()) {
@@ -567,28 +567,28 @@ public class StatisticsFragment extends m implements View.OnClickListener {
 
 
                 LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.l = false;
-                set1.y0(0, 0, 0);
-                set1.w0(10, 5, 0);
-                set1.o0(Color.RED);
-                set1.z0(Color.RED);
-                set1.x0(2);
-                set1.A0(3);
-                set1.N = true;
-                set1.D = true;
-                set1.i = 1.0f;
-                set1.j_2 = new DashPathEffect(new float[]{10, 5}, 0);
-                set1.h = 15;
-                set1.k = true;
-                set1.q0(11);
+                set1.setDrawIcons(false);
+                set1.enableDashedLine(0, 0, 0);
+                set1.enableDashedHighlightLine(10, 5, 0);
+                set1.setColor(Color.RED);
+                set1.setCircleColor(Color.RED);
+                set1.setLineWidth(2);
+                set1.setCircleRadius(3);
+                set1.setDrawCircleHole(true);
+                set1.setDrawFilled(true);
+                set1.setFormLineWidth(1.0f);
+                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                set1.setFormSize(15);
+                set1.setDrawValues(true);
+                set1.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
                 dataSets.add(set1); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
-                data.h(new SingleSeriesFormatter());
-                chart.s();
+                data.setValueFormatter(new SingleSeriesFormatter());
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
                 styleChartAxes();
@@ -597,8 +597,8 @@ public class StatisticsFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = n();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = getContext();
         repository = new BloodSugarDatabase(context);
         rootView = inflater.inflate(R.layout.statistics, container, false);
         skipNextResume = true;
@@ -663,14 +663,14 @@ public class StatisticsFragment extends m implements View.OnClickListener {
             }
         });
         NestedScrollView scrollView = rootView.findViewById(R.id.nsv);
-        scrollView.setOnScrollChangeListener(new NestedScrollView.b_2() {
+        scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
-            public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+            public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Equal offsets count as upward scrolling and take the else branch.
                 if (scrollY > oldScrollY) {
-                    actionMenu.c(true);
+                    actionMenu.hideMenuButton(true);
                 } else {
-                    actionMenu.f(true);
+                    actionMenu.showMenuButton(true);
                 }
             }
         });
@@ -702,7 +702,7 @@ public class StatisticsFragment extends m implements View.OnClickListener {
         for (int i = 0; i < menuItems.size(); i++) {
 
             if (menuItems.get(i).status == 1) {
-                final FloatingActionButton actionButton = (FloatingActionButton) LayoutInflater.from(n()).inflate(R.layout.statistics_floating_item, actionMenu, false);
+                final FloatingActionButton actionButton = (FloatingActionButton) LayoutInflater.from(getContext()).inflate(R.layout.statistics_floating_item, actionMenu, false);
                 actionButton.setLabelText(menuItems.get(i).name);
                 // Icons are chosen by position in menuItems, not by name. A tab with status 1 at
                 // index 5 or beyond gets no image, and reordering the tabs changes which icon each
@@ -717,44 +717,42 @@ public class StatisticsFragment extends m implements View.OnClickListener {
                     actionButton.setImageResource(R.drawable.ic_action_wt_1);
                 else if (i == 4 && menuItems.get(i).status == 1)
                     actionButton.setImageResource(R.drawable.ic_action_ac_1);
-                actionMenu.addView(actionButton, actionMenu.s - 2);
-                actionMenu.s++;
-                actionMenu.a(actionButton);
+                actionMenu.addMenuButton(actionButton);
                 // Click targets are matched by exact, case-sensitive name, unlike drawChart, which
                 // ignores case. A tab with any other name gets a button with no click listener.
                 if (menuItems.get(i).name.equals("Blood Sugar")) {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            J0(new Intent(n(), CreateBloodSugarDetail.class));
+                            startActivity(new Intent(getContext(), CreateBloodSugarDetail.class));
                         }
                     });
                 } else if (menuItems.get(i).name.equals("Medication")) {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            J0(new Intent(n(), CreateMedicationDetail.class));
+                            startActivity(new Intent(getContext(), CreateMedicationDetail.class));
                         }
                     });
                 } else if (menuItems.get(i).name.equals("Blood Pressure")) {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            J0(new Intent(n(), CreateBloodPressureDetail.class));
+                            startActivity(new Intent(getContext(), CreateBloodPressureDetail.class));
                         }
                     });
                 } else if (menuItems.get(i).name.equals("Weight")) {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            J0(new Intent(n(), CreateWeightDetail.class));
+                            startActivity(new Intent(getContext(), CreateWeightDetail.class));
                         }
                     });
                 } else if (menuItems.get(i).name.equals("A1C")) {
                     actionButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            J0(new Intent(n(), CreateA1cDetail.class));
+                            startActivity(new Intent(getContext(), CreateA1cDetail.class));
                         }
                     });
                 }
@@ -799,16 +797,16 @@ public class StatisticsFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public void h0() {
-        N = true;
+    public void onPause() {
+        super.onPause();
         skipNextResume = false;
     }
 
     @Override
-    public void l0() {
-        N = true;
-        if (actionMenu.t) {
-            actionMenu.b(true);
+    public void onResume() {
+        super.onResume();
+        if (actionMenu.isOpened()) {
+            actionMenu.close(true);
         }
         // Skipped while the flag set by X is still up; this runs only after h0 has cleared it.
         if (!skipNextResume) {
@@ -816,7 +814,7 @@ public class StatisticsFragment extends m implements View.OnClickListener {
             if (statsAdapter != null) {
                 if (statisticItems != null) statisticItems.clear();
                 statisticItems.addAll(repository.getEventStatistics(context));
-                statsAdapter.a.b();
+                statsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -827,9 +825,9 @@ public class StatisticsFragment extends m implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        final Activity activity = g();
+        final Activity activity = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        LayoutInflater inflater = V == null ? t0(null) : V;
+        LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.filter_dialog, null, false).getRootView();
 
         builder.setView(view);
@@ -918,8 +916,8 @@ public class StatisticsFragment extends m implements View.OnClickListener {
     }
 
     @Override
-    public void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 }

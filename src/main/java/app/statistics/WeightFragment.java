@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.c.m;
+import androidx.fragment.app.Fragment;
 
 import app.glucose.list.WeightAdapter;
 import app.model2.WeightRecord;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Lists stored weight records and offers a button that opens CreateWeightDetail to add one. Both
  * adding and editing use request code 105.
  */
-public class WeightFragment extends m {
+public class WeightFragment extends Fragment {
     public FloatingActionButton fab;
     public ArrayList<WeightRecord> items;
     /**
@@ -52,8 +52,8 @@ public class WeightFragment extends m {
      * Only request code 105 is handled. Result -1 (Activity.RESULT_OK) reloads the list, 0
      * (Activity.RESULT_CANCELED) is only logged, and any other code is ignored.
      */
-    @Override public void P(int requestCode, int resultCode, Intent data) {
-        super.P(requestCode, resultCode, data);
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 105:
                 //when adding or updating a weight item return from intent
@@ -76,20 +76,20 @@ public class WeightFragment extends m {
             items.clear();
             items.addAll(this.dataSource.getWeightRecords());
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             emptyImage.setVisibility((
                     items.size() <= 0)? 0: 8);
         }
     }
-    @Override public View X(LayoutInflater in, ViewGroup c, Bundle s) {
-        context = n();
+    @Override public View onCreateView(LayoutInflater in, ViewGroup c, Bundle s) {
+        context = getContext();
         rootView = in.inflate(R.layout.weight, c, false);
         fab = rootView.findViewById(R.id.WT_floating);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // 105: request code for adding or editing a weight item
-                WeightFragment.this.K0(new Intent(WeightFragment.this.context,
+                WeightFragment.this.startActivityForResult(new Intent(WeightFragment.this.context,
                                                   com.lorritor.blood.thremometer_diary.intouch.
                                                           bloodpressure.ui.
                                                           Activities.CreateWeightDetail.class),
@@ -119,7 +119,7 @@ public class WeightFragment extends m {
                                           // existing entry.
                                           intent.putExtra("WT", WeightFragment.this.items.get(i));
                                           intent.putExtra("Edit", true);
-                                          WeightFragment.this.K0(
+                                          WeightFragment.this.startActivityForResult(
                                                   intent,
                                                   105);
                                           // This runs as soon as the edit screen is started,
@@ -133,14 +133,14 @@ public class WeightFragment extends m {
                                           imageView.setVisibility(i2);
                                       }
                                   });
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                 // hide the button while scrolling down, show it again while scrolling up
                 if (i2 > 0 && WeightFragment.this.fab.getVisibility() == 0) {
-                    WeightFragment.this.fab.i();
+                    WeightFragment.this.fab.hide();
                 } else if (i2 < 0 && WeightFragment.this.fab.getVisibility() != 0) {
-                    WeightFragment.this.fab.p();
+                    WeightFragment.this.fab.show();
                 }
             }
         });
@@ -150,24 +150,24 @@ public class WeightFragment extends m {
     /**
      * Reloads only when dataLoaded was cleared, which happens in h0 after the view was built.
      */
-    @Override public void l0() {
+    @Override public void onResume() {
         // lifecycle call handled
-        N = true;
+        super.onResume();
         if (! dataLoaded) {
             refreshItems();
         }
     }
-    @Override public void h0() {
+    @Override public void onPause() {
         // lifecycle call handled
-        N = true;
+        super.onPause();
         dataLoaded = false;
     }
     /**
      * Only true has an effect. fab is null until the view is built, so a visible call before then
      * throws.
      */
-    @Override public void I0(boolean visible) {
-        super.I0(visible);
-        if (visible) {   fab.p();   }
+    @Override public void setUserVisibleHint(boolean visible) {
+        super.setUserVisibleHint(visible);
+        if (visible) {   fab.show();   }
     }
 }

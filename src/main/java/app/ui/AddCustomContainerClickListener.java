@@ -33,7 +33,7 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The picker dialog is dismissed before the entry dialog is built, so only one dialog is
         // on screen.
-        this.dashboard.containerDialog.dismiss();
+        this.dashboard.containerSheet.dismiss();
         ScreenDashboard dashboard = this.dashboard;
         Dialog dialog = new Dialog(dashboard.activity);
         WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, 1, R.drawable.drawable_background_tra);
@@ -49,11 +49,11 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
         AppCompatTextView lbl_unit = inflate.findViewById(R.id.lbl_unit);
 
         // The "$1" placeholder in the label is replaced by the current water unit.
-        lbl_unit.setText(dashboard.stringHelper.getString(R.string.str_capacity).replace("$1", WaterSettings.waterUnit));
+        lbl_unit.setText(dashboard.stringHelper.getStringResource(R.string.str_capacity).replace("$1", WaterSettings.unit));
         // The allowed entry depends on the unit: 1 to 8000 for "ml" in any letter case, 1 to 270
         // for every other unit.
         txt_value.setFilters(new InputFilter[]{
-                WaterSettings.waterUnit.equalsIgnoreCase("ml")
+                WaterSettings.unit.equalsIgnoreCase("ml")
                         ? new RangeFilter(1.0, 8000.0)
                         : new RangeFilter(1.0, 270.0)});
 

@@ -41,21 +41,21 @@ public class AddWaterClickListener implements View.OnClickListener
                     // 7800 ml plus a 250 ml container gives 8050.
                     float waterCount = screen.drunkWater;
                     if (WaterSettings.unit.equalsIgnoreCase("ml")) {
-                        waterCount += Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueMl).toString());
+                        waterCount += Float.parseFloat(AdLayoutHelper.startBuilder("").append(screen.containers.get(screen.selectedContainer).containerMl).toString());
                     } else if (!WaterSettings.unit.equalsIgnoreCase("ml")) {
-                        waterCount += Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueOz).toString());
+                        waterCount += Float.parseFloat(AdLayoutHelper.startBuilder("").append(screen.containers.get(screen.selectedContainer).containerOz).toString());
                     }
 
-                    Log.d("above8000", AdLayoutHelper.makeStatBar("").append(WaterSettings.unit).append(" @@@  ").append(screen.drunkWater).append(" @@@ ").append(waterCount).toString());
+                    Log.d("above8000", AdLayoutHelper.startBuilder("").append(WaterSettings.unit).append(" @@@  ").append(screen.drunkWater).append(" @@@ ").append(waterCount).toString());
 
                     boolean above8000;
                     // The notice is shown when the new total passes the cap and either the cap was
                     // already reached or the goal is below the cap minus the container. For
                     // example, 8050 > 8000 and a goal of 2000 < 7750.
                     if (WaterSettings.unit.equalsIgnoreCase("ml") && !(waterCount <= 8000.0F)) {
-                        above8000 = screen.drunkWater >= 8000.0F || WaterSettings.dailyGoal < 8000.0F - Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueMl).toString());
+                        above8000 = screen.drunkWater >= 8000.0F || WaterSettings.dailyWater < 8000.0F - Float.parseFloat(AdLayoutHelper.startBuilder("").append(screen.containers.get(screen.selectedContainer).containerMl).toString());
                     } else {
-                        above8000 = !WaterSettings.unit.equalsIgnoreCase("ml") && waterCount > 270.0F && (screen.drunkWater >= 270.0F || WaterSettings.dailyGoal < 270.0F - Float.parseFloat(AdLayoutHelper.makeStatBar("").append(screen.containers.get(screen.selectedContainer).valueOz).toString()));
+                        above8000 = !WaterSettings.unit.equalsIgnoreCase("ml") && waterCount > 270.0F && (screen.drunkWater >= 270.0F || WaterSettings.dailyWater < 270.0F - Float.parseFloat(AdLayoutHelper.startBuilder("").append(screen.containers.get(screen.selectedContainer).containerOz).toString()));
                     }
                     // The notice does not stop the insert below.
                     if (above8000) {
@@ -66,7 +66,7 @@ public class AddWaterClickListener implements View.OnClickListener
                     // insert. That means exactly 8000 in ml or exactly 270 in oz.
                     if ((screen.drunkWater != 8000.0F || !WaterSettings.unit.equalsIgnoreCase("ml"))
                             && (screen.drunkWater != 270.0F || WaterSettings.unit.equalsIgnoreCase("ml"))) {
-                        if (!screen.prefs.preferences.getBoolean("disable_sound_when_add_water", false)) {
+                        if (!screen.preferences.preferences.getBoolean("disable_sound_when_add_water", false)) {
                             screen.dropSound.stop();
                             screen.dropSound.play();
                         }
@@ -74,13 +74,13 @@ public class AddWaterClickListener implements View.OnClickListener
                         ContentValues contentValues = new ContentValues();
 
                         // Stores ContainerValue and ContainerValueOZ before DrinkDate.
-                        contentValues.put("DrinkDate", AdLayoutHelper.appendAndPut(AdLayoutHelper.appendAndPut(AdLayoutHelper.makeStatBar(""),
-                                        screen.containers.get(screen.selectedContainer).valueMl, contentValues, "ContainerValue", ""),
-                                        screen.containers.get(screen.selectedContainer).valueOz, contentValues, "ContainerValueOZ", "")
+                        contentValues.put("DrinkDate", AdLayoutHelper.putAndRestart(AdLayoutHelper.putAndRestart(AdLayoutHelper.startBuilder(""),
+                                        screen.containers.get(screen.selectedContainer).containerMl, contentValues, "ContainerValue", ""),
+                                        screen.containers.get(screen.selectedContainer).containerOz, contentValues, "ContainerValueOZ", "")
                                 .append(DateFormatter.formatMillis(ScreenDashboard.selectedDate.getTimeInMillis(), "dd-MM-yyyy"))
                                 .toString());
 
-                        contentValues.put("DrinkTime", "" + screen.dateHelper
+                        contentValues.put("DrinkTime", "" + screen.dateFormatter
                                 .formatTime(true));
 
                         // The selected day is paired with the current clock time as "dd-MM-yyyy
@@ -88,19 +88,19 @@ public class AddWaterClickListener implements View.OnClickListener
                         contentValues.put("DrinkDateTime", DateFormatter
                                 .formatMillis(ScreenDashboard.selectedDate
                                         .getTimeInMillis(), "dd-MM-yyyy") + " " +
-                                screen.dateHelper.formatNow("HH:mm:ss"));
+                                screen.dateFormatter.formatNow("HH:mm:ss"));
 
                         // The goal is stored in both units. The configured unit is stored as it
                         // is, and the other one is converted.
                         if (WaterSettings.unit.equalsIgnoreCase("ml")) {
-                            contentValues.put("TodayGoal", AdLayoutHelper.makeStatBar("")
-                                    .append(WaterSettings.dailyGoal).toString());
+                            contentValues.put("TodayGoal", AdLayoutHelper.startBuilder("")
+                                    .append(WaterSettings.dailyWater).toString());
                             contentValues.put("TodayGoalOZ", "" +
-                                    AlarmScheduler.mlToFlOz(WaterSettings.dailyGoal));
+                                    AlarmScheduler.mlToFlOz(WaterSettings.dailyWater));
                         } else {
-                            contentValues.put("TodayGoal", AdLayoutHelper.makeStatBar("")
-                                    .append(AlarmScheduler.flOzToMl(WaterSettings.dailyGoal)).toString());
-                            contentValues.put("TodayGoalOZ", "" + WaterSettings.dailyGoal);
+                            contentValues.put("TodayGoal", AdLayoutHelper.startBuilder("")
+                                    .append(AlarmScheduler.flOzToMl(WaterSettings.dailyWater)).toString());
+                            contentValues.put("TodayGoalOZ", "" + WaterSettings.dailyWater);
                         }
 
                         // The row is inserted before refreshData, so the refreshed totals include

@@ -20,15 +20,15 @@ public class AutoBackupTypeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the previous id before it is replaced below, so that alarm can still be cancelled.
         // The id is 0 if none was ever stored.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.sharedPreferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
-        SharedPreferences.Editor editor = screen.preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 1);
         editor.commit();
         // The int cast of the millisecond clock gives a new id per click, but it wraps and may be
         // negative.
         int id = (int) System.currentTimeMillis();
-        screen.preferences.sharedPreferences.edit().putInt("auto_backup_id", id).commit();
+        screen.preferences.preferences.edit().putInt("auto_backup_id", id).commit();
         AlarmScheduler.scheduleBackup(screen.context, screen.calendar, id, 1);
     }
 }

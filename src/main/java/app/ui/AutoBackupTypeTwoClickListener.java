@@ -20,15 +20,15 @@ public class AutoBackupTypeTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Must use the old id before line 405 overwrites it, or the earlier alarm is never
         // cancelled.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.sharedPreferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
-        SharedPreferences.Editor editor = screen.preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 2);
         editor.commit();
         // The int cast of current milliseconds gives a fresh id per click, but the value wraps and
         // may be negative.
         int id = (int) System.currentTimeMillis();
-        screen.preferences.sharedPreferences.edit().putInt("auto_backup_id", id).commit();
+        screen.preferences.preferences.edit().putInt("auto_backup_id", id).commit();
         AlarmScheduler.scheduleBackup(screen.context, screen.calendar, id, 2);
     }
 }

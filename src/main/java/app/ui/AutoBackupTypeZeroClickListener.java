@@ -20,14 +20,14 @@ public class AutoBackupTypeZeroClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Must run before "auto_backup_id" is overwritten, or the old alarm stays scheduled. On
         // first use the id defaults to 0.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.sharedPreferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
-        SharedPreferences.Editor editor = screen.preferences.sharedPreferences.edit();
+        SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 0);
         editor.commit();
         // Millisecond clock cast to int: it changes per click, but it wraps and can be negative.
         int id = (int) System.currentTimeMillis();
-        screen.preferences.sharedPreferences.edit().putInt("auto_backup_id", id).commit();
+        screen.preferences.preferences.edit().putInt("auto_backup_id", id).commit();
         AlarmScheduler.scheduleBackup(screen.context, screen.calendar, id, 0);
     }
 }

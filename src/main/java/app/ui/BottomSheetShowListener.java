@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.karumi.dexter.R;
+import com.google.android.material.R;
 
 public class BottomSheetShowListener implements DialogInterface.OnShowListener {
     /**

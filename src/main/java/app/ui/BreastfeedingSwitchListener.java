@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.galbetor.waterdiary.ScreenProfile;
 
+import app.helpers2.AdLayoutHelper;
+
 public class BreastfeedingSwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ScreenProfile profile;
@@ -16,7 +18,7 @@ public class BreastfeedingSwitchListener implements CompoundButton.OnCheckedChan
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the new state under is_breastfeeding, then passes it with an amount of 700 to
         // adjustGoal.
-        this.profile.preferenceHelper.saveBoolean("is_breastfeeding", isChecked);
+        AdLayoutHelper.saveBoolean(this.profile.preferences.preferences, "is_breastfeeding", isChecked);
         this.profile.adjustGoal(isChecked, 700);
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.Log;
 
-public class ChartEntrySelectionListener implements c.g.b.a.j.d_2 {
+public class ChartEntrySelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener {
 
     public final ChartFragment chartFragment;
 
@@ -14,18 +14,18 @@ public class ChartEntrySelectionListener implements c.g.b.a.j.d_2 {
      * Logs the selected entry with the visible and full axis ranges; no chart state is changed.
      */
     @Override
-    public void a(c.g.b.a.e.k e, c.g.b.a.g.c_2 h) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry e, com.github.mikephil.charting.highlight.Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOW HIGH", "low: " + chartFragment.chart.getLowestVisibleX() + ", high: " + chartFragment.chart.getHighestVisibleX());
         Log.i("MIN MAX", "xMin: " + chartFragment.chart.getXChartMin() + ", xMax: " + chartFragment.chart.getXChartMax() + ", yMin: " + chartFragment.chart.getYChartMin() + ", yMax: " + chartFragment.chart.getYChartMax());
-        // e.b() is truncated to an int and used as an index into entryLabels, so it must be within
+        // e.getX() is truncated to an int and used as an index into axisLabels, so it must be within
         // that list.
-        Log.i("Entry selected", chartFragment.entryLabels.get((int) e.b()));
-        e.a();
+        Log.i("Entry selected", chartFragment.axisLabels.get((int) e.getX()));
+        e.getY();
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

@@ -1,8 +1,8 @@
 package app.ui;
 
-import c.g.b.a.f.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class ChartLabelFormatter extends f_2
+public class ChartLabelFormatter extends ValueFormatter
 {
     public final ChartScreen owner;
 
@@ -11,7 +11,7 @@ public class ChartLabelFormatter extends f_2
     }
 
     @Override
-    public String b(float f) {
+    public String getFormattedValue(float f) {
         String txt = "N/A";
         try {
             // The axis value is truncated to an index, so 2.7 reads entry 2. Indexes past the end,

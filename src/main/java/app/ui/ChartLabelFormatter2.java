@@ -1,6 +1,6 @@
 package app.ui;
 
-public class ChartLabelFormatter2 extends c.g.b.a.f.f_2 {
+public class ChartLabelFormatter2 extends com.github.mikephil.charting.formatter.ValueFormatter {
 
 
     public final ChartFragment chartFragment;
@@ -14,7 +14,7 @@ public class ChartLabelFormatter2 extends c.g.b.a.f.f_2 {
      * one that throws, gives "N/A".
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         String str = "N/A";
         int x = ((int) value);
         try {

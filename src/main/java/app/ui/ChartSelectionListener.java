@@ -2,11 +2,11 @@ package app.ui;
 
 import android.util.Log;
 
-import c.g.b.a.e.k;
-import c.g.b.a.g.c_2;
-import c.g.b.a.j.d_2;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-public class ChartSelectionListener implements d_2 {
+public class ChartSelectionListener implements OnChartValueSelectedListener {
 
     public final MonthReportFragment fragment;
 
@@ -19,20 +19,20 @@ public class ChartSelectionListener implements d_2 {
      * or fragment changes.
      */
     @Override
-    public void a(k e, c_2 h) {
+    public void onValueSelected(Entry e, Highlight h) {
         Log.i("Entry selected", e.toString());
         Log.i("LOW HIGH", "low: " + this.fragment.lineChart.getLowestVisibleX() + ", high: " + this.fragment.lineChart.getHighestVisibleX());
         Log.i("MIN MAX", "xMin: " + this.fragment.lineChart.getXChartMin() + ", xMax: " + this.fragment.lineChart.getXChartMax() + ", yMin: " + this.fragment.lineChart.getYChartMin() + ", yMax: " + this.fragment.lineChart.getYChartMax());
-        // The entry's b() value is truncated to int and used as an index into dateLabels.
-        Log.i("Entry selected", this.fragment.dateLabels.get((int) e.b()));
-        e.a();
+        // The entry's x value is truncated to int and used as an index into dateLabels.
+        Log.i("Entry selected", this.fragment.dateLabels.get((int) e.getX()));
+        e.getY();
     }
 
     /**
      * Left empty; this callback does nothing.
      */
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

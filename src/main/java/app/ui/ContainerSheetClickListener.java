@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbetor.waterdiary.ScreenDashboard;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 public class ContainerSheetClickListener implements View.OnClickListener
@@ -21,7 +22,7 @@ public class ContainerSheetClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         // Each click builds a new sheet and stores it on the dashboard, replacing any earlier one.
-        dashboard.containerSheet = new c.h.b.b.h.d_2(dashboard.context);
+        dashboard.containerSheet = new BottomSheetDialog(dashboard.context);
         dashboard.containerSheet.setOnShowListener(new BottomSheetShowListener(dashboard));
         View sheetView = LayoutInflater.from(dashboard.context).inflate(R.layout.bottom_sheet_change_container, null, false);
         RecyclerView recyclerView = (RecyclerView)sheetView.findViewById(R.id.containerRecyclerView);

@@ -1,8 +1,8 @@
 package app.ui;
 
-import c.g.b.a.f.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
-public class DateAxisFormatter extends f_2 {
+public class DateAxisFormatter extends ValueFormatter {
 
     public final MonthReportFragment fragment;
 
@@ -15,7 +15,7 @@ public class DateAxisFormatter extends f_2 {
      * ones (caught), give "N/A".
      */
     @Override
-    public String b(float value) {
+    public String getFormattedValue(float value) {
         String label = "N/A";
         try {
             if (this.fragment.dateLabels.size() > (int) value) {

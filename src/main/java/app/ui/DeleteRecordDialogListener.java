@@ -19,7 +19,7 @@ public class DeleteRecordDialogListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int n) {
         // The row is deleted by its id. The id is appended into the where clause with no argument
         // binding.
-        parent.history.dbHelper.delete("tbl_drink_details", AdLayoutHelper.makeStatBar("id=")
+        parent.history.dbHelper.delete("tbl_drink_details", AdLayoutHelper.startBuilder("id=")
                 .append(record.id).toString());
 
         // Paging starts again from the first page and the list is reloaded, so it matches the
@@ -28,7 +28,7 @@ public class DeleteRecordDialogListener implements DialogInterface.OnClickListen
         parent.history.hasMore = true;
         parent.history.historyList.clear();
         parent.history.loadHistory();
-        parent.history.historyAdapter.a.b();
+        parent.history.historyAdapter.notifyDataSetChanged();
 
         dialogInterface.dismiss();
     }

@@ -1,9 +1,9 @@
 package app.ui;
 
-public class EmptyChartSelectionListener implements c.g.b.a.j.d_2
+public class EmptyChartSelectionListener implements com.github.mikephil.charting.listener.OnChartValueSelectedListener
 {
     @Override
-    public void b() {
+    public void onNothingSelected() {
     }
 
     /**
@@ -13,7 +13,7 @@ public class EmptyChartSelectionListener implements c.g.b.a.j.d_2
     }
 
     @Override
-    public void a(c.g.b.a.e.k entry, c.g.b.a.g.c_2 highlighter) {
-        entry.a();
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlighter) {
+        entry.getY();
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class FillLinePositionFormatter implements c.g.b.a.f.d_2
+public class FillLinePositionFormatter implements com.github.mikephil.charting.formatter.IFillFormatter
 {
     public final ChartFragment chart;
 
@@ -9,8 +9,8 @@ public class FillLinePositionFormatter implements c.g.b.a.f.d_2
     }
 
     @Override
-    public float a(c.g.b.a.h.b.e_2 dataSet, c.g.b.a.h.a.d_2 provider) {
+    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider) {
         // Both arguments are ignored, so every data set gets the same value from the left axis.
-        return chart.lineChart.getAxisLeft().F;
+        return chart.chart.getAxisLeft().mAxisMinimum;
     }
 }

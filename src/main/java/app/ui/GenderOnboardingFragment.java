@@ -41,11 +41,11 @@ public class GenderOnboardingFragment extends BaseFragment {
 
         // The saved name is set before the watcher is added below, so restoring it does not
         // trigger a write back.
-        userNameInput.setText(preferences.sharedPreferences.getString("user_name", ""));
+        userNameInput.setText(preferences.preferences.getString("user_name", ""));
         // Inverted because updateGenderSelection takes true for male. The default stored false
         // therefore selects male. This call also clears "set_manually_goal" each time the page
         // opens.
-        updateGenderSelection(!preferences.sharedPreferences.getBoolean("user_gender", false));
+        updateGenderSelection(!preferences.preferences.getBoolean("user_gender", false));
 
         userNameInput.addTextChangedListener(new UserNameWatcher(this));
 
@@ -63,17 +63,17 @@ public class GenderOnboardingFragment extends BaseFragment {
      */
     public void updateGenderSelection(boolean gender) {
         // Any gender change drops the manual goal, so the goal dialog falls back to "daily_water".
-        preferences.sharedPreferences.edit().putBoolean("set_manually_goal", false).commit();
+        preferences.preferences.edit().putBoolean("set_manually_goal", false).commit();
         if (gender) {
-            preferences.sharedPreferences.edit().putBoolean("user_gender", false).commit();
-            preferences.sharedPreferences.edit().putBoolean("is_pregnant", false).commit();
-            preferences.sharedPreferences.edit().putBoolean("is_breastfeeding", false).commit();
+            preferences.preferences.edit().putBoolean("user_gender", false).commit();
+            preferences.preferences.edit().putBoolean("is_pregnant", false).commit();
+            preferences.preferences.edit().putBoolean("is_breastfeeding", false).commit();
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, maleBlock);
             maleImage.setImageResource(R.drawable.ic_male_selected);
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_regular, femaleBlock);
             femaleImage.setImageResource(R.drawable.ic_female_normal);
         } else {
-            preferences.sharedPreferences.edit().putBoolean("user_gender", true).commit();
+            preferences.preferences.edit().putBoolean("user_gender", true).commit();
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_regular, maleBlock);
             maleImage.setImageResource(R.drawable.ic_male_normal);
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, femaleBlock);

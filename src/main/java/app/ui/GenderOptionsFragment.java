@@ -29,14 +29,14 @@ public class GenderOptionsFragment extends BaseFragment {
 
     // Refreshes the options each time the page becomes visible
     @Override
-    public void I0(boolean isVisible) {
-        super.I0(isVisible);
+    public void setUserVisibleHint(boolean isVisible) {
+        super.setUserVisibleHint(isVisible);
         // Views are touched only when the page becomes visible; a hide call does nothing.
         if (isVisible) {
             float factor = WaterSettings.factor;
 
             // Update UI to reflect the current state of the dependent options
-            if (preferenceHelper.preferences.getBoolean("is_pregnant", false)) {
+            if (preferences.preferences.getBoolean("is_pregnant", false)) {
                 AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, pregnantBlock);
                 imgPregnant.setImageResource(R.drawable.pregnant_selected);
             } else {
@@ -44,7 +44,7 @@ public class GenderOptionsFragment extends BaseFragment {
                 imgPregnant.setImageResource(R.drawable.pregnant);
             }
 
-            if (preferenceHelper.preferences.getBoolean("is_breastfeeding", false)) {
+            if (preferences.preferences.getBoolean("is_breastfeeding", false)) {
                 AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, breastfeedingBlock);
                 imgBreastfeeding.setImageResource(R.drawable.breastfeeding_selected);
             } else {
@@ -55,7 +55,7 @@ public class GenderOptionsFragment extends BaseFragment {
             // Pregnant and breastfeeding are usable only while "user_gender" is true, and it
             // defaults to false. Disabling greys the blocks to half alpha but keeps their stored
             // flags, so an earlier choice still looks selected.
-            if (preferenceHelper.preferences.getBoolean("user_gender", false)) {
+            if (preferences.preferences.getBoolean("user_gender", false)) {
                 pregnantBlock.setFocusableInTouchMode(true);
                 pregnantBlock.setClickable(true);
                 pregnantBlock.setFocusable(true);
@@ -98,8 +98,8 @@ public class GenderOptionsFragment extends BaseFragment {
         float factor = WaterSettings.factor;
         // Any refresh clears "set_manually_goal", and onCreateView calls all three refreshes, so
         // just creating this view clears it.
-        AdLayoutHelper.putBoolean(preferenceHelper.preferences, "set_manually_goal", false);
-        if (preferenceHelper.preferences.getBoolean("is_pregnant", false)) {
+        AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
+        if (preferences.preferences.getBoolean("is_pregnant", false)) {
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, pregnantBlock);
             imgPregnant.setImageResource(R.drawable.pregnant_selected);
         } else {
@@ -112,8 +112,8 @@ public class GenderOptionsFragment extends BaseFragment {
     public void refreshBreastfeeding() {
         float factor = WaterSettings.factor;
         // Clears "set_manually_goal" like the other refreshes.
-        AdLayoutHelper.putBoolean(preferenceHelper.preferences, "set_manually_goal", false);
-        if (preferenceHelper.preferences.getBoolean("is_breastfeeding", false)) {
+        AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
+        if (preferences.preferences.getBoolean("is_breastfeeding", false)) {
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, breastfeedingBlock);
             imgBreastfeeding.setImageResource(R.drawable.breastfeeding_selected);
         } else {
@@ -127,8 +127,8 @@ public class GenderOptionsFragment extends BaseFragment {
         float factor = WaterSettings.factor;
         // Clears "set_manually_goal" like the other refreshes. "is_active" defaults to false, so
         // the block starts unselected.
-        AdLayoutHelper.putBoolean(preferenceHelper.preferences, "set_manually_goal", false);
-        if (preferenceHelper.preferences.getBoolean("is_active", false)) {
+        AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
+        if (preferences.preferences.getBoolean("is_active", false)) {
             AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, activeBlock);
             imgActive.setImageResource(R.drawable.active_selected);
         } else {

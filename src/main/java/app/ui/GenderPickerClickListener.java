@@ -27,9 +27,9 @@ public class GenderPickerClickListener implements View.OnClickListener {
         try {
             View inflate_view = ((LayoutInflater) profile.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item_gender, null);
             TextView lbl_male = inflate_view.findViewById(R.id.lbl_male);
-            lbl_male.setText(profile.stringHelper.getString(R.string.str_male));
+            lbl_male.setText(profile.stringHelper.getStringResource(R.string.str_male));
             TextView lbl_female = inflate_view.findViewById(R.id.lbl_female);
-            lbl_female.setText(profile.stringHelper.getString(R.string.str_female));
+            lbl_female.setText(profile.stringHelper.getStringResource(R.string.str_female));
 
             lbl_male.setOnClickListener(new ProfileGenderResetListener(profile));
 

@@ -37,7 +37,7 @@ public class GoalTextWatcher implements TextWatcher {
         // Non-numeric input, such as pasted text, throws on parse. The exception is caught, so the
         // seek bar keeps its position.
         try {
-            if (!fragment.textChecker.isEmpty(input.getText().toString().trim())) {
+            if (!fragment.stringHelper.isEmpty(input.getText().toString().trim())) {
                 // The seek bar follows typing only while fragment.syncEnabled is set.
                 if (fragment.syncEnabled) {
                     int weight = Integer.parseInt(input.getText().toString().trim());

@@ -1,6 +1,6 @@
 package app.ui;
 
-public class LineValueFormatter implements c.g.b.a.f.d_2 {
+public class LineValueFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
 
 
     public final MonthReportFragment chartFragment;
@@ -11,10 +11,10 @@ public class LineValueFormatter implements c.g.b.a.f.d_2 {
 
 
     /**
-     * Ignores both arguments and always returns the F value of lineChart's left axis.
+     * Ignores both arguments and always returns the minimum of lineChart's left axis.
      */
     @Override
-    public float a(c.g.b.a.h.b.e_2 dataSet, c.g.b.a.h.a.d_2 transformer) {
-        return chartFragment.lineChart.getAxisLeft().F;
+    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider transformer) {
+        return chartFragment.lineChart.getAxisLeft().mAxisMinimum;
     }
 }

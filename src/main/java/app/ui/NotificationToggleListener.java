@@ -18,9 +18,9 @@ public class NotificationToggleListener implements CompoundButton.OnCheckedChang
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            screen.preferences.sharedPreferences.edit().putBoolean("disable_notification", true).commit();
+            screen.preferences.preferences.edit().putBoolean("disable_notification", true).commit();
         } else {
-            screen.preferences.sharedPreferences.edit().putBoolean("disable_notification", false).commit();
+            screen.preferences.preferences.edit().putBoolean("disable_notification", false).commit();
         }
     }
 }

@@ -17,6 +17,6 @@ public class OnBoardingBackClickListener implements View.OnClickListener {
         // currentPage is updated first, so it already matches the pager's new index.
         int previous = screenOnBoarding.currentPage - 1;
         screenOnBoarding.currentPage = previous;
-        screenOnBoarding.pager.setCurrentItem(previous);
+        screenOnBoarding.viewPager.setCurrentItem(previous);
     }
 }

@@ -22,14 +22,14 @@ public class OnBoardingNextListener implements View.OnClickListener {
         // current page's stored values pass.
         if (screen.currentPage == 0)
         {
-            if (screen.stringHelper.isEmpty(screen.preferenceHelper.preferences.getString("user_name", "")))
+            if (screen.stringHelper.isEmpty(screen.preferences.preferences.getString("user_name", "")))
             {
-                screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_your_name_validation));
+                screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_your_name_validation));
                 return;
             }
-            else if (screen.preferenceHelper.preferences.getString("user_name", "").length() < 3)
+            else if (screen.preferences.preferences.getString("user_name", "").length() < 3)
             {
-                screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_valid_name_validation));
+                screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_valid_name_validation));
                 return;
             }
         }
@@ -39,24 +39,24 @@ public class OnBoardingNextListener implements View.OnClickListener {
             // and the page still advances.
             try
             {
-                if (screen.stringHelper.isEmpty(screen.preferenceHelper.preferences.getString("person_height", "")))
+                if (screen.stringHelper.isEmpty(screen.preferences.preferences.getString("person_height", "")))
                 {
-                    screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_height_validation));
+                    screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_height_validation));
                     return;
                 }
-                else if (screen.stringHelper.isEmpty(screen.preferenceHelper.preferences.getString("person_weight", "")))
+                else if (screen.stringHelper.isEmpty(screen.preferences.preferences.getString("person_weight", "")))
                 {
-                    screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_weight_validation));
+                    screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_weight_validation));
                     return;
                 }
-                else if (Float.parseFloat("" + screen.preferenceHelper.preferences.getString("person_height", "")) < 2.0F)
+                else if (Float.parseFloat("" + screen.preferences.preferences.getString("person_height", "")) < 2.0F)
                 {
-                    screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_height_validation));
+                    screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_height_validation));
                     return;
                 }
-                else if (Float.parseFloat("" + screen.preferenceHelper.preferences.getString("person_weight", "")) < 30.0F)
+                else if (Float.parseFloat("" + screen.preferences.preferences.getString("person_weight", "")) < 30.0F)
                 {
-                    screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_weight_validation));
+                    screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_weight_validation));
                     return;
                 }
             }
@@ -68,14 +68,14 @@ public class OnBoardingNextListener implements View.OnClickListener {
         // wake-up and bed time validation
         if (screen.currentPage == 5)
         {
-            if (screen.stringHelper.isEmpty(screen.preferenceHelper.preferences.getString("wakeup_time", "")) || screen.stringHelper.isEmpty(screen.preferenceHelper.preferences.getString("bed_time", "")))
+            if (screen.stringHelper.isEmpty(screen.preferences.preferences.getString("wakeup_time", "")) || screen.stringHelper.isEmpty(screen.preferences.preferences.getString("bed_time", "")))
             {
-                screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_from_to_invalid_validation));
+                screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_from_to_invalid_validation));
                 return;
             }
-            else if (screen.preferenceHelper.preferences.getBoolean("ignore_next_step", false))
+            else if (screen.preferences.preferences.getBoolean("ignore_next_step", false))
             {
-                screen.dialogHelper.showMessage(screen.stringHelper.getStringResource(R.string.str_from_to_invalid_validation));
+                screen.dialogHelper.showToast(screen.stringHelper.getStringResource(R.string.str_from_to_invalid_validation));
                 return;
             }
         }

@@ -27,7 +27,7 @@ public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
      * page 0.
      */
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         this.screen.currentPage = position;
         LinearLayout layout = this.screen.bottomLayout;
         int i = 8;
@@ -56,6 +56,6 @@ public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -4,6 +4,8 @@ import android.widget.CompoundButton;
 
 import com.galbetor.waterdiary.ScreenProfile;
 
+import app.helpers2.AdLayoutHelper;
+
 public class PregnancySwitchListener implements CompoundButton.OnCheckedChangeListener {
 
     public final ScreenProfile profile;
@@ -16,7 +18,7 @@ public class PregnancySwitchListener implements CompoundButton.OnCheckedChangeLi
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Saves the new state under is_pregnant, then passes it with an amount of 700 to
         // adjustGoal.
-        this.profile.preferenceHelper.saveBoolean("is_pregnant", isChecked);
+        AdLayoutHelper.saveBoolean(this.profile.preferences.preferences, "is_pregnant", isChecked);
         this.profile.adjustGoal(isChecked, 700);
     }
 }

@@ -14,7 +14,7 @@ public class PregnantToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PreferenceHelper helper = this.screen.prefs;
+        PreferenceHelper helper = this.screen.preferences;
         SharedPreferences preferences = helper.preferences;
 
         // Store the inverted flag.
@@ -23,9 +23,9 @@ public class PregnantToggleClickListener implements View.OnClickListener {
         // Both branches use the same prefs, and only the value differs. A stored true becomes
         // false, and a missing or false value becomes true.
         if (preferences.getBoolean("is_pregnant", false)) {
-            target = this.screen.prefs;
+            target = this.screen.preferences;
         } else {
-            target = this.screen.prefs;
+            target = this.screen.preferences;
             value = true;
         }
 

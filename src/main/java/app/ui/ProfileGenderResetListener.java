@@ -19,10 +19,10 @@ public class ProfileGenderResetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Committed before refreshProfile and updateFields run.
-        screen.preferences.sharedPreferences.edit().putBoolean("user_gender", false).commit();
+        screen.preferences.preferences.edit().putBoolean("user_gender", false).commit();
         screen.refreshProfile();
-        screen.genderDialog.dismiss();
-        screen.genderLabel.setText(screen.stringHelper.getString(R.string.str_male));
+        screen.genderPopup.dismiss();
+        screen.genderLabel.setText(screen.stringHelper.getStringResource(R.string.str_male));
         // The gender-specific container is hidden because male is now selected.
         screen.genderContainer.setVisibility(View.GONE);
         screen.genderOptionOne.setChecked(false);

@@ -37,7 +37,7 @@ public class ProfileNameSaveClickListener implements View.OnClickListener {
                 profile.dialogHelper.showToast(profile.stringHelper.getStringResource(R.string.str_valid_name_validation));
             } else {
                 float factor = WaterSettings.factor;
-                AdLayoutHelper.putString(profile.preferences.preferences, "user_name", nameInput.getText().toString().trim());
+                AdLayoutHelper.saveString(profile.preferences.preferences, "user_name", nameInput.getText().toString().trim());
                 // The label is read back from the preferences, so it shows the stored value.
                 profile.userNameText.setText(profile.preferences.preferences.getString("user_name", ""));
                 dialog.dismiss();

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.galbetor.waterdiary.ScreenReminder;
 
-import app.model.AlarmItem;
+import app.ui.model.AlarmItem;
 
 public class ReminderEnabledListener implements CompoundButton.OnCheckedChangeListener
 {
@@ -25,13 +25,13 @@ public class ReminderEnabledListener implements CompoundButton.OnCheckedChangeLi
                 // Each alarm keeps seven ids, one per weekday, parsed to int. A non-numeric id
                 // throws NumberFormatException, which stops the loop with later alarms still set
                 // and no refresh.
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.wednesdayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.mondayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.fridayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.saturdayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.thursdayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.sundayId));
-                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.tuesdayId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.wednesdayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.mondayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.fridayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.saturdayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.thursdayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.sundayAlarmId));
+                AlarmScheduler.cancelAlarm(reminderScreen.context, Integer.parseInt(alarmItem.tuesdayAlarmId));
             }
             // The refresh runs once, after every weekday alarm of every item has been cancelled.
             reminderScreen.refreshReminders(false);

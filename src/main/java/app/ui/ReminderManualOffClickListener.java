@@ -21,7 +21,7 @@ public class ReminderManualOffClickListener implements View.OnClickListener
         // automatic one, then stores the mode.
         reminderScreen.manualReminderLayout.setVisibility(8);
         reminderScreen.autoReminderLayout.setVisibility(0);
-        PreferenceHelper manager = reminderScreen.prefs;
+        PreferenceHelper manager = reminderScreen.preferences;
         AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", false);
     }
 }

@@ -21,7 +21,7 @@ public class ReminderManualOnClickListener implements View.OnClickListener
         // one, and stores the mode as true.
         reminderScreen.manualReminderLayout.setVisibility(0);
         reminderScreen.autoReminderLayout.setVisibility(8);
-        PreferenceHelper manager = reminderScreen.prefs;
+        PreferenceHelper manager = reminderScreen.preferences;
         AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", true);
         // The empty view is shown only while the alarm list has no entries.
         if (reminderScreen.alarmList.size() > 0) {

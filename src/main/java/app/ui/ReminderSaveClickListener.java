@@ -45,7 +45,7 @@ public class ReminderSaveClickListener implements View.OnClickListener {
         if (isValidDate) {
             reminder.saveReminder(true);
         } else {
-            reminder.toastHelper.showToast(reminder.resourceHelper.getStringResource(R.string.str_from_to_invalid_validation));
+            reminder.dialogHelper.showToast(reminder.stringHelper.getStringResource(R.string.str_from_to_invalid_validation));
         }
     }
 }

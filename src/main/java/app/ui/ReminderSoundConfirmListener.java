@@ -20,7 +20,7 @@ public class ReminderSoundConfirmListener implements View.OnClickListener {
         // keeps its old value and the dialog still closes.
         for (int i = 0; i < screen.soundItems.size(); i++) {
             if (screen.soundItems.get(i).selected) {
-                screen.preferences.sharedPreferences.edit().putInt("reminder_sound", i).commit();
+                screen.preferences.preferences.edit().putInt("reminder_sound", i).commit();
                 break;
             }
         }

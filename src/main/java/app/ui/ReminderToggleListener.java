@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.galbetor.waterdiary.ScreenReminder;
 
 import app.helpers2.AdLayoutHelper;
-import app.model.AlarmItem;
+import app.ui.model.AlarmItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,34 +46,34 @@ public class ReminderToggleListener implements CompoundButton.OnCheckedChangeLis
                 StringBuilder hourBuilder = AdLayoutHelper.startBuilder("");
                 // alarmTime is read with the 12-hour "hh:mm a" pattern and written back as "HH"
                 // and "mm".
-                int hours = AdLayoutHelper.parseTimeField(model.alarmTime, "hh:mm a", "HH", hourBuilder);
+                int hours = AdLayoutHelper.parseTrimmedInt(model.alarmTime, "hh:mm a", "HH", hourBuilder);
                 StringBuilder minuteBuilder = AdLayoutHelper.startBuilder("");
-                int minute = AdLayoutHelper.parseTimeField(model.alarmTime, "hh:mm a", "mm", minuteBuilder);
-                Log.d("setAllManualAlarm : ", AdLayoutHelper.startBuilder("").append(model.isSunday).toString());
+                int minute = AdLayoutHelper.parseTrimmedInt(model.alarmTime, "hh:mm a", "mm", minuteBuilder);
+                Log.d("setAllManualAlarm : ", AdLayoutHelper.startBuilder("").append(model.sunday).toString());
 
                 // Day numbers 1 to 7 run Sunday to Saturday, as in Calendar. Each day is scheduled
                 // under its own stored id. A flag counts only when it equals exactly 1.
-                if (model.isSunday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 1, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.sundayId));
+                if (model.sunday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 1, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.sundayAlarmId));
                 }
 
-                if (model.isMonday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 2, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.mondayId));
+                if (model.monday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 2, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.mondayAlarmId));
                 }
-                if (model.isTuesday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 3, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.tuesdayId));
+                if (model.tuesday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 3, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.tuesdayAlarmId));
                 }
-                if (model.isWednesday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 4, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.wednesdayId));
+                if (model.wednesday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 4, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.wednesdayAlarmId));
                 }
-                if (model.isThursday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 5, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.thursdayId));
+                if (model.thursday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 5, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.thursdayAlarmId));
                 }
-                if (model.isFriday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 6, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.fridayId));
+                if (model.friday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 6, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.fridayAlarmId));
                 }
-                if (model.isSaturday == 1) {
-                    AlarmScheduler.scheduleWeeklyAlarm(m.context, 7, hours, minute, AdLayoutHelper.parseAppended(AdLayoutHelper.startBuilder(""), model.saturdayId));
+                if (model.saturday == 1) {
+                    AlarmScheduler.scheduleReminder(m.context, 7, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.saturdayAlarmId));
                 }
             }
         }

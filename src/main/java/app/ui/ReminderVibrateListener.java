@@ -17,7 +17,7 @@ public class ReminderVibrateListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        PreferenceHelper preferenceHelper = this.reminder.preferenceHelper;
+        PreferenceHelper preferenceHelper = this.reminder.preferences;
         // The settings value is read but not used further here.
         float baseValue = WaterSettings.baseValue;
         // Stores the inverse of the switch: checked saves false.

@@ -18,13 +18,13 @@ public class ReportPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void b(int position)
+    public void onPageScrollStateChanged(int position)
     {
 
     }
 
     @Override
-    public void c(int state)
+    public void onPageSelected(int state)
     {
 
     }

@@ -6,19 +6,19 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All three tab callbacks do nothing, and the screen argument is not kept.
  */
-public class ReportTabListener implements TabLayout.d_2 {
+public class ReportTabListener implements TabLayout.OnTabSelectedListener {
     public ReportTabListener(ScreenReport screenReport) {
     }
 
     @Override
-    public void k(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void s(TabLayout.Tab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void v(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

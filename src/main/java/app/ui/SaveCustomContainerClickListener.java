@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
@@ -14,9 +15,11 @@ import app.helpers2.AdLayoutHelper;
 import app.screens.MainActivity2;
 import app.helpers.DatabaseHelper;
 import app.helpers.PreferenceHelper;
-import app.model.ContainerItem;
+import app.ui.model.ContainerItem;
 import app.ui.settings.WaterSettings;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -46,13 +49,13 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
         if (this.dashboard.stringHelper.isEmpty(this.valueInput.getText().toString().trim())
                 || Integer.parseInt(this.valueInput.getText().toString().trim()) == 0) {
             MainActivity2 activity = this.dashboard;
-            activity.dialogHelper.showMessage(activity.stringHelper.getString(R.string.str_enter_value_validation));
+            activity.dialogHelper.showToast(activity.stringHelper.getStringResource(R.string.str_enter_value_validation));
         } else {
             double FlOzValue;
             double mlValue;
             // The value in the entered unit is kept as typed; the value in the other unit is
             // converted from it.
-            if (WaterSettings.waterUnit.equalsIgnoreCase("ml")) {
+            if (WaterSettings.unit.equalsIgnoreCase("ml")) {
                 mlValue = Float.parseFloat(this.valueInput.getText().toString().trim());
                 FlOzValue = AlarmScheduler.mlToFlOz(mlValue);
             } else {
@@ -76,7 +79,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                     contentValues.put("ContainerValueOZ", "" + Math.round(FlOzValue));
                     contentValues.put("IsOpen", "1");
                     contentValues.put("IsCustom", "1");
-                    this.dashboard.resourceManager.insert("tbl_container_details", contentValues);
+                    this.dashboard.dbHelper.insert("tbl_container_details", contentValues);
                     // Containers are reloaded before the search so the new row is in the list.
                     this.dashboard.loadContainers();
                     PreferenceHelper preferenceHelper = this.dashboard.preferences;
@@ -103,38 +106,38 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
 
                     PreferenceHelper preferenceHelper2 = this.dashboard.preferences;
                     // The label unit comes from the "water_unit" preference, while the conversion
-                    // above used WaterSettings.waterUnit.
+                    // above used WaterSettings.unit.
                     String string = preferenceHelper2.preferences.getString("water_unit", "");
                     // If the new ID is not in the list, the selected label and image stay
                     // unchanged.
                     if (selectedIndex >= 0) {
-                        this.dashboard.selectedContainerIndex = selectedIndex;
+                        this.dashboard.selectedContainer = selectedIndex;
                         ContainerItem item = this.dashboard.containers.get(selectedIndex);
                         if (string.equalsIgnoreCase("ml")) {
-                            this.dashboard.selectedContainerLabel.setText("" + item.containerValue + " " + string);
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerMl + " " + string);
                             // Custom containers show ic_custom_ml in both units. Other containers
                             // get an icon chosen by their value in the shown unit.
                             if (item.isCustom) {
                                 Context context = this.dashboard.context;
-                                c.e.a.h_2 request = c.e.a.b_2.e(context).k(R.drawable.ic_custom_ml);
-                                request.x(this.dashboard.selectedContainerImage);
+                                RequestBuilder<Drawable> request = Glide.with(context).load(R.drawable.ic_custom_ml);
+                                request.into(this.dashboard.selectedContainerImage);
                             } else {
-                                c.e.a.h_2 request2 = c.e.a.b_2.e(this.dashboard.context).k(this.dashboard.getContainerIcon(item.containerValue));
-                                request2.x(this.dashboard.selectedContainerImage);
+                                RequestBuilder<Drawable> request2 = Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerMl));
+                                request2.into(this.dashboard.selectedContainerImage);
                             }
                         } else {
-                            this.dashboard.selectedContainerLabel.setText("" + item.containerValueOz + " " + string);
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerOz + " " + string);
                             if (item.isCustom) {
                                 Context context2 = this.dashboard.context;
-                                c.e.a.h_2 request3 = c.e.a.b_2.e(context2).k(R.drawable.ic_custom_ml);
-                                request3.x(this.dashboard.selectedContainerImage);
+                                RequestBuilder<Drawable> request3 = Glide.with(context2).load(R.drawable.ic_custom_ml);
+                                request3.into(this.dashboard.selectedContainerImage);
                             } else {
-                                c.e.a.h_2 request4 = c.e.a.b_2.e(this.dashboard.context).k(this.dashboard.getContainerIcon(item.containerValueOz));
-                                request4.x(this.dashboard.selectedContainerImage);
+                                RequestBuilder<Drawable> request4 = Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerOz));
+                                request4.into(this.dashboard.selectedContainerImage);
                             }
                         }
                     }
-                    this.dashboard.containerAdapter.a.b();
+                    this.dashboard.containerAdapter.notifyDataSetChanged();
 
                     this.dialog.dismiss();
                     return;
@@ -151,12 +154,12 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
             contentValues2.put("ContainerValueOZ", "" + Math.round(FlOzValue));
             contentValues2.put("IsOpen", "1");
             contentValues2.put("IsCustom", "1");
-            this.dashboard.resourceManager.insert("tbl_container_details", contentValues2);
+            this.dashboard.dbHelper.insert("tbl_container_details", contentValues2);
             this.dashboard.loadContainers();
             PreferenceHelper preferenceHelper3 = this.dashboard.preferences;
             AdLayoutHelper.saveInt(preferenceHelper3.preferences, "selected_container", 0);
             this.dashboard.preferences.preferences.getString("water_unit", "");
-            this.dashboard.containerAdapter.a.b();
+            this.dashboard.containerAdapter.notifyDataSetChanged();
 
             this.dialog.dismiss();
 

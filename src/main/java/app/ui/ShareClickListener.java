@@ -31,7 +31,7 @@ public class ShareClickListener implements View.OnClickListener {
 
         // $1 becomes the consumed total truncated to int plus the unit, e.g. 1250.7 gives "1250 "
         // followed by the unit.
-        String share_text = this.dashboard.utils.getString(R.string.str_share_text).replace("$1", (int) this.dashboard.totalConsumed + " " + WaterSettings.unit);
+        String share_text = this.dashboard.stringHelper.getStringResource(R.string.str_share_text).replace("$1", (int) this.dashboard.drunkWater + " " + WaterSettings.unit);
 
         // the app name is used as the share subject
         Context context = this.dashboard.context;

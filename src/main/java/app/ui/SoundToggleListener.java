@@ -18,9 +18,9 @@ public class SoundToggleListener implements CompoundButton.OnCheckedChangeListen
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            screen.preferences.sharedPreferences.edit().putBoolean("disable_sound_when_add_water", true).commit();
+            screen.preferences.preferences.edit().putBoolean("disable_sound_when_add_water", true).commit();
         } else {
-            screen.preferences.sharedPreferences.edit().putBoolean("disable_sound_when_add_water", false).commit();
+            screen.preferences.preferences.edit().putBoolean("disable_sound_when_add_water", false).commit();
         }
     }
 }

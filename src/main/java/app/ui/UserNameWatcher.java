@@ -24,6 +24,6 @@ public class UserNameWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        owner.preferences.sharedPreferences.edit().putString("user_name", owner.userNameInput.getText().toString().trim()).commit();
+        owner.preferences.preferences.edit().putString("user_name", owner.userNameInput.getText().toString().trim()).commit();
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import app.helpers2.AdLayoutHelper;
 import app.ui.settings.WaterSettings;
 import app.ui.start.BaseFragment;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -53,16 +54,16 @@ public class WakeBedTimeFragment extends BaseFragment {
         messageLabel = (AppCompatTextView) rootView.findViewById(R.id.lbl_message);
 
         // interval labels
-        option15.setText("15 " + utils.getString(R.string.str_min));
-        option30.setText("30 " + utils.getString(R.string.str_min));
-        option45.setText("45 " + utils.getString(R.string.str_min));
-        option60.setText("1 " + utils.getString(R.string.str_hour));
+        option15.setText("15 " + stringHelper.getStringResource(R.string.str_min));
+        option30.setText("30 " + stringHelper.getStringResource(R.string.str_min));
+        option45.setText("45 " + stringHelper.getStringResource(R.string.str_min));
+        option60.setText("1 " + stringHelper.getStringResource(R.string.str_hour));
 
         // set listeners
-        option15.setOnClickListener(new Interval15ClickListener(this));
-        option30.setOnClickListener(new Interval30ClickListener(this));
-        option45.setOnClickListener(new Interval45ClickListener(this));
-        option60.setOnClickListener(new Interval60ClickListener(this));
+        option15.setOnClickListener(new RefreshClickListener(this));
+        option30.setOnClickListener(new ReloadClickListener(this));
+        option45.setOnClickListener(new ReloadClickListener2(this));
+        option60.setOnClickListener(new ReloadClickListener3(this));
 
         // refresh the goal suggestion
         refreshGoal();
@@ -144,36 +145,36 @@ public class WakeBedTimeFragment extends BaseFragment {
         // A zero or negative span leaves the goal at 0 and avoids dividing by zero. Example: goal
         // 2000, span 840, interval 30 gives 28 reminders and round(2000 / 28) = 71 per reminder.
         if (diff > 0) {
-            goalToConsume = Math.round(WaterSettings.goalAmount / (diff / interval));
+            goalToConsume = Math.round(WaterSettings.dailyWater / (diff / interval));
         }
 
         // set the information
-        boolean isMetric = preferenceHelper.getSP().getBoolean("person_weight_unit", false);
+        boolean isMetric = preferences.preferences.getBoolean("person_weight_unit", false);
         String unit = "fl oz";
         if (isMetric) {
             unit = "ml";
         }
 
         // display the consumption
-        messageLabel.setText(utils.getString(R.string.str_goal_consume).replace("$1", goalToConsume + " " + unit).replace("$2", "" + (int) WaterSettings.goalAmount + " " + unit));
+        messageLabel.setText(stringHelper.getStringResource(R.string.str_goal_consume).replace("$1", goalToConsume + " " + unit).replace("$2", "" + (int) WaterSettings.dailyWater + " " + unit));
 
 
         // save the wake up time
         String wakeUpTime = wakeupTimeText.getText().toString().trim();
         // The displayed text is stored as shown; minutes are always saved as 0 because only whole
         // hours are used here.
-        preferenceHelper.saveString("wakeup_time", wakeUpTime);
-        preferenceHelper.saveInt("wakeup_time_hour", this.wakeupHour);
-        preferenceHelper.saveInt("wakeup_time_minute", 0);
+        AdLayoutHelper.saveString(preferences.preferences, "wakeup_time", wakeUpTime);
+        AdLayoutHelper.saveInt(preferences.preferences, "wakeup_time_hour", this.wakeupHour);
+        AdLayoutHelper.saveInt(preferences.preferences, "wakeup_time_minute", 0);
 
         // save the bedtime
         String bedTime = bedTimeText.getText().toString().trim();
-        preferenceHelper.saveString("bed_time", bedTime);
-        preferenceHelper.saveInt("bed_time_hour", this.bedHour);
-        preferenceHelper.saveInt("bed_time_minute", 0);
+        AdLayoutHelper.saveString(preferences.preferences, "bed_time", bedTime);
+        AdLayoutHelper.saveInt(preferences.preferences, "bed_time_hour", this.bedHour);
+        AdLayoutHelper.saveInt(preferences.preferences, "bed_time_minute", 0);
 
         // save the interval
-        preferenceHelper.saveInt("interval", interval);
+        AdLayoutHelper.saveInt(preferences.preferences, "interval", interval);
 
         // should ignore the next step?
         // no goal to consume, hence ignore 'goals' step
@@ -181,17 +182,17 @@ public class WakeBedTimeFragment extends BaseFragment {
 
         // The flag is true when one reminder would exceed the whole goal (span shorter than the
         // interval) or when there is no goal, and false otherwise.
-        if (goalToConsume > (int) WaterSettings.goalAmount) {
+        if (goalToConsume > (int) WaterSettings.dailyWater) {
             // more than allocated goal
-            sharedPrefsEdit = preferenceHelper.getSP().edit();
+            sharedPrefsEdit = preferences.preferences.edit();
             sharedPrefsEdit.putBoolean("ignore_next_step", true);
         } else if (goalToConsume == 0) {
             // no goal
-            sharedPrefsEdit = preferenceHelper.getSP().edit();
+            sharedPrefsEdit = preferences.preferences.edit();
             sharedPrefsEdit.putBoolean("ignore_next_step", true);
         } else {
             // there's a goal
-            sharedPrefsEdit = preferenceHelper.getSP().edit();
+            sharedPrefsEdit = preferences.preferences.edit();
             sharedPrefsEdit.putBoolean("ignore_next_step", false);
         }
 
@@ -204,10 +205,10 @@ public class WakeBedTimeFragment extends BaseFragment {
      * Refresh the goal when the flag is set
      */
     @Override
-    public void I0(boolean visible) {
+    public void setUserVisibleHint(boolean visible) {
         // Recomputes whenever the page reports visible, so the shown goal and saved preferences
         // follow the current fields.
-        super.I0(visible);
+        super.setUserVisibleHint(visible);
 
         if (visible) {
             this.refreshGoal();

@@ -35,7 +35,7 @@ public class WeatherOnboardingFragment extends BaseFragment {
 
         // Restores the saved choice, which defaults to 0 (sunny). Because updateWeatherSelection
         // also writes preferences, just opening this page clears "set_manually_goal".
-        updateWeatherSelection(preferences.sharedPreferences.getInt("weather_conditions", 0));
+        updateWeatherSelection(preferences.preferences.getInt("weather_conditions", 0));
         sunny_block.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,8 +82,8 @@ public class WeatherOnboardingFragment extends BaseFragment {
     public void updateWeatherSelection(int selction){
         // Clearing this flag makes the goal dialog show the "daily_water" value instead of
         // "set_manually_goal_value".
-        preferences.sharedPreferences.edit().putBoolean("set_manually_goal", false).commit();
-        preferences.sharedPreferences.edit().putInt("weather_conditions", selction).commit();
+        preferences.preferences.edit().putBoolean("set_manually_goal", false).commit();
+        preferences.preferences.edit().putInt("weather_conditions", selction).commit();
         // Each block background and icon pair uses the same index test. A new condition needs its
         // own pair here and its own listener above.
         sunny_block.setBackground(selction == 0 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :

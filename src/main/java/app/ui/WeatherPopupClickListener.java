@@ -35,23 +35,23 @@ public class WeatherPopupClickListener implements View.OnClickListener {
             View popupView = layoutInflater.inflate(R.layout.row_item_weather, null);
 
             TextView tv1 = (TextView) popupView.findViewById(R.id.lbl_sunny);
-            tv1.setText(this.profile.utils.getString(R.string.sunny));
+            tv1.setText(this.profile.stringHelper.getStringResource(R.string.sunny));
 
             TextView tv2 = (TextView) popupView.findViewById(R.id.lbl_cloudy);
-            tv2.setText(this.profile.utils.getString(R.string.cloudy));
+            tv2.setText(this.profile.stringHelper.getStringResource(R.string.cloudy));
 
             TextView tv3 = (TextView) popupView.findViewById(R.id.lbl_rainy);
-            tv3.setText(this.profile.utils.getString(R.string.rainy));
+            tv3.setText(this.profile.stringHelper.getStringResource(R.string.rainy));
 
             TextView tv4 = (TextView) popupView.findViewById(R.id.lbl_snow);
-            tv4.setText(this.profile.utils.getString(R.string.snow));
+            tv4.setText(this.profile.stringHelper.getStringResource(R.string.snow));
 
 
             // Each label gets its own listener bound to the same profile.
             tv1.setOnClickListener(new SunnyWeatherListener(this.profile));
             tv2.setOnClickListener(new CloudyWeatherListener(this.profile));
             tv3.setOnClickListener(new RainyWeatherListener(this.profile));
-            tv4.setOnClickListener(new SnowWeatherListener(this.profile));
+            tv4.setOnClickListener(new WeatherSnowClickListener(this.profile));
 
             // Measured with no constraints, so the measured size is the content's natural size.
             popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);

@@ -19,10 +19,10 @@ public class WeatherSnowClickListener implements View.OnClickListener
     public void onClick(View view) {
         // Saves 3 under weather_conditions before the dialog closes, so refreshProfile at the end
         // runs after the new value is stored.
-        AdLayoutHelper.saveInt(screen.prefs.preferences, "weather_conditions", 3);
-        screen.weatherDialog.dismiss();
+        AdLayoutHelper.saveInt(screen.preferences.preferences, "weather_conditions", 3);
+        screen.weatherPopup.dismiss();
         ScreenProfile screen = this.screen;
-        screen.weatherText.setText(screen.stringHelper.getString(R.string.snow));
+        screen.weatherText.setText(screen.stringHelper.getStringResource(R.string.snow));
         this.screen.refreshProfile();
     }
 }

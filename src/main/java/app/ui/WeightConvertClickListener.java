@@ -6,9 +6,9 @@ import android.view.View;
 import app.filters.MaxDecimalFilter;
 
 public class WeightConvertClickListener implements View.OnClickListener {
-    public final WeightScreen owner;
+    public final WeightInputFragment owner;
 
-    public WeightConvertClickListener(WeightScreen owner) {
+    public WeightConvertClickListener(WeightInputFragment owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public class WeightConvertClickListener implements View.OnClickListener {
         // Empty input skips conversion, but refresh still runs.
         if (!this.owner.stringHelper.isEmpty(this.owner.input.getText().toString())) {
             double weight = Double.parseDouble(this.owner.input.getText().toString());
-            double d = c.g.b.a.m.g_2.d;
+            double d = 0.0;
             // Multiplies kilograms by the pound factor: 70 gives 154.32, rounded to 154. Inputs
             // not above d use d itself.
             int temp = (int) (weight > d ? Math.round(AlarmScheduler.roundTwoDecimals(weight * 2.204624420183777d)) : d);

@@ -8,17 +8,17 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import app.bloodsugar.model.A1cRecord;
-import app.bloodsugar.model.BloodPressureRecord;
-import app.bloodsugar.model.BloodSugarRecord;
-import app.bloodsugar.model.DataPoint;
-import app.bloodsugar.model.EventItem;
-import app.bloodsugar.model.EventStatisticsRecord;
-import app.bloodsugar.model.MedicationRecord;
-import app.bloodsugar.model.ReminderRecord;
-import app.bloodsugar.model.StatsTab;
-import app.bloodsugar.model.WeightRecord;
-import app.bloodsugar.util.DateFormats;
+import app.model2.A1cRecord;
+import app.model2.BloodPressureRecord;
+import app.model2.BloodSugarRecord;
+import app.model2.DataPoint;
+import app.model2.EventItem;
+import app.model2.EventStatisticsRecord;
+import app.model2.MedicationRecord;
+import app.model2.ReminderRecord;
+import app.model2.StatsTab;
+import app.model2.WeightRecord;
+import app.util.async.DateFormats;
 
 import app.ui.AlarmScheduler;
 
@@ -43,14 +43,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 A1cRecord row = new A1cRecord();
-                row.id = cursor.getInt(0);
-                row.a1c = cursor.getFloat(cursor.getColumnIndex("A1C"));
-                row.avgSugarMgdl = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
-                row.avgSugarMmol = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
-                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.unit = cursor.getInt(0);
+                row.value = cursor.getFloat(cursor.getColumnIndex("A1C"));
+                row.target = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
+                row.level = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
+                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
                 // DateTime is TEXT holding epoch milliseconds. A null or non-numeric value makes
                 // Long.parseLong throw and aborts the whole read.
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
 
                 result.add(row);
@@ -78,12 +78,12 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 A1cRecord row = new A1cRecord();
-                row.id = cursor.getInt(0);
-                row.a1c = cursor.getFloat(cursor.getColumnIndex("A1C"));
-                row.avgSugarMgdl = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
-                row.avgSugarMmol = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
-                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.unit = cursor.getInt(0);
+                row.value = cursor.getFloat(cursor.getColumnIndex("A1C"));
+                row.target = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
+                row.level = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
+                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
 
                 result.add(row);
@@ -107,14 +107,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodPressureRecord row = new BloodPressureRecord();
-                row.id = cursor.getInt(0);
-                row.systolic = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
-                row.diastolic = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
-                row.pulse = cursor.getInt(cursor.getColumnIndex("Pulse"));
-                row.measuredArm = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.unit = cursor.getInt(0);
+                row.value = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
+                row.target = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
+                row.count = cursor.getInt(cursor.getColumnIndex("Pulse"));
+                row.label = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
 
                 result.add(row);
             } while (cursor.moveToNext());
@@ -137,14 +137,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodPressureRecord row = new BloodPressureRecord();
-                row.id = cursor.getInt(0);
-                row.systolic = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
-                row.diastolic = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
-                row.pulse = cursor.getInt(cursor.getColumnIndex("Pulse"));
-                row.measuredArm = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.unit = cursor.getInt(0);
+                row.value = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
+                row.target = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
+                row.count = cursor.getInt(cursor.getColumnIndex("Pulse"));
+                row.label = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
 
                 result.add(row);
             } while (cursor.moveToNext());
@@ -169,16 +169,16 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodSugarRecord row = new BloodSugarRecord();
-                row.id = cursor.getInt(0);
-                row.concentrationMgdl = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
-                row.concentrationMmol = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
-                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.unit = cursor.getInt(0);
+                row.weight = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
+                row.height = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
+                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
                 // getColumnIndex matches names case-insensitively, so this finds the 'eventname'
                 // column selected from the joined Event table.
-                row.eventName = cursor.getString(cursor.getColumnIndex("EventName"));
+                row.extra = cursor.getString(cursor.getColumnIndex("EventName"));
                 result.add(row);
             } while (cursor.moveToNext());
         }
@@ -204,14 +204,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodSugarRecord row = new BloodSugarRecord();
-                row.id = cursor.getInt(0);
-                row.concentrationMgdl = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
-                row.concentrationMmol = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
-                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.unit = cursor.getInt(0);
+                row.weight = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
+                row.height = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
+                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
-                row.eventName = cursor.getString(cursor.getColumnIndex("EventName"));
+                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.extra = cursor.getString(cursor.getColumnIndex("EventName"));
 
                 result.add(row);
             } while (cursor.moveToNext());
@@ -384,10 +384,10 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             do {
                 ReminderRecord row = new ReminderRecord();
                 // DateTime must hold epoch milliseconds as text for parseLong to succeed.
-                row.id = cursor.getInt(cursor.getColumnIndex("ID"));
-                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
-                row.notificationName = cursor.getString(cursor.getColumnIndex("NotificationName"));
-                row.reminderName = cursor.getString(cursor.getColumnIndex("ReminderName"));
+                row.count = cursor.getInt(cursor.getColumnIndex("ID"));
+                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.note = cursor.getString(cursor.getColumnIndex("NotificationName"));
+                row.name = cursor.getString(cursor.getColumnIndex("ReminderName"));
                 reminderList.add(row);
             } while (cursor.moveToNext());
         }
@@ -406,7 +406,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         ArrayList<EventStatisticsRecord> listStatistics = new ArrayList<EventStatisticsRecord>();
 
         String sugarConcentration = "m.SugarConcentrationMgdL";
-        if (AlarmScheduler.isMmolUnit(activity))
+        if (AlarmScheduler.isStandardCalculationEnabled(activity))
             sugarConcentration = "m.SugarConcentrationMmol";
 
         StringBuilder squery = new StringBuilder();
@@ -443,13 +443,13 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 EventStatisticsRecord item = new EventStatisticsRecord();
-                item.eventName = cursor.getString(cursor.getColumnIndex("eventname"));
+                item.label = cursor.getString(cursor.getColumnIndex("eventname"));
                 // A '-' placeholder read through getFloat has no numeric value. Under SQLite's
                 // text-to-number conversion it comes back as 0, so an empty window and a true zero
                 // look the same to callers.
-                item.weekly = cursor.getFloat(cursor.getColumnIndex("weekly"));
-                item.monthly = cursor.getFloat(cursor.getColumnIndex("monthly"));
-                item.threeMonthly = cursor.getFloat(cursor.getColumnIndex("tmonthly"));
+                item.before = cursor.getFloat(cursor.getColumnIndex("weekly"));
+                item.after = cursor.getFloat(cursor.getColumnIndex("monthly"));
+                item.level = cursor.getFloat(cursor.getColumnIndex("tmonthly"));
                 listStatistics.add(item);
             } while (cursor.moveToNext());
         }
@@ -618,7 +618,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             if (chartType.equalsIgnoreCase("Blood Sugar")) {
 
                 String sugarConcentration = "SugarConcentrationMgdL";
-                if (AlarmScheduler.isMmolUnit(activity))
+                if (AlarmScheduler.isStandardCalculationEnabled(activity))
                     sugarConcentration = "SugarConcentrationMmol";
 
                 query  = "select round((" + sugarConcentration + "),2)sugarConcentration,cast (strftime('%d',date(`DateTime`/1000,'unixepoch','localtime')) as int) || ' ' || case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end w_days  from BloodSugar where 1 = 1 "
@@ -641,7 +641,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             } else if (chartType.equalsIgnoreCase("Weight")) {
 
                 String weightType = "WeightsLb";
-                if (AlarmScheduler.isKgUnit(activity))
+                if (AlarmScheduler.isKgCalculationEnabled(activity))
                     weightType = "WeightsKg";
 
                 query = "select round((" + weightType + "),2)Weight,cast (strftime('%d',date(`DateTime`/1000,'unixepoch','localtime')) as int) || ' ' || case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end w_days  from weight where 1 = 1 "
@@ -682,7 +682,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             if (chartType.equalsIgnoreCase("Blood Sugar")) {
 
                 String sugarConcentration = "SugarConcentrationMgdL";
-                if (AlarmScheduler.isMmolUnit(activity))
+                if (AlarmScheduler.isStandardCalculationEnabled(activity))
                     sugarConcentration = "SugarConcentrationMmol";
 
                 query  = "select round(avg(" + sugarConcentration + "),2)sugarConcentration," + orderBy + " from BloodSugar where 1 = 1 " +
@@ -702,7 +702,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             } else if (chartType.equalsIgnoreCase("Weight")) {
 
                 String weightType = "WeightsLb";
-                if (AlarmScheduler.isKgUnit(activity))
+                if (AlarmScheduler.isKgCalculationEnabled(activity))
                     weightType = "WeightsKg";
 
                 query = "select round(avg(" + weightType + "),2)Weight," + orderBy + " from weight where 1 = 1 " +
@@ -740,7 +740,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         // Delete already saved data!
         clearTables();
         SQLiteDatabase db = getWritableDatabase();
-        db.execSQL(String.format("ATTACH DATABASE '%s' AS encrypted;", AlarmScheduler.getBackupFolderPath(context) + File.separator + "CreateBloodSugarDetail.db"));
+        db.execSQL(String.format("ATTACH DATABASE '%s' AS encrypted;", AlarmScheduler.getTempDirectory(context) + File.separator + "CreateBloodSugarDetail.db"));
 
         int dbVersion = 0;
 
@@ -814,5 +814,35 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         contentValues.put("TabImage", icon);
         long insertedId = db.insert("Tab", null, contentValues);
         return insertedId != -1;
+    }
+
+    // Measured holds the Event ID as text; DateTime holds epoch milliseconds as text.
+    public boolean addBloodSugar(Float sugarMgdl, Float sugarMmol, String measured, long dateTime, String note, String tag) {
+
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("SugarConcentrationMgdL", sugarMgdl);
+        contentValues.put("SugarConcentrationMmol", sugarMmol);
+        contentValues.put("Measured", measured);
+        contentValues.put("DateTime", String.valueOf(dateTime));
+        contentValues.put("Note", note);
+        contentValues.put("Tag", tag);
+        long insertedId = db.insert("BloodSugar", null, contentValues);
+        return insertedId != -1;
+    }
+
+    public void updateBloodSugar(int id, Float sugarMgdl, Float sugarMmol, String measured, long dateTime, String note, String tag) {
+
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("SugarConcentrationMgdL", sugarMgdl);
+        contentValues.put("SugarConcentrationMmol", sugarMmol);
+        contentValues.put("Measured", measured);
+        contentValues.put("DateTime", String.valueOf(dateTime));
+        contentValues.put("Note", note);
+        contentValues.put("Tag", tag);
+        db.update("BloodSugar", contentValues, "ID = ? ", new String[]{String.valueOf(id)});
     }
 }

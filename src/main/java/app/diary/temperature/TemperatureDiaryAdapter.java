@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.fever.diary.core.features.model.TemperatureRecord;
-import app.fever.diary.core.features.storage.DiaryDatabase;
-import app.fever.diary.core.features.util.DiaryConstants;
-import app.fever.diary.core.features.util.ToastUtils;
-import app.shared.base.helpers.AdLayoutHelper;
+import app.helpers2.AdLayoutHelper;
+import app.model3.MeasurementRecord;
+import app.temperature.db.TemperatureRepository;
+import app.temperature.ui.ThermometerApp;
+import app.temperature.ui.ToastUtils;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.MyDiaryActivity;
@@ -38,8 +38,8 @@ import java.util.List;
 public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 	public Context context;
-	public DiaryDatabase database;
-	public List<TemperatureRecord> items;
+	public TemperatureRepository database;
+	public List<MeasurementRecord> items;
 	public int celsiusIndex = 0;
 	public Animation slideAnimation;
 	public int startIndex, endIndex;
@@ -60,11 +60,11 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 	/**
 	 * The list is held by reference, so changes to it show only after the adapter is notified.
 	 */
-	public TemperatureDiaryAdapter(List<TemperatureRecord> items, Context ctx) {
+	public TemperatureDiaryAdapter(List<MeasurementRecord> items, Context ctx) {
 		this.items = items;
 		this.context = ctx;
 		slideAnimation = AnimationUtils.loadAnimation(ctx, R.anim.view_push);
-		database = new DiaryDatabase(context);
+		database = new TemperatureRepository(context);
 		database.open();
 
 	}
@@ -86,25 +86,25 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 		TemperatureViewHolder viewHolder = (TemperatureViewHolder) holder;
 
 		// Every stored string is trimmed before display; a null field would throw here.
-		TemperatureRecord record = items.get(position);
-		final String nameval = record.name.trim();
-		final String celsius = record.celsius.trim();
+		MeasurementRecord record = items.get(position);
+		final String nameval = record.subtitle.trim();
+		final String celsius = record.label.trim();
 		// The celsius text must parse as a float, or binding the row throws NumberFormatException.
 		float fev = Float.parseFloat(celsius);
-		final String fahrenheit = record.fahrenheit.trim();
-		final String pulse = record.pulse.trim();
-		final String date = record.date.trim();
-		final String day = String.valueOf(record.day).trim();
-		final String month = String.valueOf(record.month).trim();
-		final String year = (String.valueOf(record.year).trim());
-		final String monthName = record.monthName.trim();
-		final String time = record.time.trim();
+		final String fahrenheit = record.category.trim();
+		final String pulse = record.summary.trim();
+		final String date = record.unit.trim();
+		final String day = String.valueOf(record.rank).trim();
+		final String month = String.valueOf(record.maximum).trim();
+		final String year = (String.valueOf(record.flags).trim());
+		final String monthName = record.title.trim();
+		final String time = record.caption.trim();
 
 		viewHolder.nameView.setText(nameval);
-		viewHolder.celsiusView.setText(AdLayoutHelper.newBuilder(celsius)
+		viewHolder.celsiusView.setText(AdLayoutHelper.startBuilder(celsius)
 				.append(context.getResources().getString(R.string.lbl_deg_celsius))
 				.toString());
-		viewHolder.fahrenheitView.setText(AdLayoutHelper.newBuilder(fahrenheit)
+		viewHolder.fahrenheitView.setText(AdLayoutHelper.startBuilder(fahrenheit)
 				.append(context.getResources().getString(R.string.lbl_deg_fahrenheit))
 				.toString());
 		viewHolder.pulseView.setText(pulse);
@@ -115,19 +115,19 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 		// Set Fever Status (the flag read in each branch is not used)
 		if (fev >= 36.5F && fev <= 37.5) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Normal");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_normal_bg);
 		} else if (fev > 37.5 && fev <= 38.3) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Fever");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_fever_bg);
 		} else if (fev > 38.3) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("High Fever");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_high_fever_bg);
 		} else if (fev < 35) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Hypothermia");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_hypothermia_bg);
 		}
@@ -160,10 +160,10 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			cal.setTime(new Date());
 
 			// -----Temperature
-			String celsius = String.valueOf(MyDiaryActivity.CELSIUS_VALUES[celsiusIndex]);
-			String fahrenheit = String.valueOf(MyDiaryActivity.FAHRENHEIT_VALUES[fahrenheitIndex]);
+			String celsius = String.valueOf(MyDiaryActivity.celsiusValues[celsiusIndex]);
+			String fahrenheit = String.valueOf(MyDiaryActivity.fahrenheitValues[fahrenheitIndex]);
 			// The pulse value is read with dayIndex.
-			String pulse = String.valueOf(MyDiaryActivity.PULSE_VALUES[dayIndex]);
+			String pulse = String.valueOf(MyDiaryActivity.pulseRates[dayIndex]);
 
 			// Joined as "date time", for example "05/03/2024 09:15 PM", which is the layout the
 			// parsers below expect.
@@ -196,23 +196,23 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			int year = Integer.parseInt(onlyyr.format(date));
 			// "hh" gives 01 to 12, so record.hour carries no AM/PM; 9 PM is stored as 9.
 			int hrs = Integer.parseInt(hour.format(date));
-			TemperatureRecord record = new TemperatureRecord();
+			MeasurementRecord record = new MeasurementRecord();
 
-			record.rowId = rowId;
+			record.header = rowId;
 			Log.e("Row ID:", rowId.trim());
-			record.name = nameval.trim();
-			record.note = nameval.trim();
-			record.date = date1.trim();
-			record.celsius = celsius;
-			record.fahrenheit = fahrenheit;
-			record.pulse = pulse;
-			record.defaultTemp = defaultTemp;
-			record.minTemp = minTemp;
-			record.defaultPulse = defaultPulse;
-			record.day = day;
-			record.month = month;
-			record.year = year;
-			record.hour = hrs;
+			record.subtitle = nameval.trim();
+			record.footer = nameval.trim();
+			record.unit = date1.trim();
+			record.label = celsius;
+			record.category = fahrenheit;
+			record.summary = pulse;
+			record.amount = defaultTemp;
+			record.average = minTemp;
+			record.ratio = defaultPulse;
+			record.rank = day;
+			record.maximum = month;
+			record.flags = year;
+			record.minimum = hrs;
 			float fev = Float.parseFloat(celsius);
 
 			// Fever status flag (read but not used)
@@ -221,19 +221,19 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 			if (fev >= 36.5F && fev <= 37.5) {
 
-				feverpara = DiaryConstants.DEFAULT_FLAG;
+				feverpara = ThermometerApp.defaultFlag;
 
 			} else if (fev > 37.5 && fev <= 38.3) {
 
-				feverpara = DiaryConstants.DEFAULT_FLAG;
+				feverpara = ThermometerApp.defaultFlag;
 
 			} else if (fev > 38.3) {
 
-				feverpara = DiaryConstants.DEFAULT_FLAG;
+				feverpara = ThermometerApp.defaultFlag;
 
 			} else if (fev < 35) {
 
-				feverpara = DiaryConstants.DEFAULT_FLAG;
+				feverpara = ThermometerApp.defaultFlag;
 
 			}
 
@@ -248,16 +248,16 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 						"dd/MM/yyyy");
 				SimpleDateFormat curTime11 = new SimpleDateFormat(
 						"hh:mm:ss a");
-				record.date = curDate11.format(date11).trim();
-				record.time = curTime11.format(date11).trim();
+				record.unit = curDate11.format(date11).trim();
+				record.caption = curTime11.format(date11).trim();
 
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			// rowId must be numeric, or the update is skipped through the outer catch.
-			database.updateEntry(Integer.parseInt(rowId), record);
+			database.update(Integer.parseInt(rowId), record);
 			noteEdit.setText("");
-			ToastUtils.showMessage(context, "Data updated successfully!");
+			ToastUtils.showLongToast(context, "Data updated successfully!");
 
 			openDiaryActivity();
 		} catch (Exception e) {
@@ -352,21 +352,21 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 	public void setFeverStatus(float fev, TextView viewFeverStatusTxt, RelativeLayout viewFeverStatusRel) {
 		// Set Fever Status (the flag read in each branch is not used)
 		if (fev >= 36.5F && fev <= 37.5) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Normal");
 			viewFeverStatusRel.setBackgroundResource(R.drawable.rel_normal_bg);
 
 		} else if (fev > 37.5 && fev <= 38.3) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Fever");
 			viewFeverStatusRel.setBackgroundResource(R.drawable.rel_fever_bg);
 		} else if (fev > 38.3) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("High Fever");
 			viewFeverStatusRel
 					.setBackgroundResource(R.drawable.rel_high_fever_bg);
 		} else if (fev < 35) {
-			int feverpara = DiaryConstants.DEFAULT_FLAG;
+			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Hypothermia");
 			viewFeverStatusRel
 					.setBackgroundResource(R.drawable.rel_hypothermia_bg);

@@ -80,9 +80,8 @@ public class BloodPressureAdapter extends
 		} else {
 			holder.tagRow.setVisibility(View.VISIBLE);
 		}
-		// The null test must come first: `count == 0` unboxes `count` and would throw on null. A
-		// missing or zero pulse hides the whole pulse row.
-		if (record.count == null || record.count == 0) {
+		// A zero pulse (none recorded) hides the whole pulse row.
+		if (record.count == 0) {
 			holder.pulserate.setVisibility(View.GONE);
 			holder.pulserateRow.setVisibility(View.GONE);
 

@@ -14,7 +14,7 @@ import app.model2.EventItem;
 import java.util.List;
 
 /**
- * Spinner adapter that shows each item's `rowName`. The closed view and the drop-down rows use the
+ * Spinner adapter that shows each item's `name`. The closed view and the drop-down rows use the
  * same layout.
  */
 public class EventSpinnerAdapter extends ArrayAdapter<EventItem> {
@@ -52,7 +52,7 @@ public class EventSpinnerAdapter extends ArrayAdapter<EventItem> {
         final View view = inflater.inflate(layoutResource, parent, false);
         TextView textView = (TextView) view.findViewById(R.id.spinnerArray);
         EventItem item = items.get(position);
-        textView.setText(item.rowName);
+        textView.setText(item.name);
         return view;
     }
 }

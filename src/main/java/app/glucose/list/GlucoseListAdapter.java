@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
@@ -18,12 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.AlarmScheduler;
 import app.common.ui.ValueFormatter;
-import app.fever.diary.core.features.glucose.model.A1cRecord;
+import app.model2.A1cRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import app.fever.diary.core.features.glucose.ui.a1c.GlucoseListFragment;
-import app.fever.diary.core.features.glucose.util.DateFormats;
-import app.fever.diary.core.features.glucose.util.ItemClickListener;
-import app.shared.base.helpers.AdLayoutHelper;
+import app.statistics.A1cFragment;
+import app.util.async.DateFormats;
+import app.util.async.ItemClickListener;
+import app.helpers2.AdLayoutHelper;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -52,7 +51,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GlucoseViewHolder(AdLayoutHelper.inflate(parent, R.layout.a1c_item, parent, false));
+        return new GlucoseViewHolder(AdLayoutHelper.inflateView(parent, R.layout.a1c_item, parent, false));
     }
 
     @Override
@@ -62,28 +61,28 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
 
         // Values go through toString and parse, so a non-numeric value throws while binding.
         holder.sugarValue.setText(ValueFormatter.formatOneDecimal(
-                Float.parseFloat(glucoseItem.average.toString())
+                Float.parseFloat(glucoseItem.value.toString())
         ));
 
-        if (!AlarmScheduler.isMmolUnit(activity)) {
+        if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
 
             holder.sugarValueAg.setText(ValueFormatter.formatOneDecimal(
-                    Float.parseFloat(glucoseItem.mgdl.toString())
+                    Float.parseFloat(glucoseItem.target.toString())
             ));
             holder.unitAg.setText("mg/dL");
 
         } else {
             holder.sugarValueAg.setText(ValueFormatter.formatOneDecimal(
-                    Float.parseFloat(glucoseItem.mmol.toString())
+                    Float.parseFloat(glucoseItem.level.toString())
             ));
             holder.unitAg.setText("mmol/L");
         }
 
         holder.dateView.setText(AlarmScheduler.formatDate(
                 glucoseItem.timestamp,
-                AlarmScheduler.getDateFormat(activity))
+                AlarmScheduler.getDateFormatPref(activity))
         );
-        holder.timeView.setText(AlarmScheduler.formatTime(
+        holder.timeView.setText(AlarmScheduler.formatDateSimple(
                 glucoseItem.timestamp,
                 DateFormats.timeFormat)
         );
@@ -137,10 +136,10 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
                 @Override
                 public boolean onLongClick(View view) {
                     if (!inSelectionMode) {
-                        ((AppCompatActivity) view.getContext()).L(actionModeCallback);
+                        ((AppCompatActivity) view.getContext()).startSupportActionMode(actionModeCallback);
                     }
                     // Selection is keyed by adapter position, not record id.
-                    toggleSelection(e());
+                    toggleSelection(getAdapterPosition());
                     return true;
                 }
             });
@@ -148,9 +147,9 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     if (inSelectionMode) {
-                        toggleSelection(e());
+                        toggleSelection(getAdapterPosition());
                     } else {
-                        itemListener.onItemClick(e(), 1);
+                        itemListener.onItemClick(getAdapterPosition(), 1);
                     }
                 }
             });
@@ -170,10 +169,10 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
             // Clearing the last selection ends the action mode, which resets selection state.
             if (selectedPositions.size() <= 0) {
                 if (actionMode != null) {
-                    actionMode.c();
+                    actionMode.finish();
                 }
             }
-            GlucoseListAdapter.this.a.b();
+            GlucoseListAdapter.this.notifyDataSetChanged();
         }
     }
 
@@ -181,7 +180,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
     public ActionMode actionMode;
     public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
         @Override
-        public boolean a(ActionMode mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
@@ -190,7 +189,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
         public void onDestroyActionMode(ActionMode mode) {
             inSelectionMode = false;
             selectedPositions.clear();
-            a.b();
+            notifyDataSetChanged();
         }
 
         @Override
@@ -209,24 +208,24 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
 
                             while (itr.hasNext()) {
                                 Integer position = (Integer) itr.next();
-                                final int ID = glucoseItems.get(position).id;
+                                final int ID = glucoseItems.get(position).unit;
                                 // Each row is deleted from the A1C table by its id before it is
                                 // removed from memory.
                                 dbHelper.getWritableDatabase().delete("A1C", "ID = ? ", new String[]{String.valueOf(ID)});
                                 glucoseItems.remove((int) position);
                             }
                             selectedPositions.clear();
-                            a.b();
-                            GlucoseListFragment.emptyView.setVisibility(glucoseItems.size() > 0 ? View.GONE : View.VISIBLE);
+                            notifyDataSetChanged();
+                            A1cFragment.emptyImage.setVisibility(glucoseItems.size() > 0 ? View.GONE : View.VISIBLE);
                             // Control falls through to the negative case, which repeats the finish
                             // and clear; both are harmless when run twice.
-                            mode.c();
+                            mode.finish();
                             // falls through to the negative-button cleanup
 
                         case DialogInterface.BUTTON_NEGATIVE:
-                            mode.c();
+                            mode.finish();
                             selectedPositions.clear();
-                            a.b();
+                            notifyDataSetChanged();
                             break;
                     }
                 }
@@ -234,20 +233,17 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Builder params are set directly: a title, a message, and Yes/No buttons that share
             // one listener.
-            AlertController.AlertParams params = builder.P;
-            params.e = "Alert Dialog";
-            params.g = "Are you sure want to delete?";
-            params.h = "Yes";
-            params.i = dialogClickListener;
-            params.j = "No";
-            params.k = dialogClickListener;
-            builder.c();
+            builder.setTitle("Alert Dialog");
+            builder.setMessage("Are you sure want to delete?");
+            builder.setPositiveButton("Yes", dialogClickListener);
+            builder.setNegativeButton("No", dialogClickListener);
+            builder.show();
             return true;
         }
 
         // Entering the mode turns on selection and stores it so toggleSelection can finish it.
         @Override
-        public boolean d(ActionMode mode, Menu menu) {
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
             actionMode = mode;
             inSelectionMode = true;
             menu.add("DELETE");

@@ -47,12 +47,12 @@ public class SpinnerOptionAdapter extends BaseAdapter implements SpinnerAdapter 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         final View row = AdLayoutHelper.inflateView(parent, R.layout.row_custom_spinner_item, parent, false);
-        // `note` goes into `R.id.value` and `name` into `R.id.label`; `getDropDownView` uses the
+        // `pattern` goes into `R.id.value` and `sample` into `R.id.label`; `getDropDownView` uses the
         // same mapping.
         TextView name = (TextView) row.findViewById(R.id.value);
-        name.setText(options.get(position).note);
+        name.setText(options.get(position).pattern);
         TextView value = (TextView) row.findViewById(R.id.label);
-        value.setText(options.get(position).name);
+        value.setText(options.get(position).sample);
         return row;
     }
 
@@ -60,16 +60,16 @@ public class SpinnerOptionAdapter extends BaseAdapter implements SpinnerAdapter 
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
         final View row = AdLayoutHelper.inflateView(parent, R.layout.row_custom_spinner_item_open, parent, false);
         LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.linMain);
-        // In the drop-down, enabled options get the divider color and all others get white.
-        if (options.get(position).enabled == true) {
+        // In the drop-down, selected options get the divider color and all others get white.
+        if (options.get(position).selected == true) {
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.divider));
         } else {
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
         TextView name = (TextView) row.findViewById(R.id.value);
-        name.setText(options.get(position).note);
+        name.setText(options.get(position).pattern);
         TextView value = (TextView) row.findViewById(R.id.label);
-        value.setText(options.get(position).name);
+        value.setText(options.get(position).sample);
         return row;
     }
 }

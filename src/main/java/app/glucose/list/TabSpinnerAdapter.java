@@ -14,7 +14,7 @@ import app.model2.StatsTab;
 import java.util.List;
 
 /**
- * Spinner adapter that shows each tab's `rowName`. The closed view and the drop-down rows use the
+ * Spinner adapter that shows each tab's `name`. The closed view and the drop-down rows use the
  * same layout.
  */
 public class TabSpinnerAdapter extends ArrayAdapter<StatsTab> {
@@ -52,7 +52,7 @@ public class TabSpinnerAdapter extends ArrayAdapter<StatsTab> {
         final View view = inflater.inflate(layoutResource, parent, false);
         TextView textView = (TextView) view.findViewById(R.id.spinnerArrayTab);
         StatsTab item = items.get(position);
-        textView.setText(item.rowName);
+        textView.setText(item.name);
         return view;
     }
 }

@@ -14,10 +14,10 @@ public class AlarmEntry {
     public String alarmId;
 
     @SerializedName("AlarmInterval")
-    public String alarmInterval;
+    public String interval;
 
     @SerializedName("AlarmTime")
-    public String alarmTime;
+    public String time;
 
 
     /**
@@ -78,10 +78,10 @@ public class AlarmEntry {
     @SerializedName("WednesdayAlarmId")
     public String wednesdayAlarmId;
     @SerializedName("AlarmType")
-    public String alarmType;
+    public String type;
     /**
      * An empty list by default, so a missing key leaves it empty rather than null.
      */
     @SerializedName("AlarmSubDetails")
-    public List<AlarmSubEntry> alarmSubDetails = new ArrayList<>();
+    public List<AlarmSubEntry> subEntries = new ArrayList<>();
 }

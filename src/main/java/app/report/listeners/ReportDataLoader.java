@@ -45,7 +45,7 @@ public class ReportDataLoader implements ProgressListener {
             case "Blood Pressure":
                 ArrayList<BloodPressureRecord> bloodPressureRecords = new ArrayList<>();
                 try {
-                    bloodPressureRecords.addAll(activity.dataHelper.getBloodPressureRecords(activity.fromMillis, activity.toMillis));
+                    bloodPressureRecords.addAll(activity.dataHelper.getBloodPressureRecordsBetween(activity.fromMillis, activity.toMillis));
                     if (bloodPressureRecords.size() > 0) {
                         activity.rows.clear();
                         // The header goes first; each data row below must add cells in this same
@@ -90,7 +90,7 @@ public class ReportDataLoader implements ProgressListener {
             case "Blood Sugar":
                 ArrayList<BloodSugarRecord> bloodSugarRecords = new ArrayList<>();
                 try {
-                    bloodSugarRecords.addAll(activity.dataHelper.getBloodSugarRecords(activity.fromMillis, activity.toMillis));
+                    bloodSugarRecords.addAll(activity.dataHelper.getBloodSugarRecordsBetween(activity.fromMillis, activity.toMillis));
                     if (bloodSugarRecords.size() > 0) {
                         activity.rows.clear();
                         ReportRow row = new ReportRow();
@@ -129,7 +129,7 @@ public class ReportDataLoader implements ProgressListener {
             case "Weight":
                 ArrayList<WeightRecord> weightRecords = new ArrayList<>();
                 try {
-                    weightRecords.addAll(activity.dataHelper.getWeightRecords(activity.fromMillis, activity.toMillis));
+                    weightRecords.addAll(activity.dataHelper.getWeightRecordsBetween(activity.fromMillis, activity.toMillis));
                     if (weightRecords.size() > 0) {
                         activity.rows.clear();
                         ReportRow row = new ReportRow();
@@ -142,18 +142,18 @@ public class ReportDataLoader implements ProgressListener {
                         for (int i = 0; i < weightRecords.size(); i++) {
                             row = new ReportRow();
                             row.cells = new ArrayList<>();
-                            row.cells.add(""+ AlarmScheduler.formatDate(weightRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
-                            // With the kg setting the value field is shown in kg; otherwise the
-                            // target field in lb.
+                            row.cells.add(""+ AlarmScheduler.formatDate(weightRecords.get(i).dateTime,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // With the kg setting the weightKg field is shown in kg; otherwise the
+                            // weightLb field in lb.
                             if (AlarmScheduler.isKgCalculationEnabled(activity)){
-                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).value) + " " + "kg");
+                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).weightKg) + " " + "kg");
                             }else{
-                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).target) + " " + "lb");
+                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).weightLb) + " " + "lb");
                             }
 
-                            // Four columns: label lands under Notes and note under Tags.
-                            row.cells.add(""+weightRecords.get(i).label);
+                            // Four columns: note lands under Notes and tag under Tags.
                             row.cells.add(""+weightRecords.get(i).note);
+                            row.cells.add(""+weightRecords.get(i).tag);
                             activity.rows.add(row);
                         }
                         activity.writePdf(activity.rows);
@@ -168,7 +168,7 @@ public class ReportDataLoader implements ProgressListener {
             case "Medication":
                 ArrayList<MedicationRecord> medicationRecords = new ArrayList<>();
                 try {
-                    medicationRecords.addAll(activity.dataHelper.getMedicationRecords(activity.fromMillis, activity.toMillis));
+                    medicationRecords.addAll(activity.dataHelper.getMedicationRecordsBetween(activity.fromMillis, activity.toMillis));
                     if (medicationRecords.size() > 0) {
                         activity.rows.clear();
                         ReportRow row = new ReportRow();
@@ -182,13 +182,13 @@ public class ReportDataLoader implements ProgressListener {
                         for (int i = 0; i < medicationRecords.size(); i++) {
                             row = new ReportRow();
                             row.cells = new ArrayList<>();
-                            row.cells.add(""+ AlarmScheduler.formatDate(medicationRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
-                            row.cells.add(""+medicationRecords.get(i).label);
-                            // Dosage joins the formatted value, a space, and the note.
-                            row.cells.add(ValueFormatter.formatOneDecimal((medicationRecords.get(i)).value)+" "+medicationRecords.get(i).note);
-                            // source fills Notes and extra fills Tags, by position.
-                            row.cells.add(""+medicationRecords.get(i).source);
-                            row.cells.add(""+medicationRecords.get(i).extra);
+                            row.cells.add(""+ AlarmScheduler.formatDate(medicationRecords.get(i).dateTime,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            row.cells.add(""+medicationRecords.get(i).medication);
+                            // Dosage joins the formatted dosage, a space, and the unitMeasured.
+                            row.cells.add(ValueFormatter.formatOneDecimal((medicationRecords.get(i)).dosage)+" "+medicationRecords.get(i).unitMeasured);
+                            // note fills Notes and tag fills Tags, by position.
+                            row.cells.add(""+medicationRecords.get(i).note);
+                            row.cells.add(""+medicationRecords.get(i).tag);
                             activity.rows.add(row);
                         }
                         activity.writePdf(activity.rows);

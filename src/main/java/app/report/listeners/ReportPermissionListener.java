@@ -1,7 +1,7 @@
 package app.report.listeners;
 
-import c.h.b.a.a.j;
-import c.n.a.a.a_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.toast.custom.widget.CustomToast;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -32,20 +32,20 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
     public void onPermissionsChecked(MultiplePermissionsReport report) {
         // The counter is static and shared. It goes back to 0 only when a shown interstitial is
         // dismissed.
-        AdManager.counter++;
+        AdManager.clickCount++;
         // While the counter is at or below the limit, no ad is tried and the report refreshes at
         // once. For example, with a limit of 3 the fourth check is the first that can show an ad.
-        if (AdManager.counter > AdManager.limit) {
+        if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
                 AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
                 // The refresh and the counter reset wait for this callback, so they run after the
                 // AdMob ad instead of underneath it.
-                AdManager.getInstance(activity).admobInterstitial.b(new j() {
+                AdManager.getInstance(activity).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         AdManager.getInstance(activity).loadAdMobInterstitial();
                         ReportActivity.refresh(activity);
-                        AdManager.counter = 0;
+                        AdManager.clickCount = 0;
                     }
                 });
             }else {
@@ -63,7 +63,7 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             ReportActivity.refresh(activity);
-                            AdManager.counter = 0;
+                            AdManager.clickCount = 0;
                             AdManager.getInstance(activity).loadFacebookInterstitial(activity);
                         }
 
@@ -110,6 +110,6 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // Only a toast is shown here. The token is not used in this method.
-        a_2.a(activity,"Permission is required",0).show();
+        CustomToast.makeText(activity,"Permission is required",0).show();
     }
 }

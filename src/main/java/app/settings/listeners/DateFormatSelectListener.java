@@ -24,7 +24,7 @@ public class DateFormatSelectListener implements AdapterView.OnItemSelectedListe
 
         // clear the enabled flag on every date format
         for (int ix = 0; ix < settings.dateFormats.size(); ix++) {
-            settings.dateFormats.get(ix).enabled = false;
+            settings.dateFormats.get(ix).selected = false;
         }
 
         settings.selectedDateFormatIndex = position;
@@ -32,7 +32,7 @@ public class DateFormatSelectListener implements AdapterView.OnItemSelectedListe
 
         // position indexes dateFormats directly, so the spinner must list formats in the same
         // order.
-        String strSel = settings.dateFormats.get(position).note;
+        String strSel = settings.dateFormats.get(position).pattern;
 
         // Mode 0 is MODE_PRIVATE; the chosen note is stored under DATE_FORMAT in userPref.
         SharedPreferences app_preferences = context_app_pref.getApplicationContext().getSharedPreferences("userPref", 0);
@@ -44,6 +44,6 @@ public class DateFormatSelectListener implements AdapterView.OnItemSelectedListe
         editor.commit();
 
         // After the loop cleared them all, exactly one format ends up enabled.
-        settings.dateFormats.get(settings.selectedDateFormatIndex).enabled = true;
+        settings.dateFormats.get(settings.selectedDateFormatIndex).selected = true;
     }
 }

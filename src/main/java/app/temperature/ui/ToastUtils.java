@@ -3,11 +3,12 @@ package app.temperature.ui;
 import android.content.Context;
 import android.widget.Toast;
 
+import com.toast.custom.widget.CustomToast;
+
 public class ToastUtils {
 
     public static void showShortToast(Context context, String message) {
-        int styleFlag = c.n.a.a.a_2.c;
-        c.n.a.a.a_2.b(context, message, Toast.LENGTH_SHORT, 3).show();
+        CustomToast.makeText(context, message, Toast.LENGTH_SHORT, 3).show();
     }
 
     /**
@@ -15,7 +16,6 @@ public class ToastUtils {
      * here, 3 there.
      */
     public static void showLongToast(Context context, String message) {
-        int styleFlag = c.n.a.a.a_2.c;
-        c.n.a.a.a_2.b(context, message, Toast.LENGTH_SHORT, 1).show();
+        CustomToast.makeText(context, message, Toast.LENGTH_SHORT, 1).show();
     }
 }

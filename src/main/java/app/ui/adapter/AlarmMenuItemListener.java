@@ -33,7 +33,7 @@ public class AlarmMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             case R.id.delete_item:
                 AlarmPresenter presenter = (AlarmPresenter) this.adapter.listener;
                 AlarmItem selectedAlarm = this.alarm;
-                new AlertDialog.Builder(presenter.activity.context).setMessage(presenter.activity.strings.get(R.string.str_reminder_remove_confirm_message)).setPositiveButton(presenter.activity.strings.get(R.string.str_yes), new AlarmConfirmListener(presenter, selectedAlarm)).setNegativeButton(presenter.activity.strings.get(R.string.str_no), new AlarmCancelListener(presenter)).show();
+                new AlertDialog.Builder(presenter.activity.context).setMessage(presenter.activity.stringHelper.getStringResource(R.string.str_reminder_remove_confirm_message)).setPositiveButton(presenter.activity.stringHelper.getStringResource(R.string.str_yes), new AlarmConfirmListener(presenter, selectedAlarm)).setNegativeButton(presenter.activity.stringHelper.getStringResource(R.string.str_no), new AlarmCancelListener(presenter)).show();
                 return true;
             case R.id.edit_item:
                 AlarmPresenter editPresenter = (AlarmPresenter) this.adapter.listener;

@@ -3,7 +3,7 @@ package app.ui.adapter;
 import android.content.ContentValues;
 import android.widget.CompoundButton;
 
-import app.helpers.AdLayoutHelper;
+import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmPresenter;
 import app.ui.AlarmScheduler;
 import app.ui.model.AlarmItem;
@@ -30,15 +30,15 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         int isCheckedInt = !isChecked ? 1 : 0;
         cv.put("IsOff", isCheckedInt);
         // The where clause is built by appending the id directly, e.g. id 7 gives "id=7".
-        presenter.activity.database.update("tbl_alarm_details", cv, AdLayoutHelper.newBuilder("id=").append(alarmItem.id).toString());
+        presenter.activity.dbHelper.update("tbl_alarm_details", cv, AdLayoutHelper.startBuilder("id=").append(alarmItem.id).toString());
         // All seven day alarms are cancelled whichever way the switch moved; each day id must
         // parse as an int, or parseInt throws and the remaining days are left uncancelled.
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.sundayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.mondayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.tuesdayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.wednesdayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.thursdayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.fridayAlarmId));
-        AlarmScheduler.cancelAlarm(presenter.activity.appContext, Integer.parseInt(alarmItem.saturdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.sundayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.mondayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.tuesdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.wednesdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.thursdayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.fridayAlarmId));
+        AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.saturdayAlarmId));
     }
 }

@@ -5,9 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
-public class BatteryOptimizePagerAdapter extends b.d0.a.a_2 {
+public class BatteryOptimizePagerAdapter extends PagerAdapter {
 
     public int currentLayout = 0;
     public Context context;
@@ -22,17 +24,17 @@ public class BatteryOptimizePagerAdapter extends b.d0.a.a_2 {
      * Two pages. f picks a layout only for positions 0 and 1.
      */
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public boolean g(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object f(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         ViewGroup layout;

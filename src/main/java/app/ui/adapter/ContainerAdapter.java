@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +16,10 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 import java.util.ArrayList;
 
 import app.ui.model.ContainerItem;
-import app.ui.util.WaterSettings;
-import c.e.a.b_2;
-import c.e.a.h_2;
-import c.e.a.i_2;
+import app.ui.settings.WaterSettings;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Grid of drinking containers labelled in the current unit; the row whose item has isSelected set
@@ -86,18 +87,18 @@ public class ContainerAdapter extends RecyclerView.Adapter {
             }
         } catch (Exception e) {
         }
-        i_2 requestManager;
+        RequestManager requestManager;
         int resId;
-        h_2 imageRequest;
+        RequestBuilder<Drawable> imageRequest;
 
 
         // Custom containers always use the generic custom icon.
         if (containers.get(position).isCustom) {
-            requestManager = b_2.e(context);
+            requestManager = Glide.with(context);
             resId = R.drawable.ic_custom_ml;
-            imageRequest = requestManager.k(resId);
+            imageRequest = requestManager.load(resId);
         } else {
-            requestManager = b_2.e(context);
+            requestManager = Glide.with(context);
             // The custom icon is the fallback for sizes missing from the table below.
             resId = R.drawable.ic_custom_ml;
 
@@ -161,9 +162,9 @@ public class ContainerAdapter extends RecyclerView.Adapter {
 
 
             }
-            imageRequest = requestManager.k(resId);
+            imageRequest = requestManager.load(resId);
         }
-        imageRequest.x(containerHolder.imageView);
+        imageRequest.into(containerHolder.imageView);
         containerHolder.blockLayout.setOnClickListener(new ContainerClickListener(this, position));
         boolean selected = this.containers.get(position).isSelected;
         ImageView imageView = containerHolder.selectedIcon;

@@ -1,16 +1,17 @@
 package app.ui.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
-import app.helpers.AdLayoutHelper;
+import app.helpers2.AdLayoutHelper;
 import app.ui.ContainerPickerHost;
 import app.ui.model.ContainerItem;
-import c.e.a.b_2;
-import c.e.a.h_2;
-import c.e.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Selects a container: closes the dialog, stores the container id in preferences, moves the
@@ -26,60 +27,60 @@ public class ContainerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        h_2 imageRequest;
+        RequestBuilder<Drawable> imageRequest;
         ContainerAdapter.ContainerPickCallback callback = adapter.listener;
         ContainerItem containerItem = adapter.containers.get(position);
         int index = position;
         ContainerPickerHost host = (ContainerPickerHost) callback;
-        host.dashboard.containerDialog.dismiss();
-        host.dashboard.selectedContainerPosition = index;
+        host.dashboard.containerSheet.dismiss();
+        host.dashboard.selectedContainer = index;
         // The container id must be a numeric string, or parseInt throws before anything is saved.
-        int unitSelected = Integer.parseInt(containerItem.id);
-        AdLayoutHelper.putInt(host.dashboard.settings.preferences, "selected_container", unitSelected);
+        int unitSelected = Integer.parseInt(containerItem.containerId);
+        AdLayoutHelper.saveInt(host.dashboard.preferences.preferences, "selected_container", unitSelected);
         // Clears every flag and then sets one, so exactly one container is marked selected at a
         // time.
-        for (int i = 0; i < host.dashboard.containerList.size(); i++) {
-            host.dashboard.containerList.get(i).isSelected = false;
+        for (int i = 0; i < host.dashboard.containers.size(); i++) {
+            host.dashboard.containers.get(i).isSelected = false;
         }
-        host.dashboard.containerList.get(index).isSelected = true;
+        host.dashboard.containers.get(index).isSelected = true;
         // Notifies the dashboard's adapter; the selection change only shows if that adapter is the
         // one displaying this list.
         host.dashboard.containerAdapter.notifyDataSetChanged();
-        String temContainer = host.dashboard.settings.preferences.getString("water_unit", "");
-        h_2 imageRequest2;
+        String temContainer = host.dashboard.preferences.preferences.getString("water_unit", "");
+        RequestBuilder<Drawable> imageRequest2;
         ScreenDashboard dashboard;
         // Any unit other than "ml", including an empty or missing preference, falls through to the
         // oz branch.
         if (temContainer.equalsIgnoreCase("ml")) {
             StringBuilder append = new StringBuilder().append("");
             String str = containerItem.containerMl;
-            host.dashboard.selectedContainerText.setText(append.append(str).append(" ").append(temContainer).toString());
+            host.dashboard.selectedContainerLabel.setText(append.append(str).append(" ").append(temContainer).toString());
             if (!containerItem.isCustom) {
-                i_2 manager = b_2.e(host.dashboard.context);
+                RequestManager manager = Glide.with(host.dashboard.context);
                 dashboard = host.dashboard;
                 String str2 = containerItem.containerMl;
                 // Custom containers always use the generic custom icon; others get an image chosen
                 // from their size string.
-                imageRequest2 = manager.k(dashboard.getContainerDrawable(str2));
+                imageRequest2 = manager.load(dashboard.getContainerIcon(str2));
             }else{
 
-                imageRequest2 = b_2.e(host.dashboard.context).k(R.drawable.ic_custom_ml);
+                imageRequest2 = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
             }
-            imageRequest2.x(host.dashboard.selectedContainerImage);
+            imageRequest2.into(host.dashboard.selectedContainerImage);
         } else {
             StringBuilder append2 = new StringBuilder().append("");
             String str3 = containerItem.containerOz;
-            host.dashboard.selectedContainerText.setText(append2.append(str3).append(" ").append(temContainer).toString());
+            host.dashboard.selectedContainerLabel.setText(append2.append(str3).append(" ").append(temContainer).toString());
             if (!containerItem.isCustom) {
-                i_2 manager2 = b_2.e(host.dashboard.context);
+                RequestManager manager2 = Glide.with(host.dashboard.context);
                 dashboard = host.dashboard;
                 String str4 = containerItem.containerOz;
-                imageRequest = manager2.k(dashboard.getContainerDrawable(str4));
+                imageRequest = manager2.load(dashboard.getContainerIcon(str4));
             }else{
 
-                imageRequest = b_2.e(host.dashboard.context).k(R.drawable.ic_custom_ml);
+                imageRequest = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
             }
-            imageRequest.x(host.dashboard.selectedContainerImage);
+            imageRequest.into(host.dashboard.selectedContainerImage);
         }
     }
 }

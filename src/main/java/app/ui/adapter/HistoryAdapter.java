@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import java.util.ArrayList;
@@ -160,9 +162,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
 
-        c.e.a.b_2.e(context)
-                .k(image)
-                .x(holder.containerImage);
+        Glide.with(context)
+                .load(image)
+                .into(holder.containerImage);
 
         // Both listeners keep the position from bind time. The whole list must be redrawn after a
         // removal, or taps act on the wrong record.

@@ -31,8 +31,8 @@ public class HistoryRemoveClickListener implements View.OnClickListener {
         // The adapter's listener must be a HistoryCallback. Its screen supplies the dialog context
         // and strings.
         HistoryCallback callback = (HistoryCallback) adapter.listener;
-        new AlertDialog.Builder(callback.screen.context).setMessage(callback.screen.stringHelper.getString(R.string.str_history_remove_confirm_message))
-                .setPositiveButton(callback.screen.stringHelper.getString(R.string.str_yes), new DeleteRecordDialogListener(callback, record))
-                .setNegativeButton(callback.screen.stringHelper.getString(R.string.str_no), new DismissClickListener2(callback)).show();
+        new AlertDialog.Builder(callback.history.context).setMessage(callback.history.stringHelper.getStringResource(R.string.str_history_remove_confirm_message))
+                .setPositiveButton(callback.history.stringHelper.getStringResource(R.string.str_yes), new DeleteRecordDialogListener(callback, record))
+                .setNegativeButton(callback.history.stringHelper.getStringResource(R.string.str_no), new DismissClickListener2(callback)).show();
     }
 }

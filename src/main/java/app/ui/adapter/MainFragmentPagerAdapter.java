@@ -2,6 +2,10 @@ package app.ui.adapter;
 
 import android.content.Context;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import app.ui.FirstFragment;
 import app.ui.FourthFragment;
 import app.ui.GenderOnboardingFragment;
@@ -14,7 +18,7 @@ import app.ui.WeatherOnboardingFragment;
  * Seven onboarding pages. Each fragment is created once with the adapter, and that same instance
  * is returned every time for its position.
  */
-public class MainFragmentPagerAdapter extends b.p.c.j0 {
+public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
     public FirstFragment firstFragment = new FirstFragment();
     public FourthFragment fourthFragment = new FourthFragment();
     public OnboardingFiveFragment sixthFragment = new OnboardingFiveFragment();
@@ -24,18 +28,18 @@ public class MainFragmentPagerAdapter extends b.p.c.j0 {
     public WeatherOnboardingFragment thirdFragment = new WeatherOnboardingFragment();
     public GenderOnboardingFragment defaultFragment = new GenderOnboardingFragment();
 
-    public MainFragmentPagerAdapter(b.p.c.c0 supportFragmentManager, Context context) {
+    public MainFragmentPagerAdapter(FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager);
 
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 7;
     }
 
     @Override
-    public b.p.c.m l(int position) {
+    public Fragment getItem(int position) {
         // Position 0, and any value outside 1 to 6, gets defaultFragment. Pages follow the field
         // names, not the class names: position 5 is WakeBedTimeFragment and position 6 is
         // OnboardingFiveFragment.

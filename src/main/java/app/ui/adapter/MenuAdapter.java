@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import java.util.ArrayList;
@@ -81,9 +83,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
 
-        c.e.a.b_2.e(context)
-                .k(image)
-                .x(holder.menuImage);
+        Glide.with(context)
+                .load(image)
+                .into(holder.menuImage);
 
 
         // Only positions 1 to 4 open a screen when tapped.

@@ -29,7 +29,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         ScreenDashboard.DashboardMenuListener listener = (ScreenDashboard.DashboardMenuListener) adapter.listener;
         // This call runs before the position check, so it happens for every entry, including those
         // that open nothing.
-        listener.dashboard.menuDrawer.b(3);
+        listener.dashboard.menuDrawer.closeDrawer(3);
 
         Intent intent;
         // These positions must match the icon order in MenuAdapter: 1 history, 2 report, 3

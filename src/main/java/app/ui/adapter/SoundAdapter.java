@@ -14,7 +14,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import java.util.List;
 
-import app.ui.model.SoundItem;
+import app.model.SoundItem;
 
 /**
  * Lists selectable sounds; the row whose item has selected set is tinted with the primary colour

@@ -2,7 +2,9 @@ package app.ui.adapter;
 
 import android.content.Context;
 
-import b.p.c.j0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ui.ChartFragment;
 import app.ui.ChartScreen;
@@ -10,7 +12,7 @@ import app.ui.MonthReportFragment;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
-public class StatsPagerAdapter extends j0 {
+public class StatsPagerAdapter extends FragmentPagerAdapter {
     public Context context;
     /**
      * Created once with the adapter, one instance per page.
@@ -19,7 +21,7 @@ public class StatsPagerAdapter extends j0 {
     public MonthReportFragment secondFragment = new MonthReportFragment();
     public ChartFragment thirdFragment = new ChartFragment();
 
-    public StatsPagerAdapter(b.p.c.c0 supportFragmentManager, Context context) {
+    public StatsPagerAdapter(FragmentManager supportFragmentManager, Context context) {
         super(supportFragmentManager);
 
         this.context = context;
@@ -27,12 +29,12 @@ public class StatsPagerAdapter extends j0 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 3;
     }
 
     @Override
-    public CharSequence e(int position) {
+    public CharSequence getPageTitle(int position) {
 
         // Titles are 0 week, 1 month and 2 year. Any other position returns null.
         int stringID = R.string.str_week;
@@ -52,7 +54,7 @@ public class StatsPagerAdapter extends j0 {
     }
 
     @Override
-    public b.p.c.m l(int position) {
+    public Fragment getItem(int position) {
         // Position 0 is ChartScreen and 1 is MonthReportFragment. Every other position, not only
         // 2, returns thirdFragment.
         if (position == 0)

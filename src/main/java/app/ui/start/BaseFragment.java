@@ -10,6 +10,6 @@ public class BaseFragment extends ShareFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         // Setup runs on every attach, after the parent's onAttach.
-        new ActivitySetup(g(), g());
+        new ActivitySetup(getActivity(), getActivity());
     }
 }

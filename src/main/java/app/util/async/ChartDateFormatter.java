@@ -1,12 +1,12 @@
 package app.util.async;
 
 import app.model2.DataPoint;
-import c.g.b.a.f.f_2;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 
-public class ChartDateFormatter extends f_2 {
+public class ChartDateFormatter extends ValueFormatter {
     /**
      * Whole numbers with no grouping, so 1234.6 becomes "1235".
      */

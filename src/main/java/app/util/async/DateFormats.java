@@ -18,6 +18,8 @@ import java.text.SimpleDateFormat;
 	public static final SimpleDateFormat taiwanDateFormat=new SimpleDateFormat("hh:mm a ");
 	public static final SimpleDateFormat timeFormat=new SimpleDateFormat("hh:mm a ");
     public static String datePattern = "dd/MM/yyyy";
+	// Pattern of the day strings the database compares in SQL (date(..., 'localtime')).
+	public static String dateFormat = "yyyy-MM-dd";
 	public static String timePattern="hh:mm a ", preciseTimePattern = "HH:mm:ss.SSS a";
 	/**
 	 * The pattern is fixed at class load as "dd/MM/yyyy,EEE - HH:mm:ss.SSS a". Reassigning

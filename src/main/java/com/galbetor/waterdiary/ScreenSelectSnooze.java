@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.support.common.helpers.AdLayoutHelper;
+import app.helpers2.AdLayoutHelper;
 import app.ui.SnoozeFiveMinuteListener;
 import app.ui.SnoozeFifteenMinuteListener;
 import app.ui.SnoozeTenMinuteListener;
-import app.water.ui.base.AppBaseActivity;
+import app.ui.start.AppBaseActivity;
 
 import com.galbetor.waterdiary.receiver.AlarmReceiver;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -52,9 +52,9 @@ public class ScreenSelectSnooze extends AppBaseActivity {
         tenMinuteButton     = (AppCompatTextView) findViewById(R.id.two);
         fifteenMinuteButton = (AppCompatTextView) findViewById(R.id.three);
 
-        fiveMinuteButton.setText(AdLayoutHelper.newBuilder("5 ").append(resourceManager.getString(R.string.str_minutes)).toString());
-        tenMinuteButton.setText(AdLayoutHelper.newBuilder("10 ").append(resourceManager.getString(R.string.str_minutes)).toString());
-        fifteenMinuteButton.setText(AdLayoutHelper.newBuilder("15 ").append(resourceManager.getString(R.string.str_minutes)).toString());
+        fiveMinuteButton.setText(AdLayoutHelper.startBuilder("5 ").append(resourceManager.getString(R.string.str_minutes)).toString());
+        tenMinuteButton.setText(AdLayoutHelper.startBuilder("10 ").append(resourceManager.getString(R.string.str_minutes)).toString());
+        fifteenMinuteButton.setText(AdLayoutHelper.startBuilder("15 ").append(resourceManager.getString(R.string.str_minutes)).toString());
 
         fiveMinuteButton.setOnClickListener(new SnoozeFiveMinuteListener(this));
         tenMinuteButton.setOnClickListener(new SnoozeTenMinuteListener(this));

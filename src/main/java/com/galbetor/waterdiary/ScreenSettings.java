@@ -11,7 +11,7 @@ import app.ui.LeftIconClickListener;
 import app.ui.NotificationToggleListener;
 import app.ui.SoundToggleListener;
 import app.ui.WeightClickListener;
-import app.water.ui.base.AppBaseActivity;
+import app.ui.start.AppBaseActivity;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -74,12 +74,12 @@ public class ScreenSettings extends AppBaseActivity {
 
         // The switch shows the stored "disable_notification" flag; when the key is missing it
         // reads false, so the switch starts off.
-        notificationSwitch.setChecked(preferences.sharedPreferences.getBoolean("disable_notification", false));
+        notificationSwitch.setChecked(preferences.preferences.getBoolean("disable_notification", false));
         // The listener is attached after setChecked so restoring the saved state does not fire it
         // and rewrite the preference.
         notificationSwitch.setOnCheckedChangeListener(new NotificationToggleListener(this));
 
-        soundSwitch.setChecked(preferences.sharedPreferences.getBoolean("disable_sound_when_add_water", false));
+        soundSwitch.setChecked(preferences.preferences.getBoolean("disable_sound_when_add_water", false));
         // Same order as the notification switch: load "disable_sound_when_add_water" first, then
         // listen for user changes.
         soundSwitch.setOnCheckedChangeListener(new SoundToggleListener(this));

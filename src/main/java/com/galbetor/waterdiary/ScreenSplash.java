@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.ImageView;
 
-import app.support.common.helpers.AdLayoutHelper;
-import app.water.ui.base.ChartStyles;
-import app.water.ui.common.WaterSettings;
-import app.water.ui.widget.WaterWidgetProvider;
+import app.helpers2.AdLayoutHelper;
+import app.ui.start.ChartStyles;
+import app.ui.settings.WaterSettings;
+import app.ui.widget.WaterWidgetProvider;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -29,9 +29,9 @@ public class ScreenSplash extends ChartStyles {
         super.onResume();
 
         // A stored goal of 0 is treated as unset and replaced by 2500.
-        WaterSettings.dailyWater    = preferences.sharedPreferences.getFloat("daily_water", 0.0F) == 0.0F ? 2500.0F : preferences.sharedPreferences.getFloat("daily_water", 0.0F);
+        WaterSettings.dailyWater    = preferences.preferences.getFloat("daily_water", 0.0F) == 0.0F ? 2500.0F : preferences.preferences.getFloat("daily_water", 0.0F);
         // An empty or missing unit falls back to "ml".
-        WaterSettings.waterUnit     = stringHelper.isEmpty(AdLayoutHelper.newBuilder("").append(preferences.sharedPreferences.getString("water_unit", "")).toString()) ? "ml" : preferences.sharedPreferences.getString("water_unit", "");
+        WaterSettings.unit     = stringHelper.isEmpty(AdLayoutHelper.startBuilder("").append(preferences.preferences.getString("water_unit", "")).toString()) ? "ml" : preferences.preferences.getString("water_unit", "");
 
 
         navigateRunnable = new Runnable() {
@@ -39,15 +39,15 @@ public class ScreenSplash extends ChartStyles {
             public void run() {
 
                 // Once "hide_welcome_screen" is set, startup goes straight to the dashboard.
-                if (preferences.sharedPreferences.getBoolean("hide_welcome_screen", false)) {
+                if (preferences.preferences.getBoolean("hide_welcome_screen", false)) {
                     intent = new Intent(ScreenSplash.this, ScreenDashboard.class);
                 } else {
 
                     // First run seeds defaults before onboarding: weight 80, name empty, and the
                     // weight unit flag true.
-                    AdLayoutHelper.putBoolean(preferences.sharedPreferences, "person_weight_unit", true);
-                    AdLayoutHelper.putString(preferences.sharedPreferences, "person_weight", "80");
-                    AdLayoutHelper.putString(preferences.sharedPreferences, "user_name", "");
+                    AdLayoutHelper.saveBoolean(preferences.preferences, "person_weight_unit", true);
+                    AdLayoutHelper.saveString(preferences.preferences, "person_weight", "80");
+                    AdLayoutHelper.saveString(preferences.preferences, "user_name", "");
                     intent = new Intent(ScreenSplash.this, ScreenOnBoarding.class);
                 }
                 startActivity(intent);

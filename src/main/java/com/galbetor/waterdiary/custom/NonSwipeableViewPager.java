@@ -22,7 +22,7 @@ public class NonSwipeableViewPager extends ViewPager
 		try
 		{
 			// Replace the pager's internal scroller so page changes use a fixed duration
-			Field mScroller = ViewPager.class.getDeclaredField("t");
+			Field mScroller = ViewPager.class.getDeclaredField("mScroller");
 			mScroller.setAccessible(true);
 			mScroller.set(this, new FixedDurationScroller(getContext()));
 		} catch (Exception e)

@@ -27,8 +27,8 @@ import app.ui.AlarmScheduler;
 import app.ui.settings.WaterSettings;
 import app.helpers.DatabaseHelper;
 import app.helpers.PreferenceHelper;
-import app.ui.data.alarm.AlarmEntry;
-import app.ui.data.alarm.AlarmSubEntry;
+import app.model.json.AlarmEntry;
+import app.model.json.AlarmSubEntry;
 
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.galbetor.waterdiary.ScreenSelectBottle;
@@ -280,7 +280,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
 						StringBuilder alarmId = new StringBuilder("");
 						alarmId.append(alarmSubEntryList.get(j).alarmId);
-						AlarmScheduler.scheduleAlarm(table_bedtime.context, calendar_object, Integer.parseInt(alarmId.toString()));
+						AlarmScheduler.scheduleDailyAlarm(table_bedtime.context, calendar_object, Integer.parseInt(alarmId.toString()));
 					}
 				}
 			}
@@ -307,13 +307,13 @@ public class AlarmReceiver extends BroadcastReceiver
 				PreferenceHelper fb = reminder_object.preferenceHelper;
 				// A stored daily goal of 0 (or none) falls back to 2500.
 				WaterSettings.dailyWater = fb.preferences.getFloat("daily_water", 0) == 0 ? 2500 : reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0);
-				ArrayList<HashMap<String, String>> arr_drink_details = reminder_object.queryRecords("tbl_drink_details", "DrinkDate ='" + reminder_object.dateFormatter.format("dd-MM-yyyy") + "'");
+				ArrayList<HashMap<String, String>> arr_drink_details = reminder_object.queryRecords("tbl_drink_details", "DrinkDate ='" + reminder_object.dateFormatter.formatNow("dd-MM-yyyy") + "'");
 				float total = 0.0f;
 				for (int i = 0; i < arr_drink_details.size(); i++)
 				{
 					// The column summed follows the unit: ContainerValue for "ml" in any case,
 					// ContainerValueOZ otherwise.
-					total += WaterSettings.waterUnit.equalsIgnoreCase("ml") ? Double.parseDouble(arr_drink_details.get(i).get("ContainerValue")) : Double.parseDouble(arr_drink_details.get(i).get("ContainerValueOZ"));
+					total += WaterSettings.unit.equalsIgnoreCase("ml") ? Double.parseDouble(arr_drink_details.get(i).get("ContainerValue")) : Double.parseDouble(arr_drink_details.get(i).get("ContainerValueOZ"));
 				}
 
 				// When today's goal is already met, the notification is skipped only if the user
@@ -377,14 +377,14 @@ public class AlarmReceiver extends BroadcastReceiver
 				String unit = "" + reminder_object.preferenceHelper.preferences.getString("water_unit", "");
 				// A missing unit, read back as "" or the text "null", falls back to "ML".
 				boolean isUnitEmpty = unit.equals("") || unit.isEmpty() || unit.length() == 0 || unit.equals("null") ? true : false;
-				WaterSettings.waterUnit = isUnitEmpty ? "ML" : reminder_object.preferenceHelper.preferences.getString("water_unit", "");
+				WaterSettings.unit = isUnitEmpty ? "ML" : reminder_object.preferenceHelper.preferences.getString("water_unit", "");
 
-				arr_drink_details = reminder_object.queryRecords("tbl_drink_details", "DrinkDate ='" + reminder_object.dateFormatter.format("dd-MM-yyyy") + "'");
+				arr_drink_details = reminder_object.queryRecords("tbl_drink_details", "DrinkDate ='" + reminder_object.dateFormatter.formatNow("dd-MM-yyyy") + "'");
 
 				total = 0.0f;
 				for (int i = 0; i < arr_drink_details.size(); i++)
 				{
-					total += WaterSettings.waterUnit.equalsIgnoreCase("ml") ? Double.parseDouble(arr_drink_details.get(i).get("ContainerValue")) : Double.parseDouble(arr_drink_details.get(i).get("ContainerValueOZ"));
+					total += WaterSettings.unit.equalsIgnoreCase("ml") ? Double.parseDouble(arr_drink_details.get(i).get("ContainerValue")) : Double.parseDouble(arr_drink_details.get(i).get("ContainerValueOZ"));
 				}
 
 				content_text.append(reminder_object.context.getResources().getString(R.string.str_have_u_had_any_water_yet));

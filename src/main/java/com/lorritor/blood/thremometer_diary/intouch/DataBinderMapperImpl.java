@@ -3,6 +3,8 @@ package com.lorritor.blood.thremometer_diary.intouch;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityBodyTempDataBinding;
@@ -24,17 +26,15 @@ import app.databinding.NativeBannerAdLayoutBinding;
 
 import app.helpers2.AdLayoutHelper;
 
-import b.l.b_2;
-import b.l.c_2;
-
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Maps a layout resource id to its generated binding class through a small internal index that the
  * switch below uses.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYANALYZE = 1;
 
@@ -93,8 +93,32 @@ public class DataBinderMapperImpl extends b_2 {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.medium_rectangle_layout, LAYOUT_MEDIUMRECTANGLELAYOUT);
     }
 
+    /**
+     * The root tag of each layout ("layout/<name>_0"), read back to its layout id by getLayoutId.
+     */
+    private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(16);
+
+    static {
+        LAYOUT_ID_BY_TAG.put("layout/activity_analyze_0", R.layout.activity_analyze);
+        LAYOUT_ID_BY_TAG.put("layout/activity_analyze_data_0", R.layout.activity_analyze_data);
+        LAYOUT_ID_BY_TAG.put("layout/activity_body_temp_data_0", R.layout.activity_body_temp_data);
+        LAYOUT_ID_BY_TAG.put("layout/activity_my_diary_0", R.layout.activity_my_diary);
+        LAYOUT_ID_BY_TAG.put("layout/activity_report_0", R.layout.activity_report);
+        LAYOUT_ID_BY_TAG.put("layout/activity_reports_list_0", R.layout.activity_reports_list);
+        LAYOUT_ID_BY_TAG.put("layout/activity_start_0", R.layout.activity_start);
+        LAYOUT_ID_BY_TAG.put("layout/activity_statistics_0", R.layout.activity_statistics);
+        LAYOUT_ID_BY_TAG.put("layout/banner_ad_layout_0", R.layout.banner_ad_layout);
+        LAYOUT_ID_BY_TAG.put("layout/create_a1c_activity_0", R.layout.create_a1c_activity);
+        LAYOUT_ID_BY_TAG.put("layout/dailyreminder_activity_0", R.layout.dailyreminder_activity);
+        LAYOUT_ID_BY_TAG.put("layout/datatotrack_activity_0", R.layout.datatotrack_activity);
+        LAYOUT_ID_BY_TAG.put("layout/exit_layout_0", R.layout.exit_layout);
+        LAYOUT_ID_BY_TAG.put("layout/importantevent_activity_0", R.layout.importantevent_activity);
+        LAYOUT_ID_BY_TAG.put("layout/main_test_activity_0", R.layout.main_test_activity);
+        LAYOUT_ID_BY_TAG.put("layout/medium_rectangle_layout_0", R.layout.medium_rectangle_layout);
+    }
+
     @Override
-    public ViewDataBinding b(c_2 component, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         // Ids missing from the table read back as 0 and skip straight to the null return.
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localizedLayoutId > 0) {
@@ -215,7 +239,7 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public ViewDataBinding c(c_2 component, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
         // A null or empty array of roots gives null before any lookup.
         if (views == null || views.length == 0) {
             return null;
@@ -233,8 +257,24 @@ public class DataBinderMapperImpl extends b_2 {
     }
 
     @Override
-    public List<b_2> a() {
-        ArrayList<b_2> result = new ArrayList<b_2>(1);
+    public int getLayoutId(String tag) {
+        // An unknown or missing tag reads back as 0, like an id missing from the table above.
+        if (tag == null) {
+            return 0;
+        }
+        Integer layoutId = LAYOUT_ID_BY_TAG.get(tag);
+        return layoutId == null ? 0 : layoutId;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // None of these layouts declares a variable, so the only BR id is _all (0).
+        return localId == 0 ? "_all" : null;
+    }
+
+    @Override
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         // Registers the androidx base adapters mapper as the one dependency of this mapper.
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;

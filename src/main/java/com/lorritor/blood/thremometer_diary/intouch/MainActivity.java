@@ -12,11 +12,11 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import com.ads.banner.layout.AdLayoutHelper;
+import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
-import com.app.diary.shared.core.AdLoader;
-import com.app.diary.shared.core.AdManager;
-import com.app.diary.shared.core.databinding.ActivityMainBinding;
+import app.ads.AdLoader;
+import app.ads.AdManager;
+import app.databinding.ActivityMainBinding;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
             }
             // This is called outside the try block, so it runs even when seeding throws. A failed
             // seed is therefore not retried by this block on the next launch.
-            AlarmScheduler.setFirstLaunchDone(this,true);
+            AlarmScheduler.setFirstLaunch(this,true);
         }
 
         // These defaults are given both to remote config and to getConfigValue's fallback.
@@ -165,12 +165,12 @@ public class MainActivity extends AppCompatActivity {
         bannerAd = new AdView(this);
         bannerAd.setAdUnitId(getString(R.string.banner_id));
         FrameLayout adContainer = findViewById(R.id.ad_layout);
-        AdRequest adRequest = AdLayoutHelper.addBannerView(adContainer, bannerAd)
+        AdRequest adRequest = AdLayoutHelper.addAdView(adContainer, bannerAd)
                 .build();
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The banner width is converted from pixels to dp by dividing by density. For example,
         // 1080 px at density 2.75 gives 392 dp.
-        AdSize adSize = AdSize.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         bannerAd.setAdSize(adSize);
         // Start loading the ad.
         bannerAd.loadAd(adRequest);
@@ -181,11 +181,11 @@ public class MainActivity extends AppCompatActivity {
                 // filled in its place, so the ad area is not left empty.
                 bannerAd.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(MainActivity.this).showNativeBanner(MainActivity.this, findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(MainActivity.this).loadNativeBanner(MainActivity.this, (com.facebook.ads.NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // When this callback fires, the banner is made visible and the native banner is
                 // hidden, so only one of the two is shown at a time.
                 bannerAd.setVisibility(View.VISIBLE);
@@ -195,10 +195,10 @@ public class MainActivity extends AppCompatActivity {
 
         // Body temperature goes through a permission request before any of the ad counting
         // happens.
-        binding.bodyTemperature.setOnClickListener(this::BodyTemperture);
+        binding.feverCardview.setOnClickListener(this::BodyTemperture);
 
         // Each click counts; past the limit an interstitial is shown before the screen opens.
-        binding.bloodPressure.setOnClickListener(view -> {
+        binding.bloodPressureCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             // The shared click count goes up before the comparison. With a limit of 3, the fourth
             // tap is the first one to trigger an interstitial. The counter is static, so taps on
@@ -212,7 +212,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             // The next AdMob interstitial starts loading as soon as this one
                             // closes, so it can be ready for the next time the limit is passed.
                             AdManager.getInstance(MainActivity.this).loadAdmob();
@@ -267,12 +267,12 @@ public class MainActivity extends AppCompatActivity {
                         // The Facebook listener is attached by loading the interstitial with a
                         // config that carries it. Navigation and the count reset happen only in
                         // onInterstitialDismissed.
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         // With neither network ready, the screen opens straight away. The count is
                         // not reset, so the next tap past the limit tries again for an ad.
@@ -288,7 +288,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.waterDiary.setOnClickListener(view -> {
+        binding.emergencyCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -296,7 +296,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             try {
@@ -352,12 +352,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
 
                         try {
@@ -382,7 +382,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.bloodSugar.setOnClickListener(view -> {
+        binding.bloodSugarCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, BloodSugarActivity.class);
@@ -436,12 +436,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, BloodSugarActivity.class);
                         startActivity(intent);
@@ -454,7 +454,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.medication.setOnClickListener(view -> {
+        binding.magnifierCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, MediciationActivity.class);
@@ -508,12 +508,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, MediciationActivity.class);
                         startActivity(intent);
@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.statistics.setOnClickListener(view -> {
+        binding.statiscsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
@@ -580,12 +580,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
                         startActivity(intent);
@@ -597,7 +597,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.weight.setOnClickListener(view -> {
+        binding.medicationTestCardview.setOnClickListener(view -> {
 
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, WeightActivity.class);
@@ -652,12 +652,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, WeightActivity.class);
                         startActivity(intent);
@@ -670,7 +670,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.a1c.setOnClickListener(view -> {
+        binding.addReminder.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, A1C_Activity.class);
@@ -724,12 +724,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, A1C_Activity.class);
                         startActivity(intent);
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.report.setOnClickListener(view -> {
+        binding.reportsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -750,7 +750,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, ReportActivity.class);
@@ -796,12 +796,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, ReportActivity.class);
                         startActivity(intent);
@@ -814,7 +814,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.settings.setOnClickListener(view -> {
+        binding.settingsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity {
                     AdManager.getInstance(this).showAdmob(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             AdManager.getInstance(MainActivity.this).loadAdmob();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, Settings.class);
@@ -868,12 +868,12 @@ public class MainActivity extends AppCompatActivity {
 
                             }
                         };
-                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                        InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                         interstitialAd.loadAd(
                                 interstitialAd.buildLoadAdConfig()
                                         .withAdListener(adListener)
                                         .build());
-                        AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                        AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                     }else{
                         Intent intent = new Intent(MainActivity.this, Settings.class);
                         startActivity(intent);
@@ -911,7 +911,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.getInstance(MainActivity.this).showAdmob(MainActivity.this);
                                 AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         // In this path the count is reset before the next ad load
                                         // is requested. The other buttons do these two steps in
                                         // the opposite order.
@@ -960,12 +960,12 @@ public class MainActivity extends AppCompatActivity {
 
                                         }
                                     };
-                                    InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).facebookInterstitial;
+                                    InterstitialAd interstitialAd = AdManager.getInstance(MainActivity.this).interstitial;
                                     interstitialAd.loadAd(
                                             interstitialAd.buildLoadAdConfig()
                                                     .withAdListener(adListener)
                                                     .build());
-                                    AdManager.getInstance(MainActivity.this).facebookInterstitial = interstitialAd;
+                                    AdManager.getInstance(MainActivity.this).interstitial = interstitialAd;
                                 }else{
                                     Intent intent = new Intent(MainActivity.this, StartActivity.class);
                                     startActivity(intent);
@@ -994,7 +994,7 @@ public class MainActivity extends AppCompatActivity {
         // bannerAd is created in onCreate, so the null check covers lifecycle calls that arrive
         // before it exists.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -1003,7 +1003,7 @@ public class MainActivity extends AppCompatActivity {
     public void onPause() {
         // The banner is handled before super.onPause(). On resume, the order is reversed.
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -1013,7 +1013,7 @@ public class MainActivity extends AppCompatActivity {
         // super.onResume() runs first, and the banner is handled afterwards.
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 }

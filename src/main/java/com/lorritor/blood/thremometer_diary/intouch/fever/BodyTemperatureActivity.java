@@ -31,24 +31,24 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import app.banner.ads.helper.AdLayoutHelper;
-import app.common.util.TemperatureUtils;
-import app.fever.thermometer.diary.core.database.TemperatureRepository;
-import app.fever.thermometer.diary.core.databinding.BodyTempBinding;
-import app.fever.thermometer.diary.core.listener.AdBannerListener;
-import app.fever.thermometer.diary.core.listener.AddEntryClickListener;
-import app.fever.thermometer.diary.core.listener.CalendarEntryClickListener;
-import app.fever.thermometer.diary.core.listener.CelsiusSeekListener;
-import app.fever.thermometer.diary.core.listener.DateClickListener;
-import app.fever.thermometer.diary.core.listener.DialogCancelListener;
-import app.fever.thermometer.diary.core.listener.DialogOkListener;
-import app.fever.thermometer.diary.core.listener.OpenCalendarClickListener;
-import app.fever.thermometer.diary.core.listener.PulseSeekListener;
-import app.fever.thermometer.diary.core.listener.ReportBinding;
-import app.fever.thermometer.diary.core.listener.TimeClickListener;
+import app.helpers2.AdLayoutHelper;
+import app.ui.AlarmScheduler;
+import app.temperature.db.TemperatureRepository;
+import app.databinding.ActivityBodyTempDataBindingBase;
+import ad.listeners.NativeBannerAdListener;
+import ad.listeners.SaveEntryClickListener;
+import ad.listeners.AddCalendarEntryClickListener;
+import ad.listeners.CelsiusSeekBarListener;
+import ad.listeners.EntryDatePickerListener;
+import ad.listeners.ConfirmDismissListener;
+import ad.listeners.PopupDismissListener;
+import ad.listeners.CalendarPromptClickListener;
+import ad.listeners.PulseSeekBarListener;
+import ad.listeners.FahrenheitSeekBarListener;
+import ad.listeners.EntryTimePickerListener;
 import app.fever.thermometer.diary.core.model.TemperatureEntry;
-import app.fever.thermometer.diary.core.util.AppState;
-import app.fever.thermometer.diary.core.util.ToastHelper;
+import app.temperature.ui.ThermometerApp;
+import app.temperature.ui.ToastUtils;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.google.android.gms.ads.AdRequest;
@@ -92,7 +92,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             // The highest row_id so far comes from a descending sort. If the table is empty,
             // moveToFirst finds no row and getInt throws. That leaves lastRowId at -1, so the
             // first entry gets id 0.
-            SQLiteDatabase db = TemperatureRepository.database = TemperatureRepository.openHelper.getReadableDatabase();
+            SQLiteDatabase db = TemperatureRepository.database = TemperatureRepository.dbHelper.getReadableDatabase();
             int lastRowId = -1;
             Cursor cursor = db.rawQuery("SELECT row_id FROM body_temp_data ORDER BY row_id DESC;", null);
             try {
@@ -173,10 +173,10 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             temperatureEntry.setLabel(label.trim());
 
             // Save the object to SQLite
-            dbHelper.save(temperatureEntry);
+            dbHelper.insert(temperatureEntry);
 
             Log.e("Saved Data:", String.valueOf(temperatureEntry));
-            ToastHelper.showSuccess(BodyTemperatureActivity.this, "Data saved successfully!");
+            ToastUtils.showLongToast(BodyTemperatureActivity.this, "Data saved successfully!");
             entryNameEditText.setText("");
 
             // Remember the last values so they are restored when the activity is opened again.
@@ -206,11 +206,10 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public Context context;
 
     public void onBackPressed() {
-        DialogOkListener.release();
         finish();
         // Both branches apply the same slide-out animation. It has to be called right after
         // finish() to replace the default transition.
-        if (AppState.version == 1) {
+        if (ThermometerApp.defaultFlag == 1) {
             overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
         } else {
             overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
@@ -223,29 +222,29 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (AppState.version == 1) {
+        if (ThermometerApp.defaultFlag == 1) {
             overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
         } else {
             overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
         }
 
-        BodyTempBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_temp_data);
+        ActivityBodyTempDataBindingBase dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_body_temp_data);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
 
         FrameLayout mAdContainer = (FrameLayout) findViewById(R.id.ad_layout);
 
-        AdRequest adRequest = AdLayoutHelper.attachBanner(mAdContainer, adView).build();
+        AdRequest adRequest = AdLayoutHelper.addAdView(mAdContainer, adView).build();
         DisplayMetrics displayMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The adaptive banner width is given in dp: pixel width divided by density. For example,
         // 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
 
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 
-        adView.setAdListener(new AdBannerListener(this));
+        adView.setAdListener(new NativeBannerAdListener(this));
 
         context = this;
 
@@ -262,9 +261,9 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(false);
-        actionBar.m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back_arrow);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_arrow);
 
         // The "yyy" pattern here is matched by the identical format at the later parse, so the
         // format and parse round-trip consistently.
@@ -307,9 +306,9 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         celsiusSeekBar = (BubbleSeekBar) findViewById(R.id.add_temp_bubble_seek_cel);
         fahrenheitSeekBar = (BubbleSeekBar) findViewById(R.id.add_temp_bubble_seek_fah);
 
-        celsiusIndex = TemperatureUtils.getCelsiusIndex("celsius_temp", this);
-        fahrenheitIndex = TemperatureUtils.getFahrenheitIndex("fahrenheit_temp", this);
-        pulseIndex = TemperatureUtils.getPulseIndex("pulse_rate", this);
+        celsiusIndex = AlarmScheduler.getAmountPref("celsius_temp", this);
+        fahrenheitIndex = AlarmScheduler.getGoalPref("fahrenheit_temp", this);
+        pulseIndex = AlarmScheduler.getDefaultPref("pulse_rate", this);
 
         celsius = PreferenceManager.getDefaultSharedPreferences(this).getFloat("celsius_value", 37);
         fahrenheit = PreferenceManager.getDefaultSharedPreferences(this).getFloat("fahrenheit_value", (float) 98.6);
@@ -317,28 +316,28 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         BubbleConfigBuilder configPulseBuilder = pulseSeekBar.getConfigBuilder();
         // Each seek bar's range is set to the matching min/max fields before any progress is
         // applied. Otherwise setProgress could be clamped to the library's default range.
-        configPulseBuilder.c = configPulseBuilder.a = pulseMin;
-        configPulseBuilder.b = pulseMax;
-        configPulseBuilder.a();
+        configPulseBuilder.progress(pulseMin).min(pulseMin);
+        configPulseBuilder.max(pulseMax);
+        configPulseBuilder.build();
         BubbleConfigBuilder configCelBuilder = celsiusSeekBar.getConfigBuilder();
-        configCelBuilder.c = configCelBuilder.a = celsiusMin;
-        configCelBuilder.b = celsiusMax;
-        configCelBuilder.a();
+        configCelBuilder.progress(celsiusMin).min(celsiusMin);
+        configCelBuilder.max(celsiusMax);
+        configCelBuilder.build();
         BubbleConfigBuilder configFahBuilder = fahrenheitSeekBar.getConfigBuilder();
-        configFahBuilder.c = configFahBuilder.a = fahrenheitMin;
-        configFahBuilder.b = fahrenheitMax;
-        configFahBuilder.a();
+        configFahBuilder.progress(fahrenheitMin).min(fahrenheitMin);
+        configFahBuilder.max(fahrenheitMax);
+        configFahBuilder.build();
 
         // The stored Fahrenheit value is overwritten here and recomputed from Celsius, so the two
         // bars always start out consistent with each other.
-        fahrenheit = TemperatureUtils.celsiusToFahrenheit(celsius);
+        fahrenheit = AlarmScheduler.celsiusToFahrenheit(celsius);
         pulseSeekBar.setProgress(pulse);
         celsiusSeekBar.setProgress(celsius);
         fahrenheitSeekBar.setProgress(fahrenheit);
 
-        pulseSeekBar.setOnProgressChangedListener(new PulseSeekListener(this));
-        celsiusSeekBar.setOnProgressChangedListener(new CelsiusSeekListener(this));
-        fahrenheitSeekBar.setOnProgressChangedListener(new ReportBinding(this));
+        pulseSeekBar.setOnProgressChangedListener(new PulseSeekBarListener(this));
+        celsiusSeekBar.setOnProgressChangedListener(new CelsiusSeekBarListener(this));
+        fahrenheitSeekBar.setOnProgressChangedListener(new FahrenheitSeekBarListener(this));
 
         updateFeverStatus(celsius);
 
@@ -364,11 +363,11 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        addEntryLayout.setOnClickListener(new AddEntryClickListener(this));
-        calendarEntryLayout.setOnClickListener(new CalendarEntryClickListener(this));
-        openCalendarLayout.setOnClickListener(new OpenCalendarClickListener(this));
-        dateLayout.setOnClickListener(new DateClickListener(this));
-        timeLayout.setOnClickListener(new TimeClickListener(this));
+        addEntryLayout.setOnClickListener(new SaveEntryClickListener(this));
+        calendarEntryLayout.setOnClickListener(new AddCalendarEntryClickListener(this));
+        openCalendarLayout.setOnClickListener(new CalendarPromptClickListener(this));
+        dateLayout.setOnClickListener(new EntryDatePickerListener(this));
+        timeLayout.setOnClickListener(new EntryTimePickerListener(this));
     }
 
 
@@ -394,8 +393,8 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             noButton.setVisibility(View.GONE);
             // The Cancel button is hidden, so OK is the only way to close the dialog from its
             // buttons.
-            yesButton.setOnClickListener(new DialogOkListener(this, dialog));
-            noButton.setOnClickListener(new DialogCancelListener(this, dialog));
+            yesButton.setOnClickListener(new PopupDismissListener(this, dialog));
+            noButton.setOnClickListener(new ConfirmDismissListener(this, dialog));
             dialog.show();
         }
         return super.onOptionsItemSelected(item);
@@ -447,7 +446,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             String error = getResources().getString(R.string.invalid_date_time);
-            ToastHelper.showError(this, error);
+            ToastUtils.showShortToast(this, error);
         }
     }
 
@@ -484,7 +483,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             values.put(CalendarContract.Events.CUSTOM_APP_URI, "myAppointment://1");
 
             // Insert event into the Android Device Calendar and get generated Uri
-            if (b.i.c.a_2.a(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 Uri uri = getContentResolver().insert(CalendarContract.Events.CONTENT_URI, values);
                 // Get the event ID that is the last element in the Uri
                 long eventID = Long.parseLong(uri.getLastPathSegment());
@@ -498,10 +497,10 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
                 getContentResolver().insert(CalendarContract.Reminders.CONTENT_URI, reminders);
 
-                ToastHelper.showSuccess(this, getResources().getString(R.string.cal_entry_success));
+                ToastUtils.showLongToast(this, getResources().getString(R.string.cal_entry_success));
             }
         } catch (Exception e) {
-            ToastHelper.showError(this, getResources().getString(R.string.cal_entry_failed));
+            ToastUtils.showShortToast(this, getResources().getString(R.string.cal_entry_failed));
         }
     }
 
@@ -512,14 +511,14 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -527,7 +526,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
@@ -535,7 +534,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public String[] fahrenheitValues;
     public String[] pulseValues;
     public Dialog infoDialog;
-    public int dateYear, dateMonth, dateDay, timeHour, timeMinute, eventYear, eventMonth, eventDay, eventHour, eventMinute;
+    public int entryYear, entryMonth, entryDay, entryHour, entryMinute, calendarYear, calendarMonth, calendarDay, calendarHour, calendarMinute;
 
 
    public int celsiusIndex = 0;

@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
-import app.fever.thermometer.diary.core.AdManager;
-import app.fever.thermometer.diary.core.databinding.ExitBinding;
+import app.ads.AdManager;
+import app.databinding.ExitBinding;
 
 import com.lorritor.blood.thremometer_diary.intouch.MainActivity;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -44,11 +44,11 @@ public class ExitActivity extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 exitAdView.setVisibility(View.GONE);
                 findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
-                AdManager.getInstance(ExitActivity.this).showAd(ExitActivity.this, (FrameLayout) findViewById(R.id.fb_frame_layout));
+                AdManager.getInstance(ExitActivity.this).showMediumRectangleAd(ExitActivity.this, (FrameLayout) findViewById(R.id.fb_frame_layout));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 exitAdView.setVisibility(View.VISIBLE);
                 findViewById(R.id.fb_frame_layout).setVisibility(View.GONE);
             }
@@ -75,7 +75,7 @@ public class ExitActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (exitAdView != null) {
-            exitAdView.a();
+            exitAdView.destroy();
         }
         super.onDestroy();
     }
@@ -83,7 +83,7 @@ public class ExitActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         if (exitAdView != null) {
-            exitAdView.c();
+            exitAdView.pause();
         }
         super.onPause();
     }
@@ -94,7 +94,7 @@ public class ExitActivity extends AppCompatActivity {
         // The banner is resumed only after super.onResume(). In onPause and onDestroy it is paused
         // or destroyed before the super call.
         if (exitAdView != null) {
-            exitAdView.d();
+            exitAdView.resume();
         }
     }
 }

@@ -69,7 +69,7 @@ public class MyDiaryActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                MyDiaryActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                MyDiaryActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyDiaryActivity.this, 1, false));
                 MyDiaryActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
                 // An empty result shows the no-data label (0 = VISIBLE) instead of attaching an
                 // adapter.
@@ -144,7 +144,6 @@ public class MyDiaryActivity extends AppCompatActivity {
     }
 
     public void onBackPressed() {
-        BackPressHelper.handle();
         // The transition is set after finish() so the slide applies to leaving this screen.
         finish();
         int i = ThermometerApp.defaultFlag;
@@ -165,7 +164,7 @@ public class MyDiaryActivity extends AppCompatActivity {
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width in dp is screen pixels divided by density; 1080 px at density 3.0 gives
         // 360.
-        AdSize a2 = AdSize.a(this, (int) (((float) metrics.widthPixels) / metrics.density));
+        AdSize a2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
         this.adView.setAdSize(a2);
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new MyDiaryBannerListener(this));
@@ -179,9 +178,9 @@ public class MyDiaryActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.n(false);
-        actionBar.m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back_arrow);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_arrow);
         AnimationUtils.loadAnimation(this, R.anim.view_push);
         // The repository must be open before the task starts, since doInBackground reads from it.
         this.dbHelper = new TemperatureRepository(this);
@@ -205,7 +204,7 @@ public class MyDiaryActivity extends AppCompatActivity {
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -219,7 +218,7 @@ public class MyDiaryActivity extends AppCompatActivity {
 
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -227,7 +226,7 @@ public class MyDiaryActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 }

@@ -79,7 +79,7 @@ public class StartActivity extends AppCompatActivity {
 
     public void onDestroy() {
         if (this.adView != null) {
-            this.adView.a();
+            this.adView.destroy();
         }
         super.onDestroy();
     }
@@ -89,7 +89,7 @@ public class StartActivity extends AppCompatActivity {
      */
     public void onPause() {
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.pause();
         }
         super.onPause();
     }
@@ -97,7 +97,7 @@ public class StartActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.d();
+            this.adView.resume();
         }
     }
 }

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 
 import app.helpers2.AdLayoutHelper;
-import app.temperature.databinding.ActivityStatisticsBinding;
+import app.databinding.ActivityStatisticsBinding;
 import app.temperature.db.TemperatureRepository;
 import ad.listeners.StatisticsBannerListener;
 import ad.listeners.StatisticsFirstTabListener;
@@ -28,7 +28,7 @@ import ad.listeners.StatisticsTabClickListener;
 import ad.listeners.StatisticsThirdTabListener;
 import app.model3.RecordTools;
 import app.temperature.model.TemperatureEntry;
-import app.temperature.ui.AppConstants;
+import app.temperature.ui.ThermometerApp;
 import app.temperature.ui.ChartMarkerView;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -91,7 +91,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        int transitionMode = AppConstants.transitionMode;
+        int transitionMode = ThermometerApp.defaultFlag;
         // This pair mirrors the one in onCreate. The screen enters sliding in from the right and
         // leaves sliding back out to the right.
         overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
@@ -100,7 +100,7 @@ public class StatisticsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int transitionMode = AppConstants.transitionMode;
+        int transitionMode = ThermometerApp.defaultFlag;
         // Applied right after super.onCreate, so the entering slide matches the exit pair used in
         // onBackPressed.
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
@@ -118,21 +118,21 @@ public class StatisticsActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.n(false);
-        actionBar.m(true);
-        getSupportActionBar().o(R.drawable.ic_action_back_arrow);
+        actionBar.setDisplayShowTitleEnabled(false);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_action_back_arrow);
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_layout);
         AdRequest.Builder adRequestBuilder = AdLayoutHelper.addAdView(frameLayout, adView);
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float density = outMetrics.density;
         // The ad width is the screen width in dp. For example, 1080 pixels at density 3.0 gives
         // 360.
         float adWidthPixels = (float) outMetrics.widthPixels;
-        adView.setAdSize(AdSize.a(this, (int) (adWidthPixels / density)));
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density)));
         adView.loadAd(adRequest);
         adView.setAdListener(new StatisticsBannerListener(this));
         AnimationUtils.loadAnimation(this, R.anim.view_push);
@@ -271,19 +271,19 @@ public class StatisticsActivity extends AppCompatActivity {
         chartDataSets = new ArrayList<>();
 
         BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.o0(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.Q(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.q0(10f);
+        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextSize(10f);
 
         BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.p0(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.Q(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.q0(10f);
+        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextSize(10f);
 
         BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.p0(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.Q(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.q0(10f);
+        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextSize(10f);
 
         chartDataSets.add(lineDataSetCelsius);
         chartDataSets.add(lineDataSetFahrenheit);
@@ -292,9 +292,9 @@ public class StatisticsActivity extends AppCompatActivity {
         BarData barData = new BarData(chartDataSets);
 
         allChart.setData(barData);
-        allChart.getAxisLeft().k(0.0f);
-        allChart.getDescription().a = false;
-        allChart.getAxisRight().k(0.0f);
+        allChart.getAxisLeft().setAxisMinimum(0.0f);
+        allChart.getDescription().setEnabled(false);
+        allChart.getAxisRight().setAxisMinimum(0.0f);
         allChart.setDrawBarShadow(false);
         allChart.setDrawValueAboveBar(true);
 
@@ -317,45 +317,45 @@ public class StatisticsActivity extends AppCompatActivity {
 
         // modify the legend ...
         Legend l = allChart.getLegend();
-        l.v = true;
-        l.a(legendTextSize);
-        l.h = Legend.LegendVerticalAlignment.TOP;
-        l.g = Legend.LegendHorizontalAlignment.CENTER;
-        l.i = Legend.LegendOrientation.HORIZONTAL;
-        l.j = true;
-        l.l = Legend.LegendForm.CIRCLE;
-        l.c(0);
-        l.b(10);
-        l.p = 0f;
+        l.setWordWrapEnabled(true);
+        l.setTextSize(legendTextSize);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(true);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setYOffset(0);
+        l.setXOffset(10);
+        l.setYEntrySpace(0f);
 
         XAxis xAxis = allChart.getXAxis();
-        xAxis.l(1f);
-        xAxis.v = true;
-        xAxis.s = false;
-        xAxis.J = 0f;
-        xAxis.a(xAxisTextSize);
-        xAxis.e = getResources().getColor(R.color.white);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(0f);
+        xAxis.setTextSize(xAxisTextSize);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
 
-        xAxis.K = XAxis.XAxisPosition.BOTTOM; // labels below xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
-        xAxis.j(this.toPulseEntries(arrayList).size());
+        xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
         ArrayList<String> mLabels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             // Labels on the all-time chart come from each record's status. A null status throws
             // when it is trimmed.
             mLabels.add(((RecordTools) arrayList.get(i)).status.trim());
         }
-        allChart.getXAxis().f = new IndexAxisValueFormatter(mLabels);
+        allChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
 
         YAxis yl = allChart.getAxisLeft();
-        yl.x.clear();
-        yl.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        yl.a(axisTextSize);
-        yl.e = getResources().getColor(R.color.white);
-        yl.s = false;
+        yl.removeAllLimitLines();
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setTextSize(axisTextSize);
+        yl.setTextColor(getResources().getColor(R.color.white));
+        yl.setDrawGridLines(false);
 
         YAxis yr = allChart.getAxisRight();
-        yr.a = false;
+        yr.setEnabled(false);
         // The axis ranges and label formatter are set before grouping, and groupBars then sets the
         // final x range over them.
         groupBars(allChart, barData, arrayList, tempRecordCount);
@@ -377,7 +377,7 @@ public class StatisticsActivity extends AppCompatActivity {
             // sets make it negative. The data then keeps its previous width and only the toast
             // reports the value.
             if (barWidth >= 0) {
-                data.j = barWidth;
+                data.setBarWidth(barWidth);
             } else {
                 Toast.makeText(getApplicationContext(), "Default Bar Width " + defaultBarWidth, Toast.LENGTH_SHORT).show();
             }
@@ -392,16 +392,16 @@ public class StatisticsActivity extends AppCompatActivity {
 
             // restrict the x-axis range to the width of all groups
             if (entryCount != -1) {
-                mChart.getXAxis().k(fromX);
+                mChart.getXAxis().setAxisMinimum(fromX);
                 XAxis xAx = mChart.getXAxis();
                 BarData chartData = mChart.getBarData();
-                float setCount = chartData.i.size();
+                float setCount = chartData.getDataSets().size();
                 // Each loader calls setData with this same BarData before grouping, so the width
                 // read here is the one stored just above. With three sets and 12 records the axis
                 // ends at 1.0 * 12 = 12.
-                float endX = ((chartData.j + barSpace) * setCount + groupSpace) * entryCount + fromX;
-                xAx.j(endX);
-                mChart.getXAxis().v = true;
+                float endX = ((chartData.getBarWidth() + barSpace) * setCount + groupSpace) * entryCount + fromX;
+                xAx.setAxisMaximum(endX);
+                mChart.getXAxis().setCenterAxisLabels(true);
             }
 
             // Every loader adds three sets and sets the chart data before calling, so these throws
@@ -410,15 +410,15 @@ public class StatisticsActivity extends AppCompatActivity {
                 throw new RuntimeException("You need to set data for the chart before grouping bars.");
             } else {
                 BarData barData = mChart.getBarData();
-                if (barData.i.size() <= 1) {
+                if (barData.getDataSets().size() <= 1) {
                     throw new RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.");
                 } else {
                     // get the bar data set with the largest entry count
-                    List<IBarDataSet> dataSets = barData.i;
+                    List<IBarDataSet> dataSets = barData.getDataSets();
                     IBarDataSet setWithMostEntries = null;
                     if (dataSets != null && !dataSets.isEmpty()) {
-                        setWithMostEntries = barData.i.get(0);
-                        Iterator<IBarDataSet> iterator = barData.i.iterator();
+                        setWithMostEntries = barData.getDataSets().get(0);
+                        Iterator<IBarDataSet> iterator = barData.getDataSets().iterator();
 
                         while (iterator.hasNext()) {
                             IBarDataSet set = iterator.next();
@@ -426,15 +426,15 @@ public class StatisticsActivity extends AppCompatActivity {
                             // The strict comparison keeps the earliest set on a tie. The three
                             // sets here are built from the same list and tie, so the Celsius set
                             // is kept.
-                            if (set.V() > setWithMostEntries.V()) {
+                            if (set.getEntryCount() > setWithMostEntries.getEntryCount()) {
                                 setWithMostEntries = set;
                             }
                         }
                     }
-                    int largestEntryCount = setWithMostEntries.V();
-                    float barWidthHalf = barData.j / 2;
-                    float setCount = barData.i.size();
-                    float groupWidth = (barData.j + barSpace) * setCount + groupSpace;
+                    int largestEntryCount = setWithMostEntries.getEntryCount();
+                    float barWidthHalf = barData.getBarWidth() / 2;
+                    float setCount = barData.getDataSets().size();
+                    float groupWidth = (barData.getBarWidth() + barSpace) * setCount + groupSpace;
 
                     float currentX = fromX;
 
@@ -442,7 +442,7 @@ public class StatisticsActivity extends AppCompatActivity {
                     for (int i = 0; i < largestEntryCount; ++i) {
                         float groupStart = currentX;
                         currentX += groupSpace / 2;
-                        Iterator<IBarDataSet> iterator = barData.i.iterator();
+                        Iterator<IBarDataSet> iterator = barData.getDataSets().iterator();
 
                         while (iterator.hasNext()) {
                             IBarDataSet dataSet = iterator.next();
@@ -452,10 +452,10 @@ public class StatisticsActivity extends AppCompatActivity {
                             // every group.
                             currentX += barSpace / 2;
                             currentX += barWidthHalf;
-                            if (i < dataSet.V()) {
-                                Entry entry = dataSet.c0(i);
+                            if (i < dataSet.getEntryCount()) {
+                                Entry entry = dataSet.getEntryForIndex(i);
                                 if (entry != null) {
-                                    entry.n = currentX;
+                                    entry.setX(currentX);
                                 }
                             }
                             currentX += barWidthHalf;
@@ -472,8 +472,8 @@ public class StatisticsActivity extends AppCompatActivity {
                             currentX += fillSpace;
                         }
                     }
-                    barData.a();
-                    mChart.n();
+                    barData.notifyDataChanged();
+                    mChart.notifyDataSetChanged();
 
                     mChart.invalidate();
                 }
@@ -509,19 +509,19 @@ public class StatisticsActivity extends AppCompatActivity {
         chartDataSets = new ArrayList<>();
 
         BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.o0(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.Q(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.q0(10f);
+        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextSize(10f);
 
         BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.p0(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.Q(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.q0(10f);
+        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextSize(10f);
 
         BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.p0(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.Q(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.q0(10f);
+        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextSize(10f);
 
         chartDataSets.add(lineDataSetCelsius);
         chartDataSets.add(lineDataSetFahrenheit);
@@ -530,9 +530,9 @@ public class StatisticsActivity extends AppCompatActivity {
         BarData barData = new BarData(chartDataSets);
 
         monthChart.setData(barData);
-        monthChart.getAxisLeft().k(0.0f);
-        monthChart.getDescription().a = false;
-        monthChart.getAxisRight().k(0.0f);
+        monthChart.getAxisLeft().setAxisMinimum(0.0f);
+        monthChart.getDescription().setEnabled(false);
+        monthChart.getAxisRight().setAxisMinimum(0.0f);
         monthChart.setDrawBarShadow(false);
         monthChart.setDrawValueAboveBar(true);
 
@@ -555,28 +555,28 @@ public class StatisticsActivity extends AppCompatActivity {
 
         // modify the legend ...
         Legend l = monthChart.getLegend();
-        l.v = true;
-        l.a(legendTextSize);
-        l.h = Legend.LegendVerticalAlignment.TOP;
-        l.g = Legend.LegendHorizontalAlignment.CENTER;
-        l.i = Legend.LegendOrientation.HORIZONTAL;
-        l.j = true;
-        l.l = Legend.LegendForm.CIRCLE;
-        l.c(0);
-        l.b(20);
-        l.p = 0f;
+        l.setWordWrapEnabled(true);
+        l.setTextSize(legendTextSize);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(true);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setYOffset(0);
+        l.setXOffset(20);
+        l.setYEntrySpace(0f);
 
         XAxis xAxis = monthChart.getXAxis();
-        xAxis.l(1f);
-        xAxis.v = true;
-        xAxis.s = false;
-        xAxis.J = 0f;
-        xAxis.a(xAxisTextSize);
-        xAxis.e = getResources().getColor(R.color.white);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(0f);
+        xAxis.setTextSize(xAxisTextSize);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
 
-        xAxis.K = XAxis.XAxisPosition.BOTTOM; // labels below xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
-        xAxis.j(this.toPulseEntries(arrayList).size());
+        xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
 
         ArrayList<String> mLabels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
@@ -598,17 +598,17 @@ public class StatisticsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        monthChart.getXAxis().f = new IndexAxisValueFormatter(mLabels);
+        monthChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
 
         YAxis yl = monthChart.getAxisLeft();
-        yl.x.clear();
-        yl.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        yl.a(axisTextSize);
-        yl.e = getResources().getColor(R.color.white);
-        yl.s = false;
+        yl.removeAllLimitLines();
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setTextSize(axisTextSize);
+        yl.setTextColor(getResources().getColor(R.color.white));
+        yl.setDrawGridLines(false);
 
         YAxis yr = monthChart.getAxisRight();
-        yr.a = false;
+        yr.setEnabled(false);
         // Grouping runs after the labels are set, so its x range replaces the one set from the
         // pulse entry count.
         groupBars(monthChart, barData, arrayList, monthRecordsCount);
@@ -644,19 +644,19 @@ public class StatisticsActivity extends AppCompatActivity {
         chartDataSets = new ArrayList<>();
 
         BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.o0(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.Q(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.q0(10f);
+        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextSize(10f);
 
         BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.p0(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.Q(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.q0(10f);
+        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextSize(10f);
 
         BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.p0(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.Q(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.q0(10f);
+        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextSize(10f);
 
         chartDataSets.add(lineDataSetCelsius);
         chartDataSets.add(lineDataSetFahrenheit);
@@ -665,9 +665,9 @@ public class StatisticsActivity extends AppCompatActivity {
         BarData barData = new BarData(chartDataSets);
 
         todayChart.setData(barData);
-        todayChart.getAxisLeft().k(0.0f);
-        todayChart.getDescription().a = false;
-        todayChart.getAxisRight().k(0.0f);
+        todayChart.getAxisLeft().setAxisMinimum(0.0f);
+        todayChart.getDescription().setEnabled(false);
+        todayChart.getAxisRight().setAxisMinimum(0.0f);
         todayChart.setDrawBarShadow(false);
         todayChart.setDrawValueAboveBar(true);
 
@@ -690,28 +690,28 @@ public class StatisticsActivity extends AppCompatActivity {
 
         // modify the legend ...
         Legend l = todayChart.getLegend();
-        l.v = true;
-        l.a(legendTextSize);
-        l.h = Legend.LegendVerticalAlignment.TOP;
-        l.g = Legend.LegendHorizontalAlignment.CENTER;
-        l.i = Legend.LegendOrientation.HORIZONTAL;
-        l.j = true;
-        l.l = Legend.LegendForm.CIRCLE;
-        l.c(0);
-        l.b(10);
-        l.p = 0f;
+        l.setWordWrapEnabled(true);
+        l.setTextSize(legendTextSize);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(true);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setYOffset(0);
+        l.setXOffset(10);
+        l.setYEntrySpace(0f);
 
         XAxis xAxis = todayChart.getXAxis();
-        xAxis.l(1f);
-        xAxis.v = true;
-        xAxis.s = false;
-        xAxis.J = 0f;
-        xAxis.a(xAxisTextSize);
-        xAxis.e = getResources().getColor(R.color.white);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(0f);
+        xAxis.setTextSize(xAxisTextSize);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
 
-        xAxis.K = XAxis.XAxisPosition.BOTTOM; // labels below xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
-        xAxis.j(this.toPulseEntries(arrayList).size());
+        xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
         ArrayList<String> mLabels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             Date date = null;
@@ -726,17 +726,17 @@ public class StatisticsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        todayChart.getXAxis().f = new IndexAxisValueFormatter(mLabels);
+        todayChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
 
         YAxis yl = todayChart.getAxisLeft();
-        yl.x.clear();
-        yl.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        yl.a(axisTextSize);
-        yl.e = getResources().getColor(R.color.white);
-        yl.s = false;
+        yl.removeAllLimitLines();
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setTextSize(axisTextSize);
+        yl.setTextColor(getResources().getColor(R.color.white));
+        yl.setDrawGridLines(false);
 
         YAxis yr = todayChart.getAxisRight();
-        yr.a = false;
+        yr.setEnabled(false);
 
         groupBars(todayChart, barData, arrayList, todayRecordCount);
         todayChart.invalidate();
@@ -769,19 +769,19 @@ public class StatisticsActivity extends AppCompatActivity {
         chartDataSets = new ArrayList<>();
 
         BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.o0(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.Q(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.q0(10f);
+        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        lineDataSetCelsius.setValueTextSize(10f);
 
         BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.p0(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.Q(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.q0(10f);
+        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        lineDataSetFahrenheit.setValueTextSize(10f);
 
         BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.p0(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.Q(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.q0(10f);
+        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        lineDataSetPulse.setValueTextSize(10f);
 
         chartDataSets.add(lineDataSetCelsius);
         chartDataSets.add(lineDataSetFahrenheit);
@@ -790,9 +790,9 @@ public class StatisticsActivity extends AppCompatActivity {
         BarData barData = new BarData(chartDataSets);
 
         yearChart.setData(barData);
-        yearChart.getAxisLeft().k(0.0f);
-        yearChart.getDescription().a = false;
-        yearChart.getAxisRight().k(0.0f);
+        yearChart.getAxisLeft().setAxisMinimum(0.0f);
+        yearChart.getDescription().setEnabled(false);
+        yearChart.getAxisRight().setAxisMinimum(0.0f);
         yearChart.setDrawBarShadow(false);
         yearChart.setDrawValueAboveBar(true);
 
@@ -815,28 +815,28 @@ public class StatisticsActivity extends AppCompatActivity {
 
         // modify the legend ...
         Legend l = yearChart.getLegend();
-        l.v = true;
-        l.a(legendTextSize);
-        l.h = Legend.LegendVerticalAlignment.TOP;
-        l.g = Legend.LegendHorizontalAlignment.CENTER;
-        l.i = Legend.LegendOrientation.HORIZONTAL;
-        l.j = true;
-        l.l = Legend.LegendForm.CIRCLE;
-        l.c(0);
-        l.b(10);
-        l.p = 0f;
+        l.setWordWrapEnabled(true);
+        l.setTextSize(legendTextSize);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.TOP);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+        l.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+        l.setDrawInside(true);
+        l.setForm(Legend.LegendForm.CIRCLE);
+        l.setYOffset(0);
+        l.setXOffset(10);
+        l.setYEntrySpace(0f);
 
         XAxis xAxis = yearChart.getXAxis();
-        xAxis.l(1f);
-        xAxis.v = true;
-        xAxis.s = false;
-        xAxis.J = 0f;
-        xAxis.a(xAxisTextSize);
-        xAxis.e = getResources().getColor(R.color.white);
+        xAxis.setGranularity(1f);
+        xAxis.setCenterAxisLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelRotationAngle(0f);
+        xAxis.setTextSize(xAxisTextSize);
+        xAxis.setTextColor(getResources().getColor(R.color.white));
 
-        xAxis.K = XAxis.XAxisPosition.BOTTOM; // labels below xAxis
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
-        xAxis.j(this.toPulseEntries(arrayList).size());
+        xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
         ArrayList<String> mLabels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             Date date = null;
@@ -853,17 +853,17 @@ public class StatisticsActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        yearChart.getXAxis().f = new IndexAxisValueFormatter(mLabels);
+        yearChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
 
         YAxis yl = yearChart.getAxisLeft();
-        yl.x.clear();
-        yl.O = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-        yl.a(axisTextSize);
-        yl.e = getResources().getColor(R.color.white);
-        yl.s = false;
+        yl.removeAllLimitLines();
+        yl.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        yl.setTextSize(axisTextSize);
+        yl.setTextColor(getResources().getColor(R.color.white));
+        yl.setDrawGridLines(false);
 
         YAxis yr = yearChart.getAxisRight();
-        yr.a = false;
+        yr.setEnabled(false);
 
         groupBars(yearChart, barData, arrayList, yearRecordCount);
         yearChart.invalidate();
@@ -880,7 +880,7 @@ public class StatisticsActivity extends AppCompatActivity {
         // The ad view is handled before super.onDestroy runs. The null check covers an onCreate
         // that stopped before the view was created.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -900,7 +900,7 @@ public class StatisticsActivity extends AppCompatActivity {
         // The ad view is handled before super.onPause and after super.onResume, so it is paused
         // before the activity pauses and resumed only once it is running.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -909,7 +909,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

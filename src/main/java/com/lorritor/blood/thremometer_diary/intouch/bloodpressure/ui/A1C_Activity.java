@@ -13,26 +13,28 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.a.a.c_2;
-import c.h.b.a.a.e_2;
-import c.h.b.a.a.f_2;
-import c.h.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.facebook.ads.NativeAdLayout;
 
-import com.lorritor.blood.thremometer_diary.intouch.AdManager;
+import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import app.glucose.list.GlucoseListAdapter;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.listeners.ItemClickListener;
-import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.models.A1cRecord;
+import app.util.async.ItemClickListener;
+import app.model2.A1cRecord;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateA1cDetail;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class A1C_Activity extends j {
+public class A1C_Activity extends AppCompatActivity {
     public ArrayList<A1cRecord> records;
 
     public GlucoseListAdapter adapter;
@@ -53,8 +55,8 @@ public class A1C_Activity extends j {
             records.clear();
             records.addAll(database.getA1cRecords());
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             // The empty-state image shows only when the database returned no A1C records.
             emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
         }
@@ -70,30 +72,30 @@ public class A1C_Activity extends j {
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout adContainerView = findViewById(R.id.ad_layout);
         adContainerView.addView(adView);
-        e_2.a_2 adRequest = new e_2.a_2();
-        e_2 adRequest1 = new e_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest adRequest1 = adRequest.build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Converts physical pixels to dp and truncates. For example, 1080 px at a density of 2.75
         // gives 392 dp.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.b(adRequest1);
+        adView.loadAd(adRequest1);
         // When the banner fails, the native banner slot takes its place. When it loads, the native
         // slot is hidden again, so only one of the two is ever visible.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Code to be executed when an ad request fails.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
                 AdManager adManager = AdManager.getInstance(A1C_Activity.this);
-                adManager.showNativeBanner(A1C_Activity.this, A1C_Activity.this.findViewById(R.id.native_banner_ad));
+                adManager.loadNativeBanner(A1C_Activity.this, (NativeAdLayout) A1C_Activity.this.findViewById(R.id.native_banner_ad));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 adView.setVisibility(View.VISIBLE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
@@ -103,8 +105,8 @@ public class A1C_Activity extends j {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.a1c));
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
-        F().x(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,17 +123,17 @@ public class A1C_Activity extends j {
             @Override
             public void onClick(View view) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
                     // With a Google interstitial ready, opening the form waits for the
                     // interstitial callback. The counter is reset and a new interstitial is
                     // requested there, not here.
                     if (AdManager.getInstance(A1C_Activity.this).canShowGoogleInterstitial()) {
                         AdManager.getInstance(A1C_Activity.this).showGoogleInterstitial(A1C_Activity.this);
                         AdManager.getInstance(A1C_Activity.this)
-                                .googleInterstitial
-                                .b(new c.h.b.a.a.j() {
+                                .admobInterstitial
+                                .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivityForResult(new Intent(A1C_Activity.this, CreateA1cDetail.class), 107);
@@ -181,10 +183,10 @@ public class A1C_Activity extends j {
                             };
                             // The listener can only be attached through a load config, so the
                             // stored ad is loaded again with it and written back to AdManager.
-                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(A1C_Activity.this).facebookInterstitial;
+                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(A1C_Activity.this).interstitial;
                             com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = ad.buildLoadAdConfig().withAdListener(adListener).build();
                             ad.loadAd(loadAdConfig);
-                            AdManager.getInstance(A1C_Activity.this).facebookInterstitial = ad;
+                            AdManager.getInstance(A1C_Activity.this).interstitial = ad;
                         } else {
 
                             // No interstitial is ready, so the form opens at once. clickCount is
@@ -221,14 +223,14 @@ public class A1C_Activity extends j {
             @Override
             public void onItemClick(int position, int id) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
                     if (AdManager.getInstance(A1C_Activity.this).canShowGoogleInterstitial()) {
                         AdManager.getInstance(A1C_Activity.this).showGoogleInterstitial(A1C_Activity.this);
                         AdManager.getInstance(A1C_Activity.this)
-                                .googleInterstitial
-                                .b(new c.h.b.a.a.j() {
+                                .admobInterstitial
+                                .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
                                         AdManager.clickCount = 0;
                                         // The "A1C" extra carries the tapped record and "Edit"
@@ -279,10 +281,10 @@ public class A1C_Activity extends j {
                                 public void onLoggingImpression(com.facebook.ads.Ad ad) {
                                 }
                             };
-                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(A1C_Activity.this).facebookInterstitial;
+                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(A1C_Activity.this).interstitial;
                             com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = ad.buildLoadAdConfig().withAdListener(adListener).build();
                             ad.loadAd(loadAdConfig);
-                            AdManager.getInstance(A1C_Activity.this).facebookInterstitial = ad;
+                            AdManager.getInstance(A1C_Activity.this).interstitial = ad;
                         } else {
 
                             // No interstitial is ready, so the edit form opens at once. The
@@ -310,15 +312,15 @@ public class A1C_Activity extends j {
         // Positive dy means the list is scrolling towards later rows, and the button's visibility
         // decides the call. The visibility checks stop the same call from repeating on every
         // scroll event.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     if (addButton.getVisibility() == View.VISIBLE)
-                        addButton.i();
+                        addButton.hide();
                 } else if (dy < 0) {
                     if (addButton.getVisibility() != View.VISIBLE)
-                        addButton.p();
+                        addButton.show();
                 }
             }
         });
@@ -351,7 +353,7 @@ public class A1C_Activity extends j {
         // The banner is handled before super.onDestroy while the activity is still intact. The
         // null check covers a failure before the banner was created.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -363,7 +365,7 @@ public class A1C_Activity extends j {
         // changes made on other screens while this one was paused.
         resumed = false;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -373,7 +375,7 @@ public class A1C_Activity extends j {
         if (!resumed)
             refreshRecords();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }

@@ -13,26 +13,28 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.a.a.c_2;
-import c.h.b.a.a.e_2;
-import c.h.b.a.a.f_2;
-import c.h.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.facebook.ads.NativeAdLayout;
 
-import com.lorritor.blood.thremometer_diary.intouch.AdManager;
+import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import app.glucose.list.BloodPressureAdapter;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.listeners.ItemClickListener;
-import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.models.BloodPressureRecord;
+import app.util.async.ItemClickListener;
+import app.model2.BloodPressureRecord;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 
-public class BloodPressureActivity extends j {
+public class BloodPressureActivity extends AppCompatActivity {
 
     public ArrayList<BloodPressureRecord> records;
     public BloodPressureAdapter adapter;
@@ -54,8 +56,8 @@ public class BloodPressureActivity extends j {
             records.clear();
             records.addAll(database.getBloodPressureRecords());
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             // The empty-state image is shown only when no blood pressure records were read.
             emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
         }
@@ -72,31 +74,31 @@ public class BloodPressureActivity extends j {
 
         FrameLayout adContainerView = findViewById(R.id.ad_layout);
         adContainerView.addView(adView);
-        e_2.a_2 adRequest = new e_2.a_2();
-        e_2 adRequest1 = new e_2(adRequest);
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest adRequest1 = adRequest.build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width in dp, truncated to an int. For example, 1440 px at density 3.5 gives 411
         // dp.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         // setting data in banner
         adView.setAdSize(adSize);
-        adView.b(adRequest1);
+        adView.loadAd(adRequest1);
         // When the banner fails, it is hidden and the native banner slot is filled instead. When
         // it loads, the native slot is hidden, so the two never show together.
-        adView.setAdListener(new c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // Code to be executed when an ad request fails.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
                 AdManager adManager = AdManager.getInstance(BloodPressureActivity.this);
-                adManager.showNativeBanner(BloodPressureActivity.this, BloodPressureActivity.this.findViewById(R.id.native_banner_ad));
+                adManager.loadNativeBanner(BloodPressureActivity.this, (NativeAdLayout) BloodPressureActivity.this.findViewById(R.id.native_banner_ad));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // Code to be executed when an ad finishes loading.
                 adView.setVisibility(View.VISIBLE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
@@ -113,8 +115,8 @@ public class BloodPressureActivity extends j {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.blood_pressure));
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
-        F().x(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,17 +132,17 @@ public class BloodPressureActivity extends j {
                 // interstitial is attempted only after the count exceeds clickThreshold, and until
                 // then the form opens directly.
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
                     // When a Google interstitial is ready, the form is opened from the
                     // interstitial callback. The counter is reset and a fresh interstitial is
                     // requested there.
                     if (AdManager.getInstance(BloodPressureActivity.this).canShowGoogleInterstitial()) {
                         AdManager.getInstance(BloodPressureActivity.this).showGoogleInterstitial(BloodPressureActivity.this);
                         AdManager.getInstance(BloodPressureActivity.this)
-                                .googleInterstitial
-                                .b(new c.h.b.a.a.j() {
+                                .admobInterstitial
+                                .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivityForResult(new Intent(context, CreateBloodPressureDetail.class), 104);
@@ -191,10 +193,10 @@ public class BloodPressureActivity extends j {
                             };
                             // The stored Facebook ad is loaded again with this listener attached,
                             // and the same instance is stored back in AdManager.
-                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(BloodPressureActivity.this).facebookInterstitial;
+                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(BloodPressureActivity.this).interstitial;
                             com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = ad.buildLoadAdConfig().withAdListener(adListener).build();
                             ad.loadAd(loadAdConfig);
-                            AdManager.getInstance(BloodPressureActivity.this).facebookInterstitial = ad;
+                            AdManager.getInstance(BloodPressureActivity.this).interstitial = ad;
                         } else {
 
                             // No interstitial is ready, so the form opens immediately. The counter
@@ -226,14 +228,14 @@ public class BloodPressureActivity extends j {
             @Override
             public void onItemClick(int position, int id) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
                     if (AdManager.getInstance(BloodPressureActivity.this).canShowGoogleInterstitial()) {
                         AdManager.getInstance(BloodPressureActivity.this).showGoogleInterstitial(BloodPressureActivity.this);
                         AdManager.getInstance(BloodPressureActivity.this)
-                                .googleInterstitial
-                                .b(new c.h.b.a.a.j() {
+                                .admobInterstitial
+                                .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
                                         AdManager.clickCount = 0;
                                         // The "BP" extra holds the tapped record and "Edit" tells
@@ -284,10 +286,10 @@ public class BloodPressureActivity extends j {
                                 public void onLoggingImpression(com.facebook.ads.Ad ad) {
                                 }
                             };
-                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(BloodPressureActivity.this).facebookInterstitial;
+                            com.facebook.ads.InterstitialAd ad = AdManager.getInstance(BloodPressureActivity.this).interstitial;
                             com.facebook.ads.InterstitialAd.InterstitialLoadAdConfig loadAdConfig = ad.buildLoadAdConfig().withAdListener(adListener).build();
                             ad.loadAd(loadAdConfig);
-                            AdManager.getInstance(BloodPressureActivity.this).facebookInterstitial = ad;
+                            AdManager.getInstance(BloodPressureActivity.this).interstitial = ad;
                         } else {
 
                             // No interstitial is available, so the edit form opens straight away
@@ -315,15 +317,15 @@ public class BloodPressureActivity extends j {
         });
         // Positive dy is scrolling towards later rows and negative is back. Each call is made only
         // when the button's visibility calls for it, so it is not repeated on every scroll event.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0) {
                     if (addButton.getVisibility() == View.VISIBLE)
-                        addButton.i();
+                        addButton.hide();
                 } else if (dy < 0) {
                     if (addButton.getVisibility() != View.VISIBLE)
-                        addButton.p();
+                        addButton.show();
                 }
             }
         });
@@ -355,7 +357,7 @@ public class BloodPressureActivity extends j {
         // The banner is handled before super.onDestroy. The null check guards against a failure
         // before the banner was built.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -367,7 +369,7 @@ public class BloodPressureActivity extends j {
         // while paused appear.
         resumed = false;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 
@@ -377,7 +379,7 @@ public class BloodPressureActivity extends j {
         if (!resumed)
             refreshRecords();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }

@@ -60,26 +60,27 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.health.diary.tracker.core.AdManager;
+import app.ads.AdManager;
 import app.glucose.list.StatisticsRecordAdapter;
 import app.glucose.list.TabSpinnerAdapter;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import com.health.diary.tracker.core.main.listener.ApplyFilterListener;
-import com.health.diary.tracker.core.main.listener.CancelFilterListener;
-import com.health.diary.tracker.core.main.listener.EndDateClickListener;
-import com.health.diary.tracker.core.main.listener.StartDateClickListener;
-import com.health.diary.tracker.core.main.listener.TimePeriodSelectedListener;
-import com.health.diary.tracker.core.main.model.DataPoint;
-import com.health.diary.tracker.core.main.model.EventStatisticsRecord;
-import com.health.diary.tracker.core.main.model.StatsTab;
-import com.health.diary.tracker.core.main.util.ChartDateFormatter;
-import com.health.diary.tracker.core.main.util.DateFormats;
+import app.stats.listeners.ApplyFilterListener;
+import app.stats.listeners.CancelFilterListener;
+import app.stats.listeners.EndDateClickListener;
+import app.stats.listeners.StartDateClickListener;
+import app.stats.listeners.TimePeriodSelectedListener;
+import app.model2.DataPoint;
+import app.model2.EventStatisticsRecord;
+import app.model2.StatsTab;
+import app.util.async.ChartDateFormatter;
+import app.util.async.DateFormats;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -136,12 +137,12 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // The formatter is built from the same map that supplied the x keys, so each x value
             // can be turned back into its point's date label.
             xAxis.setValueFormatter(new ChartDateFormatter(primaryPoints));
-            xAxis.q = true;
+            xAxis.setGranularityEnabled(true);
 
             // At most 10 x units show at once; the rest of the series is reached by dragging.
             chart.setVisibleXRangeMaximum(10);
 
-            chart.t(chart.getData().getXMax());
+            chart.moveViewToX(chart.getData().getXMax());
 
             // Any exception while setting up the y range is swallowed, and the legend form below
             // is then left unset.
@@ -153,12 +154,12 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // The y range is padded by one unit on each side of the data, e.g. values 80 to
                 // 140 give an axis from 79 to 141, so the extreme points do not sit on the chart
                 // edge.
-                yAxis.k(minY - 1);
-                yAxis.j(maxY + 1);
+                yAxis.setAxisMinimum(minY - 1);
+                yAxis.setAxisMaximum(maxY + 1);
 
-                yAxis.e(10, 10, 0);
-                yAxis.J = false;
-                yAxis.y = true;
+                yAxis.enableGridDashedLine(10, 10, 0);
+                yAxis.setDrawZeroLine(false);
+                yAxis.setDrawLimitLinesBehindData(true);
 
                 Legend l = chart.getLegend();
                 l.setForm(Legend.LegendForm.DEFAULT);
@@ -186,7 +187,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
             }
 
             chart.invalidate();
-            chart.n();
+            chart.notifyDataSetChanged();
         }
     }
 
@@ -209,13 +210,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
             // The Blood Sugar branch never calls setData(null), so when the query below returns no
             // points, the previous data set stays on the chart.
-            chart.g();
+            chart.fitScreen();
 
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
 
             chart.setDrawGridBackground(false);
 
@@ -231,16 +232,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) c.g.b.a.m.g.d(10f);
+            int buttonSize = (int) Utils.convertDpToPixel(10f);
             int buttonColor = Color.rgb(237, 91, 91);
             Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = c.g.b.a.m.g.d(4f);
+            float buttonBorder = Utils.convertDpToPixel(4f);
             DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = c.g.b.a.m.g.d(10f);
+            float buttonTextSize = Utils.convertDpToPixel(10f);
 
             XAxis xAxis = chart.getXAxis();
 
-            xAxis.e(10, 10, 0);
+            xAxis.enableGridDashedLine(10, 10, 0);
 
             chart.getAxisRight().setEnabled(false);
 
@@ -263,22 +264,22 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 dataSet = new LineDataSet(bdEntries, selectedTab);
 
                 dataSet.setDrawIcons(false);
-                dataSet.y0(0f, 0f, 0f);
-                dataSet.w0(10, 5, 0);
+                dataSet.enableDashedLine(0f, 0f, 0f);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
 
-                dataSet.o0(Color.RED);
-                dataSet.z0(Color.RED);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
 
-                dataSet.x0(2f);
-                dataSet.A0(3f);
-                dataSet.N = true;
-                dataSet.D = true;
+                dataSet.setLineWidth(2f);
+                dataSet.setCircleRadius(3f);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
                 dataSet.setFormLineWidth(1f);
 
                 dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 dataSet.setFormSize(15.f);
                 dataSet.setDrawValues(true);
-                dataSet.q0(11f);
+                dataSet.setValueTextSize(11f);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
                 dataSets.add(dataSet);
@@ -288,7 +289,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // ValueFormatter text.
                 data.setValueFormatter(new SingleSeriesFormatter());
 
-                chart.s();
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
 
@@ -303,13 +304,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
             YAxis yAxis2 = chart.getAxisLeft();
             yAxis2.getLimitLines().clear();
 
-            chart.g();
+            chart.fitScreen();
 
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
 
             // The old data is cleared first, so an empty result below leaves an empty chart rather
             // than the previous tab's series.
@@ -329,16 +330,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) c.g.b.a.m.g.d(10f);
+            int buttonSize = (int) Utils.convertDpToPixel(10f);
             int buttonColor = Color.rgb(237, 91, 91);
             Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = c.g.b.a.m.g.d(4f);
+            float buttonBorder = Utils.convertDpToPixel(4f);
             DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = c.g.b.a.m.g.d(10f);
+            float buttonTextSize = Utils.convertDpToPixel(10f);
 
             XAxis xAxis = chart.getXAxis();
 
-            xAxis.e(10, 10, 0);
+            xAxis.enableGridDashedLine(10, 10, 0);
 
             chart.getAxisRight().setEnabled(false);
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, selectedTab, filterText, startTime, endTime);
@@ -355,22 +356,22 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 dataSet = new LineDataSet(bdEntries, selectedTab);
 
                 dataSet.setDrawIcons(false);
-                dataSet.y0(0f, 0f, 0f);
-                dataSet.w0(10, 5, 0);
+                dataSet.enableDashedLine(0f, 0f, 0f);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
 
-                dataSet.o0(Color.RED);
-                dataSet.z0(Color.RED);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
 
-                dataSet.x0(2f);
-                dataSet.A0(3f);
-                dataSet.N = true;
-                dataSet.D = true;
+                dataSet.setLineWidth(2f);
+                dataSet.setCircleRadius(3f);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
                 dataSet.setFormLineWidth(1f);
 
                 dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 dataSet.setFormSize(15.f);
                 dataSet.setDrawValues(true);
-                dataSet.q0(11f);
+                dataSet.setValueTextSize(11f);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
                 dataSets.add(dataSet);
@@ -378,7 +379,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 LineData data = new LineData(dataSets);
                 data.setValueFormatter(new SingleSeriesFormatter());
 
-                chart.s();
+                chart.clear();
 
                 chart.setData(data);
                 chart.invalidate();
@@ -394,13 +395,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
             YAxis yAxis2 = chart.getAxisLeft();
             yAxis2.getLimitLines().clear();
 
-            chart.g();
+            chart.fitScreen();
 
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
 
             chart.setData(null);
 
@@ -418,16 +419,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) c.g.b.a.m.g.d(10f);
+            int buttonSize = (int) Utils.convertDpToPixel(10f);
             int buttonColor = Color.rgb(237, 91, 91);
             Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = c.g.b.a.m.g.d(4f);
+            float buttonBorder = Utils.convertDpToPixel(4f);
             DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = c.g.b.a.m.g.d(10f);
+            float buttonTextSize = Utils.convertDpToPixel(10f);
 
             XAxis xAxis = chart.getXAxis();
 
-            xAxis.e(10, 10, 0);
+            xAxis.enableGridDashedLine(10, 10, 0);
 
             chart.getAxisRight().setEnabled(false);
 
@@ -468,58 +469,58 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // The three data sets are kept in fields so the checkbox listeners can show or
                 // hide each one later without a reload.
                 systolicDataSet = new LineDataSet(bdEntries, "Systolic Pressure");
-                systolicDataSet.D = true;
+                systolicDataSet.setDrawFilled(true);
                 dataSets.add(systolicDataSet);
                 systolicDataSet.setDrawIcons(false);
-                systolicDataSet.y0(0f, 0f, 0f);
-                systolicDataSet.w0(10, 5, 0);
-                systolicDataSet.o0(Color.BLUE);
-                systolicDataSet.z0(Color.BLUE);
-                systolicDataSet.x0(2f);
-                systolicDataSet.A0(3f);
-                systolicDataSet.N = true;
-                systolicDataSet.D = true;
+                systolicDataSet.enableDashedLine(0f, 0f, 0f);
+                systolicDataSet.enableDashedHighlightLine(10, 5, 0);
+                systolicDataSet.setColor(Color.BLUE);
+                systolicDataSet.setCircleColor(Color.BLUE);
+                systolicDataSet.setLineWidth(2f);
+                systolicDataSet.setCircleRadius(3f);
+                systolicDataSet.setDrawCircleHole(true);
+                systolicDataSet.setDrawFilled(true);
                 systolicDataSet.setFormLineWidth(1f);
                 systolicDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 systolicDataSet.setFormSize(15.f);
                 systolicDataSet.setDrawValues(true);
-                systolicDataSet.q0(11f);
+                systolicDataSet.setValueTextSize(11f);
 
                 diastolicDataSet = new LineDataSet(bdEntriesDiastolic, "Diastolic Pressure");
-                diastolicDataSet.D = true;
+                diastolicDataSet.setDrawFilled(true);
                 dataSets.add(diastolicDataSet);
                 diastolicDataSet.setDrawIcons(false);
-                diastolicDataSet.y0(0f, 0f, 0f);
-                diastolicDataSet.w0(10, 5, 0);
-                diastolicDataSet.o0(Color.RED);
-                diastolicDataSet.z0(Color.RED);
-                diastolicDataSet.x0(2f);
-                diastolicDataSet.A0(3f);
-                diastolicDataSet.N = true;
-                diastolicDataSet.D = true;
+                diastolicDataSet.enableDashedLine(0f, 0f, 0f);
+                diastolicDataSet.enableDashedHighlightLine(10, 5, 0);
+                diastolicDataSet.setColor(Color.RED);
+                diastolicDataSet.setCircleColor(Color.RED);
+                diastolicDataSet.setLineWidth(2f);
+                diastolicDataSet.setCircleRadius(3f);
+                diastolicDataSet.setDrawCircleHole(true);
+                diastolicDataSet.setDrawFilled(true);
                 diastolicDataSet.setFormLineWidth(1f);
                 diastolicDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 diastolicDataSet.setFormSize(15.f);
                 diastolicDataSet.setDrawValues(true);
-                diastolicDataSet.q0(11f);
+                diastolicDataSet.setValueTextSize(11f);
 
                 pulseDataSet = new LineDataSet(bdEntriesPulse, "Pulse");
-                pulseDataSet.D = true;
+                pulseDataSet.setDrawFilled(true);
                 dataSets.add(pulseDataSet);
                 pulseDataSet.setDrawIcons(false);
-                pulseDataSet.y0(0f, 0f, 0f);
-                pulseDataSet.w0(10, 5, 0);
-                pulseDataSet.o0(Color.GREEN);
-                pulseDataSet.z0(Color.GREEN);
-                pulseDataSet.x0(2f);
-                pulseDataSet.A0(3f);
-                pulseDataSet.N = true;
-                pulseDataSet.D = true;
+                pulseDataSet.enableDashedLine(0f, 0f, 0f);
+                pulseDataSet.enableDashedHighlightLine(10, 5, 0);
+                pulseDataSet.setColor(Color.GREEN);
+                pulseDataSet.setCircleColor(Color.GREEN);
+                pulseDataSet.setLineWidth(2f);
+                pulseDataSet.setCircleRadius(3f);
+                pulseDataSet.setDrawCircleHole(true);
+                pulseDataSet.setDrawFilled(true);
                 pulseDataSet.setFormLineWidth(1f);
                 pulseDataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 pulseDataSet.setFormSize(15.f);
                 pulseDataSet.setDrawValues(true);
-                pulseDataSet.q0(11f);
+                pulseDataSet.setValueTextSize(11f);
 
                 // The current checkbox states are applied to the new sets before setData, so a
                 // series the user unchecked stays hidden after a reload.
@@ -527,7 +528,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 toggleSeries(diastolicDataSet, diastolicCheckBox, "Diastolic Pressure");
                 toggleSeries(pulseDataSet, pulseCheckBox, "Pulse");
 
-                chart.s();
+                chart.clear();
                 data = new LineData(dataSets);
                 // MultiSeriesFormatter also overrides nothing, so value labels keep the default
                 // formatting.
@@ -547,13 +548,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
             YAxis yAxis2 = chart.getAxisLeft();
             yAxis2.getLimitLines().clear();
 
-            chart.g();
+            chart.fitScreen();
 
-            chart.getAxisLeft().D = false;
-            chart.getAxisLeft().C = false;
+            chart.getAxisLeft().resetAxisMaximum();
+            chart.getAxisLeft().resetAxisMinimum();
 
-            chart.getAxisRight().D = false;
-            chart.getAxisRight().C = false;
+            chart.getAxisRight().resetAxisMaximum();
+            chart.getAxisRight().resetAxisMinimum();
 
             chart.setData(null);
 
@@ -571,16 +572,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) c.g.b.a.m.g.d(10f);
+            int buttonSize = (int) Utils.convertDpToPixel(10f);
             int buttonColor = Color.rgb(237, 91, 91);
             Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = c.g.b.a.m.g.d(4f);
+            float buttonBorder = Utils.convertDpToPixel(4f);
             DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = c.g.b.a.m.g.d(10f);
+            float buttonTextSize = Utils.convertDpToPixel(10f);
 
             XAxis xAxis = chart.getXAxis();
 
-            xAxis.e(10, 10, 0);
+            xAxis.enableGridDashedLine(10, 10, 0);
 
             chart.getAxisRight().setEnabled(false);
 
@@ -598,22 +599,22 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 dataSet = new LineDataSet(bdEntries, selectedTab);
 
                 dataSet.setDrawIcons(false);
-                dataSet.y0(0f, 0f, 0f);
-                dataSet.w0(10, 5, 0);
+                dataSet.enableDashedLine(0f, 0f, 0f);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
 
-                dataSet.o0(Color.RED);
-                dataSet.z0(Color.RED);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
 
-                dataSet.x0(2f);
-                dataSet.A0(3f);
-                dataSet.N = true;
-                dataSet.D = true;
+                dataSet.setLineWidth(2f);
+                dataSet.setCircleRadius(3f);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
                 dataSet.setFormLineWidth(1f);
 
                 dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 dataSet.setFormSize(15.f);
                 dataSet.setDrawValues(true);
-                dataSet.q0(11f);
+                dataSet.setValueTextSize(11f);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
                 dataSets.add(dataSet);
@@ -621,7 +622,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 LineData data = new LineData(dataSets);
                 data.setValueFormatter(new SingleSeriesFormatter());
 
-                chart.s();
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
 
@@ -641,15 +642,15 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 YAxis yAxis2 = chart.getAxisLeft();
                 yAxis2.getLimitLines().clear();
 
-                chart.g();
+                chart.fitScreen();
 
-                chart.getAxisLeft().D = false;
+                chart.getAxisLeft().resetAxisMaximum();
 
-                chart.getAxisLeft().C = false;
+                chart.getAxisLeft().resetAxisMinimum();
 
-                chart.getAxisRight().D = false;
+                chart.getAxisRight().resetAxisMaximum();
 
-                chart.getAxisRight().C = false;
+                chart.getAxisRight().resetAxisMinimum();
 
                 chart.setData(null);
 
@@ -667,16 +668,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // if disabled, scaling can be done on x- and y-axis separately
                 chart.setPinchZoom(true);
 
-                int buttonSize = (int) c.g.b.a.m.g.d(10f);
+                int buttonSize = (int) Utils.convertDpToPixel(10f);
                 int buttonColor = Color.rgb(237, 91, 91);
                 Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-                float buttonBorder = c.g.b.a.m.g.d(4f);
+                float buttonBorder = Utils.convertDpToPixel(4f);
                 DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-                float buttonTextSize = c.g.b.a.m.g.d(10f);
+                float buttonTextSize = Utils.convertDpToPixel(10f);
 
                 XAxis xAxis = chart.getXAxis();
 
-                xAxis.e(10, 10, 0);
+                xAxis.enableGridDashedLine(10, 10, 0);
 
                 chart.getAxisRight().setEnabled(false);
 
@@ -691,22 +692,22 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 dataSet = new LineDataSet(bdEntries, selectedTab);
 
                 dataSet.setDrawIcons(false);
-                dataSet.y0(0f, 0f, 0f);
-                dataSet.w0(10, 5, 0);
+                dataSet.enableDashedLine(0f, 0f, 0f);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
 
-                dataSet.o0(Color.RED);
-                dataSet.z0(Color.RED);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
 
-                dataSet.x0(2f);
-                dataSet.A0(3f);
-                dataSet.N = true;
-                dataSet.D = true;
+                dataSet.setLineWidth(2f);
+                dataSet.setCircleRadius(3f);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
                 dataSet.setFormLineWidth(1f);
 
                 dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
                 dataSet.setFormSize(15.f);
                 dataSet.setDrawValues(true);
-                dataSet.q0(11f);
+                dataSet.setValueTextSize(11f);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
                 dataSets.add(dataSet);
@@ -714,7 +715,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 LineData data = new LineData(dataSets);
                 data.setValueFormatter(new SingleSeriesFormatter());
 
-                chart.s();
+                chart.clear();
                 chart.setData(data);
                 chart.invalidate();
 
@@ -816,7 +817,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 bannerAd.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
 
-                AdManager.getInstance(StatiasticsActivity.this).showNativeAd(StatiasticsActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(StatiasticsActivity.this).loadNativeBanner(StatiasticsActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
         });
 
@@ -936,9 +937,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // with true.
                 if (scrollY > oldScrollY) {
                     // scrolling down
-                    actionMenu.c(true);
+                    actionMenu.hideMenuButton(true);
                 } else {
-                    actionMenu.f(true);
+                    actionMenu.showMenuButton(true);
                 }
             }
         });
@@ -972,27 +973,27 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
             // Only tabs with visibility 1 get a button. The icon is chosen by position i in
             // fabTabs, not by name, and positions past 4 get no icon.
-            if (fabTabs.get(i).visibility == 1) {
+            if (fabTabs.get(i).status == 1) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) LayoutInflater.from(context).
                         inflate(R.layout.statistics_floating_item, actionMenu, false);
                 floatingActionButton.setLabelText(fabTabs.get(i).name);
-                if(i==0&&fabTabs.get(i).visibility==1)
+                if(i==0&&fabTabs.get(i).status==1)
                 {
                     floatingActionButton.setImageResource(R.drawable.ic_action_bs_1);
                 }
-                else if(i==1&&fabTabs.get(i).visibility==1)
+                else if(i==1&&fabTabs.get(i).status==1)
                 {
                     floatingActionButton.setImageResource(R.drawable.ic_action_md_1);
                 }
-                else if(i==2&&fabTabs.get(i).visibility==1)
+                else if(i==2&&fabTabs.get(i).status==1)
                 {
                     floatingActionButton.setImageResource(R.drawable.ic_action_bp_1);
                 }
-                else if(i==3&&fabTabs.get(i).visibility==1)
+                else if(i==3&&fabTabs.get(i).status==1)
                 {
                     floatingActionButton.setImageResource(R.drawable.ic_action_wt_1);
                 }
-                else if(i==4&&fabTabs.get(i).visibility==1)
+                else if(i==4&&fabTabs.get(i).status==1)
                 {
                     floatingActionButton.setImageResource(R.drawable.ic_action_ac_1);
                 }
@@ -1014,7 +1015,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     // The callback is set after showRewardedAd, and the next
                                     // screen opens only when the ad is dismissed, which also
                                     // resets the counter.
-                                    AdManager.getInstance(StatiasticsActivity.this).rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(StatiasticsActivity.this).prepareAds();
@@ -1067,11 +1068,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                             }
                                         };
 
-                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitialAd;
+                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitial;
                                         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .build());
-                                        AdManager.getInstance(StatiasticsActivity.this).interstitialAd = interstitialAd;
+                                        AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         // With no ad available, the screen opens at once and the
                                         // counter is not reset, so the next tap tries the ads
@@ -1093,7 +1094,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                             if (AdManager.clickCount > AdManager.clickLimit) {
                                 if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
                                     AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
-                                    AdManager.getInstance(StatiasticsActivity.this).rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(StatiasticsActivity.this).prepareAds();
@@ -1143,11 +1144,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                             }
                                         };
 
-                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitialAd;
+                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitial;
                                         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .build());
-                                        AdManager.getInstance(StatiasticsActivity.this).interstitialAd = interstitialAd;
+                                        AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateMedicationDetail.class));
                                         AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
@@ -1166,7 +1167,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                             if (AdManager.clickCount > AdManager.clickLimit) {
                                 if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
                                     AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
-                                    AdManager.getInstance(StatiasticsActivity.this).rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(StatiasticsActivity.this).prepareAds();
@@ -1216,11 +1217,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                             }
                                         };
 
-                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitialAd;
+                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitial;
                                         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .build());
-                                        AdManager.getInstance(StatiasticsActivity.this).interstitialAd = interstitialAd;
+                                        AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateBloodPressureDetail.class));
                                         AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
@@ -1239,7 +1240,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                             if (AdManager.clickCount > AdManager.clickLimit) {
                                 if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
                                     AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
-                                    AdManager.getInstance(StatiasticsActivity.this).rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(StatiasticsActivity.this).prepareAds();
@@ -1289,11 +1290,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                             }
                                         };
 
-                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitialAd;
+                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitial;
                                         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .build());
-                                        AdManager.getInstance(StatiasticsActivity.this).interstitialAd = interstitialAd;
+                                        AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateWeightDetail.class));
                                         AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
@@ -1312,7 +1313,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                             if (AdManager.clickCount > AdManager.clickLimit) {
                                 if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
                                     AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
-                                    AdManager.getInstance(StatiasticsActivity.this).rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                    AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(StatiasticsActivity.this).prepareAds();
@@ -1362,11 +1363,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                             }
                                         };
 
-                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitialAd;
+                                        InterstitialAd interstitialAd = AdManager.getInstance(StatiasticsActivity.this).interstitial;
                                         interstitialAd.loadAd(interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(listener)
                                                 .build());
-                                        AdManager.getInstance(StatiasticsActivity.this).interstitialAd = interstitialAd;
+                                        AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateA1cDetail.class));
                                         AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
@@ -1436,8 +1437,8 @@ public class StatiasticsActivity extends AppCompatActivity implements
         }
 
         // Checks a menu flag and, when it is set, calls the menu with true on every resume.
-        if (actionMenu.t) {
-            actionMenu.b(true);
+        if (actionMenu.isOpened()) {
+            actionMenu.close(true);
         }
 
         // Reload only after a pause has cleared active, so data added on other screens shows when

@@ -13,17 +13,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.diary.app.main.common.AdManager;
-import c.diary.app.main.common.ui.adapter.WeightAdapter;
-import c.diary.app.main.common.ui.listener.ItemClickListener;
-import c.diary.app.main.common.ui.model.WeightRecord;
-import c.diary.app.main.common.ui.screens.list.WeightListScreen;
+import app.ads.AdManager;
+import app.glucose.list.WeightAdapter;
+import app.util.async.ItemClickListener;
+import app.model2.WeightRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import c.h.b.a.a.f_2;
-import c.h.b.a.a.k;
-import c.util.ads.layout.AdLayoutHelper;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import app.helpers2.AdLayoutHelper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -41,7 +43,7 @@ import java.util.ArrayList;
  * Screen listing saved weight records, with a banner ad and a shared click counter that can put an
  * interstitial in front of the add and edit screens.
  */
-public class WeightActivity extends j {
+public class WeightActivity extends AppCompatActivity {
     public AdView adView;
     /**
      * Static, so it holds the view of the most recently created instance; reloadWeights sets its
@@ -66,8 +68,8 @@ public class WeightActivity extends j {
             weights.clear();
             weights.addAll(weightStore.getWeightRecords());
             recyclerView.setAdapter(adapter);
-            adapter.a.b();
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
             // The placeholder image shows only when the store returned no records.
             emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
         }
@@ -87,30 +89,30 @@ public class WeightActivity extends j {
 
         // The ad request is built from the container binding, and the size is set before the load
         // call below.
-        c.h.b.a.a.e_2.a_2 adRequest = AdLayoutHelper.bindBanner(adContainerView, adView);
-        c.h.b.a.a.e_2 adRequest_banner = new c.h.b.a.a.e_2(adRequest);
+        AdRequest.Builder adRequest = AdLayoutHelper.addAdView(adContainerView, adView);
+        AdRequest adRequest_banner = adRequest.build();
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The banner width is the screen width in density-independent units, e.g. 1080 px at
         // density 3.0 gives 360.
-        f_2 adSize = f_2.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
 
-        adView.b(adRequest_banner);
+        adView.loadAd(adRequest_banner);
 
         // The listener is attached after the load call, so a result that arrives first would not
         // toggle the views.
-        adView.setAdListener(new c.h.b.a.a.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // On a failed banner load, the native banner takes its place.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
 
                 AdManager.getInstance(WeightActivity.this)
-                        .showNativeBanner(WeightActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                        .loadNativeBanner(WeightActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
             }
@@ -121,8 +123,8 @@ public class WeightActivity extends j {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.weight));
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
-        F().x(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -144,14 +146,14 @@ public class WeightActivity extends j {
                 // Show an interstitial once the click count passes the limit
                 AdManager.clickCount++;
                 if (AdManager.clickCount> AdManager.clickLimit) {
-                    if (AdManager.getInstance(WeightActivity.this).isInterstitialReady()) {
-                        AdManager.getInstance(WeightActivity.this).showInterstitial(WeightActivity.this);
+                    if (AdManager.getInstance(WeightActivity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(WeightActivity.this).showAdMobInterstitialDelayed(WeightActivity.this);
                         // The editor opens only when this callback runs, after the interstitial is
                         // closed.
-                        AdManager.getInstance(WeightActivity.this).interstitialSlot.b(new c.h.b.a.a.j() {
+                        AdManager.getInstance(WeightActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
-                                AdManager.getInstance(WeightActivity.this).loadInterstitial();
+                            public void onAdDismissedFullScreenContent() {
+                                AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                                 AdManager.clickCount = 0;
                                 startActivityForResult(new Intent(context, CreateWeightDetail.class), REQUEST_CODE);
                             }
@@ -159,10 +161,10 @@ public class WeightActivity extends j {
                     } else {
                         // Starts loading the Google interstitial for a later tap, then falls back
                         // to the Facebook one for this tap.
-                        AdManager.getInstance(WeightActivity.this).loadInterstitial();
+                        AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                         boolean fbInterstitialLoaded = AdManager.getInstance(WeightActivity.this).isFacebookInterstitialReady();
                         if (fbInterstitialLoaded) {
-                            AdManager.getInstance(WeightActivity.this).prepareFacebookInterstitial();
+                            AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -196,11 +198,11 @@ public class WeightActivity extends j {
                                 }
                             };
 
-                            InterstitialAd interstitialAd = AdManager.getInstance(WeightActivity.this).facebookInterstitial;
+                            InterstitialAd interstitialAd = AdManager.getInstance(WeightActivity.this).interstitial;
                             interstitialAd.loadAd(
                                     interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
                             // Writes the same instance back into the manager's field.
-                            AdManager.getInstance(WeightActivity.this).facebookInterstitial = interstitialAd;
+                            AdManager.getInstance(WeightActivity.this).interstitial = interstitialAd;
 
                         } else {
                             // Without a ready ad of either kind the editor opens at once, and the
@@ -230,13 +232,13 @@ public class WeightActivity extends j {
                 AdManager.clickCount++;
 
                 if (AdManager.clickCount > AdManager.clickLimit) {
-                    if (AdManager.getInstance(WeightActivity.this).isInterstitialReady()) {
-                        AdManager.getInstance(WeightActivity.this).showInterstitial(WeightActivity.this);
+                    if (AdManager.getInstance(WeightActivity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(WeightActivity.this).showAdMobInterstitialDelayed(WeightActivity.this);
 
-                        AdManager.getInstance(WeightActivity.this).interstitialSlot.b(new c.h.b.a.a.j() {
+                        AdManager.getInstance(WeightActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
-                                AdManager.getInstance(WeightActivity.this).loadInterstitial();
+                            public void onAdDismissedFullScreenContent() {
+                                AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                                 AdManager.clickCount = 0;
                                 Intent i = new Intent(context, CreateWeightDetail.class);
                                 // Passes the record under the key "WT" with "Edit" set to true,
@@ -244,16 +246,15 @@ public class WeightActivity extends j {
                                 i.putExtra("WT", weights.get(position));
                                 i.putExtra("Edit", true);
                                 startActivityForResult(i, REQUEST_CODE);
-                                // Sets the visibility of WeightListScreen's static image, not this
-                                // activity's emptyImage.
-                                WeightListScreen.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
+                                // Sets the visibility of this activity's static emptyImage.
+                                WeightActivity.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
                             }
                         });
                     } else {
-                        AdManager.getInstance(WeightActivity.this).loadInterstitial();
+                        AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                         boolean fbInterstitialLoaded = AdManager.getInstance(WeightActivity.this).isFacebookInterstitialReady();
                         if (fbInterstitialLoaded) {
-                            AdManager.getInstance(WeightActivity.this).prepareFacebookInterstitial();
+                            AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -268,7 +269,7 @@ public class WeightActivity extends j {
                                     i.putExtra("WT", weights.get(position));
                                     i.putExtra("Edit", true);
                                     startActivityForResult(i, REQUEST_CODE);
-                                    WeightListScreen.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
+                                    WeightActivity.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
                                     AdManager.getInstance(WeightActivity.this).loadFacebookInterstitial(WeightActivity.this);
                                 }
 
@@ -291,16 +292,16 @@ public class WeightActivity extends j {
                                 }
                             };
 
-                            InterstitialAd interstitialAd = AdManager.getInstance(WeightActivity.this).facebookInterstitial;
+                            InterstitialAd interstitialAd = AdManager.getInstance(WeightActivity.this).interstitial;
                             interstitialAd.loadAd(
                                     interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
-                            AdManager.getInstance(WeightActivity.this).facebookInterstitial = interstitialAd;
+                            AdManager.getInstance(WeightActivity.this).interstitial = interstitialAd;
                         } else {
                             Intent i = new Intent(context, CreateWeightDetail.class);
                             i.putExtra("WT", weights.get(position));
                             i.putExtra("Edit", true);
                             startActivityForResult(i, REQUEST_CODE);
-                            WeightListScreen.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
+                            WeightActivity.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
                             AdManager.getInstance(WeightActivity.this).loadFacebookInterstitial(WeightActivity.this);
                         }
                     }
@@ -309,19 +310,19 @@ public class WeightActivity extends j {
                     i.putExtra("WT", weights.get(position));
                     i.putExtra("Edit", true);
                     startActivityForResult(i, REQUEST_CODE);
-                    WeightListScreen.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
+                    WeightActivity.emptyImage.setVisibility(weights.size() > 0 ? View.GONE : View.VISIBLE);
                 }
             }
         });
         // On scroll down the add button is hidden, and on scroll up it is shown again. The
         // visibility checks avoid repeating an animation already in effect.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (dy > 0 && addButton.getVisibility() == View.VISIBLE) {
-                    addButton.i();
+                    addButton.hide();
                 } else if (dy < 0 && addButton.getVisibility() != View.VISIBLE) {
-                    addButton.p();
+                    addButton.show();
                 }
             }
         });
@@ -350,7 +351,7 @@ public class WeightActivity extends j {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -359,7 +360,7 @@ public class WeightActivity extends j {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         // Clearing the flag makes onResume reload after any pause, such as returning from the
         // editor.
@@ -371,7 +372,7 @@ public class WeightActivity extends j {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // active is true only between onCreate and the first pause, so the first resume skips a
         // second reload.

@@ -4,10 +4,10 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
-import b.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import app.health.diary.tracker.core.ui.adapter.TabAdapter;
-import app.health.diary.tracker.core.ui.model.StatsTab;
+import app.model2.StatsTab;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ public class AddReminderClickListener implements View.OnClickListener {
         jnlArray.remove(0);
         for (int i = 0; i < jnlArray.size(); i++) {
 
-            if (jnlArray.get(i).enabled == 1) {
+            if (jnlArray.get(i).status == 1) {
 
                 typeList.add(jnlArray.get(i).name);
                 }
@@ -44,13 +44,12 @@ public class AddReminderClickListener implements View.OnClickListener {
         String[] items = typeList.toArray(new String[typeList.size()]);
         Log.e("hggf", "onClick: tabgdfg"+typeList.size());
         AlertDialog.Builder builder = new AlertDialog.Builder(reminder);
-        builder.a.e =Html.fromHtml("<font color='#025C8A'>Select Reminder Type</font>");
+        builder.setTitle(Html.fromHtml("<font color='#025C8A'>Select Reminder Type</font>"));
         ReminderTypeClickListener typeListener = new ReminderTypeClickListener(this, items);
         // Items and listener are set directly on the builder's params. The `which` index passed to
         // the listener lines up with `items`.
-        builder.a.n = items;
-        builder.a.p = typeListener;
-        AlertDialog alert = builder.a();
+        builder.setItems(items, typeListener);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -19,7 +19,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
  * Shows the bundled info.html page in a WebView, with back navigation going through the page
  * history first.
  */
-public class Backup_Info extends j {
+public class Backup_Info extends AppCompatActivity {
 
     public Toolbar toolbar;
     public WebView webView;
@@ -38,7 +38,7 @@ public class Backup_Info extends j {
             if (webView.canGoBack() == true) {
                 webView.goBack();
             } else {
-                p.a();
+                super.onBackPressed();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -54,8 +54,8 @@ public class Backup_Info extends j {
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         // The toolbar listener set here is replaced after the WebView setup, so the navigation
         // icon ends up calling onBackPressed rather than finish.
-        K(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

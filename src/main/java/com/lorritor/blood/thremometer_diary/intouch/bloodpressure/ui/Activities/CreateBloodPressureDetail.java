@@ -34,12 +34,12 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
-import com.lorritor.blood.thremometer_diary.intouch.AdManager;
+import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
 import app.common.ui.ContextHolder;
 import app.common.ui.ValueFormatter;
-import com.lorritor.blood.thremometer_diary.intouch.common.model.BloodPressureRecord;
+import app.model2.BloodPressureRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -47,7 +47,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import c.h.b.a.a.j;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -114,7 +114,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         // Converts the screen width from pixels to density-independent units for the adaptive
         // banner size, e.g. 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (metrics.widthPixels / metrics.density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         mAdView.setAdSize(adSize);
         mAdView.loadAd(adRequestNative);
         AdListener mAdViewListener = new AdListener() {
@@ -125,11 +125,11 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                 // When the banner fails to load, it is hidden and the native banner container is
                 // shown and filled in its place, so only one of the two ads is visible at a time.
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateBloodPressureDetail.this).showNativeAd(CreateBloodPressureDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(CreateBloodPressureDetail.this).loadNativeBanner(CreateBloodPressureDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // When this listener callback fires, the banner is shown again and the native
                 // container is hidden, which reverses the fallback above.
                 mAdView.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -227,25 +227,25 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         selectedCalendar = Calendar.getInstance();
         pickerCalendar = Calendar.getInstance();
         if (editmode) {
-            systolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.systolicPressure)));
-            diastolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.diastolicPressure)));
-            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressurerecord.measuredArm));
+            systolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.value)));
+            diastolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.target)));
+            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressurerecord.label));
             notesInput.setText(bloodPressurerecord.note);
             // A stored pulse of 0 means no pulse was recorded, so the checkbox stays unticked and
             // the field stays hidden.
-            if (bloodPressurerecord.pulse == 0) {
+            if (bloodPressurerecord.count == 0) {
                 pulseCheckBox.setChecked(false);
-            } else if (bloodPressurerecord.pulse != 0) {
+            } else if (bloodPressurerecord.count != 0) {
                 pulseCheckBox.setChecked(true);
                 pulseInput.setVisibility(View.VISIBLE);
-                pulseInput.setText(String.valueOf(bloodPressurerecord.pulse));
+                pulseInput.setText(String.valueOf(bloodPressurerecord.count));
             }
 
-            if (!bloodPressurerecord.tag.isEmpty()) {
+            if (!bloodPressurerecord.source.isEmpty()) {
 
                 // Tags are stored as a single comma-joined string, the same form built in
                 // onOptionsItemSelected. Empty pieces are skipped, so "a,,b" loads as two tags.
-                String[] sep = bloodPressurerecord.tag.split(",");
+                String[] sep = bloodPressurerecord.source.split(",");
                 for (int i = 0; i < sep.length; i++) {
                     if (!sep[i].isEmpty()) {
                         TagAL.add(sep[i]);
@@ -254,8 +254,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
             }
             // Both calendars start at the stored time, so the field text, the saved value and the
             // pickers' initial positions all agree.
-            selectedCalendar.setTimeInMillis(bloodPressurerecord.dateTime);
-            pickerCalendar.setTimeInMillis(bloodPressurerecord.dateTime);
+            selectedCalendar.setTimeInMillis(bloodPressurerecord.timestamp);
+            pickerCalendar.setTimeInMillis(bloodPressurerecord.timestamp);
 
             updateTimeField();
             // The date is formatted from pickerCalendar here, but from selectedCalendar in the
@@ -448,14 +448,14 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                         // attempted only once the counter passes clickLimit.
                         AdManager.clickCount = AdManager.clickCount + 1;// code to show full screen.
                         if (AdManager.clickCount > AdManager.clickLimit) {
-                            if (AdManager.getInstance(CreateBloodPressureDetail.this).isFullscreenReady()) {
-                                AdManager.getInstance(CreateBloodPressureDetail.this).showFullscreen(CreateBloodPressureDetail.this);
+                            if (AdManager.getInstance(CreateBloodPressureDetail.this).isAdMobInterstitialReady()) {
+                                AdManager.getInstance(CreateBloodPressureDetail.this).showAdMobInterstitialDelayed(CreateBloodPressureDetail.this);
                                 // Here the activity stays open until this callback runs, and then
                                 // it resets the counter, prepares the next ad, closes and shows
                                 // the toast.
-                                AdManager.getInstance(CreateBloodPressureDetail.this).lifecycle.b(new j() {
+                                AdManager.getInstance(CreateBloodPressureDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
                                         finish();
                                         AdManager.clickCount = 0;
@@ -467,8 +467,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                 // The interstitial listener resets the counter and closes the
                                 // screen only when the ad is dismissed. Until then the activity
                                 // stays open after the save.
-                                if (AdManager.getInstance(CreateBloodPressureDetail.this).hasInterstitialAd()) {
-                                    AdManager.getInstance(CreateBloodPressureDetail.this).loadInterstitial();
+                                if (AdManager.getInstance(CreateBloodPressureDetail.this).isFacebookInterstitialReady()) {
+                                    AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                     InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {
 
                                         @Override
@@ -505,12 +505,12 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                         }
                                     };
 
-                                    InterstitialAd interstitialAd = AdManager.getInstance(CreateBloodPressureDetail.this).interstitialAd;
+                                    InterstitialAd interstitialAd = AdManager.getInstance(CreateBloodPressureDetail.this).interstitial;
                                     // The listener is attached to the manager's shared
                                     // interstitial instance, and that same instance is stored back
                                     // on the manager.
                                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(mInterstitialAdListener).build());
-                                    AdManager.getInstance(CreateBloodPressureDetail.this).interstitialAd = interstitialAd;
+                                    AdManager.getInstance(CreateBloodPressureDetail.this).interstitial = interstitialAd;
                                 } else {
                                     // The counter is not reset on this path, so it stays above the
                                     // limit and the next save tries the ad flow again.
@@ -536,7 +536,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
                     // The row to update is chosen by the id of the record passed in the intent.
                     // Every editable column is overwritten, including Tag and DateTime.
-                    int ID = bloodPressurerecord.id;
+                    int ID = bloodPressurerecord.unit;
 
                     String BPSystolic = systolicInput.getText().toString();
                     float Systolic = Float.parseFloat(BPSystolic);
@@ -574,11 +574,11 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                     // of save count toward the same full-screen ad.
                     AdManager.clickCount = AdManager.clickCount + 1;// code to show full screen.
                     if (AdManager.clickCount > AdManager.clickLimit) {
-                        if (AdManager.getInstance(CreateBloodPressureDetail.this).isFullscreenReady()) {
-                            AdManager.getInstance(CreateBloodPressureDetail.this).showFullscreen(CreateBloodPressureDetail.this);
-                            AdManager.getInstance(CreateBloodPressureDetail.this).lifecycle.b(new j() {
+                        if (AdManager.getInstance(CreateBloodPressureDetail.this).isAdMobInterstitialReady()) {
+                            AdManager.getInstance(CreateBloodPressureDetail.this).showAdMobInterstitialDelayed(CreateBloodPressureDetail.this);
+                            AdManager.getInstance(CreateBloodPressureDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     AdManager.clickCount = 0;
                                     AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
                                     finish();
@@ -592,8 +592,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                         } else {
                             AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
 
-                            if (AdManager.getInstance(CreateBloodPressureDetail.this).hasInterstitialAd()) {
-                                AdManager.getInstance(CreateBloodPressureDetail.this).loadInterstitial();
+                            if (AdManager.getInstance(CreateBloodPressureDetail.this).isFacebookInterstitialReady()) {
+                                AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                 InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {
 
                                     @Override
@@ -630,9 +630,9 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                     }
                                 };
 
-                                InterstitialAd interstitialAd = AdManager.getInstance(CreateBloodPressureDetail.this).interstitialAd;
+                                InterstitialAd interstitialAd = AdManager.getInstance(CreateBloodPressureDetail.this).interstitial;
                                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(mInterstitialAdListener).build());
-                                AdManager.getInstance(CreateBloodPressureDetail.this).interstitialAd = interstitialAd;
+                                AdManager.getInstance(CreateBloodPressureDetail.this).interstitial = interstitialAd;
                             } else {
                                 Toast.makeText(CreateBloodPressureDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                 finish();
@@ -657,11 +657,11 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
     }
 
     /**
-     * Formats the date using the app's chosen locale rather than the field's own format. The
+     * Formats the date using the app's chosen date format rather than the field's own format. The
      * caller decides which calendar supplies the time.
      */
     public void updateDateField(long time) {
-        String date = AlarmScheduler.formatDate(time, AlarmScheduler.getLocale(context));
+        String date = AlarmScheduler.formatDate(time, AlarmScheduler.getDateFormatPref(context));
         dateInput.setText(date);
     }
 
@@ -703,14 +703,14 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         // The banner is created in onCreate, and the null check guards these lifecycle calls. It
         // is called after super in onResume, but before super in onPause and onDestroy.
         if (mAdView != null) {
-            mAdView.d();
+            mAdView.resume();
         }
     }
 
     @Override
     public void onPause() {
         if (mAdView != null) {
-            mAdView.c();
+            mAdView.pause();
         }
         super.onPause();
     }
@@ -718,7 +718,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
     @Override
     public void onDestroy() {
         if (mAdView != null) {
-            mAdView.a();
+            mAdView.destroy();
         }
         super.onDestroy();
     }

@@ -22,21 +22,21 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.h.b.a.a.c_2;
-import c.h.b.a.a.e_2;
-import c.h.b.a.a.f_2;
-import c.h.b.a.a.k;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
-import app.diary.main.core.base.AdManager;
-import app.shared.ads.layout.AdLayoutHelper;
+import app.ads.AdManager;
+import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
 import app.common.ui.ContextHolder;
 import app.common.ui.ValueFormatter;
 import app.glucose.list.EventSpinnerAdapter;
-import app.diary.main.core.base.common.model.BloodSugarRecord;
-import app.diary.main.core.base.common.model.EventItem;
+import app.model2.BloodSugarRecord;
+import app.model2.EventItem;
 import app.bloodsugar.storage.BloodSugarDatabase;
 
 import com.facebook.ads.Ad;
@@ -48,7 +48,7 @@ import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.Edit
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class CreateBloodSugarDetail extends j implements View.OnClickListener {
+public class CreateBloodSugarDetail extends AppCompatActivity implements View.OnClickListener {
     public boolean isEditMode = false;
     public ArrayList<EventItem> events = new ArrayList<>();
     public Calendar calendar, pickerCalendar;
@@ -85,9 +85,9 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
         adView = new com.google.android.gms.ads.AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout adLayout = findViewById(R.id.ad_layout);
-        e_2.a_2 adRequestBuilder = AdLayoutHelper.attachBanner(adLayout, adView);
+        AdRequest.Builder adRequestBuilder = AdLayoutHelper.addAdView(adLayout, adView);
         // Build the ad request
-        e_2 adRequest = new e_2(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics displayMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float adWidthPixels = displayMetrics.widthPixels;
@@ -96,23 +96,23 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
         // density 2.625 gives 411.
         int adWidth = (int) (adWidthPixels / density);
 
-        f_2 adSize = f_2.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.b(adRequest);
-        adView.setAdListener(new c_2() {
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
             @Override
-            public void c(k loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 // If the banner fails to load, it is hidden and the native banner slot is shown in
                 // its place.
                 adView.setVisibility(View.GONE);
 
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
 
-                AdManager.getInstance(CreateBloodSugarDetail.this).showNativeAd(CreateBloodSugarDetail.this, findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(CreateBloodSugarDetail.this).loadNativeBanner(CreateBloodSugarDetail.this, findViewById(R.id.native_banner_ad));
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 // Once the banner loads, the native slot is hidden so only one ad area is visible.
                 adView.setVisibility(View.VISIBLE);
 
@@ -122,8 +122,8 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
-        K(toolbar);
-        G().m(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
 
         // The unit label reflects the current setting, and the same setting decides which unit the
         // typed value is parsed as.
-        standardLabel.setText(AlarmScheduler.isMmolUnit(context) ? "mmol/L" : "mg/dL");
+        standardLabel.setText(AlarmScheduler.isStandardCalculationEnabled(context) ? "mmol/L" : "mg/dL");
 
         // The spinner positions line up with the indexes in events. Saving reads the id through
         // getSelectedItemPosition, so the list must not be reordered after the adapter is set.
@@ -195,13 +195,13 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
         if (isEditMode) {
             // The stored value is shown in the user's current unit, formatted to one decimal,
             // whichever unit it was first entered in.
-            sugarInput.setText(String.valueOf(ValueFormatter.formatOneDecimal((!AlarmScheduler.isMmolUnit(this)) ? bloodSugarRecord.mgdlValue : bloodSugarRecord.mmolValue)));
+            sugarInput.setText(String.valueOf(ValueFormatter.formatOneDecimal((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height)));
 
             // The loop does not stop at the first match, so the last event whose name equals the
             // stored measured value is selected. If none matches, selectedPosition keeps its
             // current value.
             for (int i = 0; i < events.size(); i++) {
-                if (events.get(i).name.equals(bloodSugarRecord.measured)) {
+                if (events.get(i).name.equals(bloodSugarRecord.label)) {
                     selectedPosition = i;
                 }
             }
@@ -210,8 +210,8 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
 
             // A blank tags string adds nothing. Empty pieces from splitting are skipped too, so
             // "a,,b" gives [a, b].
-            if (!bloodSugarRecord.tags.trim().isEmpty()) {
-                String[] tag = bloodSugarRecord.tags.split(",");
+            if (!bloodSugarRecord.source.trim().isEmpty()) {
+                String[] tag = bloodSugarRecord.source.split(",");
                 for (int i = 0; i < tag.length; i++) {
                     if (!tag[i].isEmpty()) {
                         tags.add(tag[i]);
@@ -222,8 +222,8 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
 
             // Both calendars take the stored time. calendar supplies the saved timestamp, and
             // pickerCalendar seeds the dialogs.
-            calendar.setTimeInMillis(bloodSugarRecord.dateTime);
-            pickerCalendar.setTimeInMillis(bloodSugarRecord.dateTime);
+            calendar.setTimeInMillis(bloodSugarRecord.timestamp);
+            pickerCalendar.setTimeInMillis(bloodSugarRecord.timestamp);
             updateTimeField();
             tempCalendar = pickerCalendar;
         } else {
@@ -315,7 +315,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
             // below is skipped.
             if (valid = validator.emptyEditTextValidator(sugarInput)) {
                 if (valid = validator.floatValidator(sugarInput, 0F)) {
-                    if (!AlarmScheduler.isMmolUnit(context)) {
+                    if (!AlarmScheduler.isStandardCalculationEnabled(context)) {
                         mgdlValue = Float.parseFloat(sugarInput.getText().toString());
                         // 18.018 converts between the two units: mg/dL divided by it gives mmol/L.
                         // For example, 180 mg/dL becomes about 9.99 mmol/L. Both values are kept
@@ -346,19 +346,19 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
                         // Every successful save adds one to the shared counter. A full-screen ad
                         // is tried only after the counter passes adInterval, and the counter goes
                         // back to 0 once that ad flow finishes.
-                        AdManager.adCounter += 1;
+                        AdManager.clickCount += 1;
 
-                        if (AdManager.adCounter > AdManager.adInterval) {
-                            if (AdManager.getInstance(this).isAdReady()) {
-                                AdManager.getInstance(this).showAd(this);
+                        if (AdManager.clickCount > AdManager.clickLimit) {
+                            if (AdManager.getInstance(this).isAdMobInterstitialReady()) {
+                                AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                                 // finish and the success toast are deferred to this callback, so
                                 // the screen stays open until the shown ad reports back.
-                                AdManager.getInstance(CreateBloodSugarDetail.this).callbacks.b(new c.h.b.a.a.j() {
+                                AdManager.getInstance(CreateBloodSugarDetail.this).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(CreateBloodSugarDetail.this).recordShown();
                                         finish();
-                                        AdManager.adCounter = 0;
+                                        AdManager.clickCount = 0;
                                         Toast.makeText(CreateBloodSugarDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                     }
                                 });
@@ -370,7 +370,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
 
                                 if (AdManager.getInstance(CreateBloodSugarDetail.this).isInterstitialLoaded()) {
 
-                                    AdManager.getInstance(CreateBloodSugarDetail.this).loadInterstitial();
+                                    AdManager.getInstance(CreateBloodSugarDetail.this).showFacebookInterstitial();
 
 
                                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -382,7 +382,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
                                         public void onInterstitialDismissed(Ad ad) {
                                             // Interstitial dismissed callback
                                             finish();
-                                            AdManager.adCounter = 0;
+                                            AdManager.clickCount = 0;
                                             Toast.makeText(CreateBloodSugarDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
 
                                             AdManager.getInstance(CreateBloodSugarDetail.this).refreshNativeAd(CreateBloodSugarDetail.this);
@@ -439,18 +439,18 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
                 if (valid) {
                     // The update's return value is not checked. The success toast shows whenever
                     // validation passed.
-                    dbHelper.updateBloodSugar(bloodSugarRecord.id, mgdlValue, mmolValue, String.valueOf(events.get(eventSpinner.getSelectedItemPosition()).id), calendar.getTimeInMillis(), notesInput.getText().toString(), tagValue);
-                    AdManager.adCounter += 1;
+                    dbHelper.updateBloodSugar(bloodSugarRecord.unit, mgdlValue, mmolValue, String.valueOf(events.get(eventSpinner.getSelectedItemPosition()).id), calendar.getTimeInMillis(), notesInput.getText().toString(), tagValue);
+                    AdManager.clickCount += 1;
 
-                    if (AdManager.adCounter > AdManager.adInterval) {
-                        if (AdManager.getInstance(this).isAdReady()) {
-                            AdManager.getInstance(this).showAd(this);
-                            AdManager.getInstance(CreateBloodSugarDetail.this).callbacks.b(new c.h.b.a.a.j() {
+                    if (AdManager.clickCount > AdManager.clickLimit) {
+                        if (AdManager.getInstance(this).isAdMobInterstitialReady()) {
+                            AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
+                            AdManager.getInstance(CreateBloodSugarDetail.this).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     // Here the counter is reset before finish, unlike the insert
                                     // path, where the reset comes after finish.
-                                    AdManager.adCounter = 0;
+                                    AdManager.clickCount = 0;
                                     AdManager.getInstance(CreateBloodSugarDetail.this).recordShown();
                                     finish();
                                     Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
@@ -464,7 +464,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
                             if (adManager.isInterstitialLoaded()) {
                                 // This mirrors the insert path: a dismissed interstitial closes
                                 // the screen and shows "Data updated".
-                                adManager.loadInterstitial();
+                                adManager.showFacebookInterstitial();
 
                                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                     @Override
@@ -475,7 +475,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
                                     public void onInterstitialDismissed(Ad ad) {
                                         // Interstitial dismissed callback
                                         finish();
-                                        AdManager.adCounter = 0;
+                                        AdManager.clickCount = 0;
                                         Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
 
                                         AdManager.getInstance(CreateBloodSugarDetail.this).refreshNativeAd(CreateBloodSugarDetail.this);
@@ -534,7 +534,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
      * dates appear here.
      */
     public void updateDateField(long milliSeconds) {
-        dateInput.setText(AlarmScheduler.formatDate(milliSeconds, AlarmScheduler.getDateFormat(context)));
+        dateInput.setText(AlarmScheduler.formatDate(milliSeconds, AlarmScheduler.getDateFormatPref(context)));
     }
 
     public void updateTimeField() {
@@ -562,7 +562,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
         returnIntent.putExtra("dfd", isEditMode);
         // The result is always RESULT_OK when leaving through back.
         setResult(RESULT_OK, returnIntent);
-        p.a();
+        super.onBackPressed();
     }
 
 
@@ -576,7 +576,7 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
         // adView is created in onCreate, but the null checks keep these lifecycle calls from
         // failing if creation did not happen.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -585,14 +585,14 @@ public class CreateBloodSugarDetail extends j implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

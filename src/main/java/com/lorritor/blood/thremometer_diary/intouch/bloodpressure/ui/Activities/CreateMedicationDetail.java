@@ -33,13 +33,13 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
-import com.lorritor.blood.thremometer_diary.intouch.AdManager;
+import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import app.common.ui.ContextHolder;
 import app.common.ui.ValueFormatter;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.model.MedicationRecord;
+import app.model2.MedicationRecord;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -148,7 +148,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
             public void onAdFailedToLoad(LoadAdError loadError) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateMedicationDetail.this).showNativeAd(CreateMedicationDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(CreateMedicationDetail.this).loadNativeBanner(CreateMedicationDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
         });
         toolbar = findViewById(R.id.toolbar);
@@ -331,7 +331,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
     }
 
     public void updateDateText(long timeInMillis) {
-        this.dateInput.setText(AlarmScheduler.formatDate(timeInMillis, AlarmScheduler.getDateFormat(context)));
+        this.dateInput.setText(AlarmScheduler.formatDate(timeInMillis, AlarmScheduler.getDateFormatPref(context)));
     }
 
     public void updateTimeText() {
@@ -415,13 +415,13 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                     AdManager.clickCount++;
                     if (AdManager.clickCount > AdManager.clickLimit) {
                         AdManager am = AdManager.getInstance(CreateMedicationDetail.this);
-                        if (am.isRewardedReady()) {
-                            am.showRewarded(CreateMedicationDetail.this);
+                        if (am.isAdMobInterstitialReady()) {
+                            am.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
                             // In the rewarded path, the screen only closes and confirms once this
                             // callback runs. The count is also reset there.
-                            am.adHost.addCallback(new c.h.b.a.a.j() {
+                            am.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     AdManager.clickCount = 0;
                                     AdManager.getInstance(CreateMedicationDetail.this).prepareAds();
                                     finish();
@@ -430,8 +430,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                             });
                         } else {
                             am.prepareAds();
-                            if (am.hasInterstitial()) {
-                                am.loadInterstitial();
+                            if (am.isFacebookInterstitialReady()) {
+                                am.showFacebookInterstitial();
 
                                 // The screen only finishes once this interstitial is dismissed.
                                 // None of the other callbacks close the screen, so if loading
@@ -470,12 +470,12 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                     }
                                 };
-                                InterstitialAd interstitialAd = am.interstitialAd;
+                                InterstitialAd interstitialAd = am.interstitial;
                                 interstitialAd.loadAd(
                                         interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(interstitialAdListener)
                                                 .build());
-                                am.interstitialAd = interstitialAd;
+                                am.interstitial = interstitialAd;
                             } else {
                                 finish();
                                 Toast.makeText(CreateMedicationDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
@@ -505,13 +505,13 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
                     AdManager am = AdManager.getInstance(CreateMedicationDetail.this);
-                    if (am.isRewardedReady()) {
-                        am.showRewarded(CreateMedicationDetail.this);
+                    if (am.isAdMobInterstitialReady()) {
+                        am.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
                         // This is the same rewarded flow as the insert path, showing the update
                         // message instead.
-                        am.adHost.addCallback(new c.h.b.a.a.j() {
+                        am.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
 
                                 AdManager.getInstance(CreateMedicationDetail.this).prepareAds();
                                 finish();
@@ -521,8 +521,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                         });
                     } else {
                         am.prepareAds();
-                        if (am.hasInterstitial()) {
-                            am.loadInterstitial();
+                        if (am.isFacebookInterstitialReady()) {
+                            am.showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -558,12 +558,12 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                 }
                             };
-                            InterstitialAd interstitialAd = am.interstitialAd;
+                            InterstitialAd interstitialAd = am.interstitial;
                             interstitialAd.loadAd(
                                     interstitialAd.buildLoadAdConfig()
                                             .withAdListener(interstitialAdListener)
                                             .build());
-                            am.interstitialAd = interstitialAd;
+                            am.interstitial = interstitialAd;
                         } else {
                             finish();
                             Toast.makeText(CreateMedicationDetail.this, "Data Updated", Toast.LENGTH_LONG).show();

@@ -22,11 +22,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.ui.AlarmScheduler;
-import app.diary.core.common.base.AdManager;
+import app.ads.AdManager;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.common.ui.ContextHolder;
 import app.common.ui.ValueFormatter;
-import app.diary.core.common.base.utils.model.WeightRecord;
+import app.model2.WeightRecord;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -89,7 +89,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                 // fb_frame_layout, so only one of the two is visible at a time.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateWeightDetail.this).showBanner(CreateWeightDetail.this, findViewById(R.id.fb_frame_layout));
+                AdManager.getInstance(CreateWeightDetail.this).showMediumRectangleAd(CreateWeightDetail.this, findViewById(R.id.fb_frame_layout));
             }
 
             @Override
@@ -142,7 +142,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
         tagView.setEditable(true);
         // The unit label and the value written into the field follow the same isMetric setting
         // that the save path uses to decide which unit the typed number is in.
-        typeLabel.setText(AlarmScheduler.isMetric(context) ? "kg" : "lb");
+        typeLabel.setText(AlarmScheduler.isKgCalculationEnabled(context) ? "kg" : "lb");
 
         editMode = getIntent().getBooleanExtra("Edit",false);
         // In edit mode the record from the "WT" extra fills the form. Outside edit mode its fields
@@ -159,13 +159,13 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
             // The field shows the stored value in the unit currently selected, rounded to one
             // decimal.
-            weightInput.setText(AlarmScheduler.isMetric(this) ? String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightKg)) : String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightLb)));
-            notesInput.setText(weightRecord.notes);
+            weightInput.setText(AlarmScheduler.isKgCalculationEnabled(this) ? String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightKg)) : String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightLb)));
+            notesInput.setText(weightRecord.note);
 
             // Empty pieces from doubled or trailing commas are skipped, so they do not show up as
             // blank tags.
-            if (!weightRecord.tags.isEmpty()){
-                String[] tags = weightRecord.tags.split(",");
+            if (!weightRecord.tag.isEmpty()){
+                String[] tags = weightRecord.tag.split(",");
                 for (int i = 0; i< tags.length; i++){
                         if (!tags[i].isEmpty())
                             tagList.add(tags[i]);
@@ -285,7 +285,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
             if (isInputValid){
                 final Float weightKg,weightLb;
-                if (AlarmScheduler.isMetric(context)){
+                if (AlarmScheduler.isKgCalculationEnabled(context)){
                     // Parsing cannot fail at this point, because the validation above already
                     // parsed the same text and rejected non-numbers, zero and negatives.
                     weightKg = Float.parseFloat(weightInput.getText().toString());
@@ -314,14 +314,14 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                     // insert returns -1 on failure; the ad counter advances and the screen closes
                     // only after a row was actually written.
                     if (id1 != -1) {
-                        ++AdManager.adCount;
+                        ++AdManager.clickCount;
                         // Once more than adLimit saves have happened in this process, an ad may be
                         // shown before the screen closes. In those branches finish() and the
                         // confirmation toast run from the ad's dismiss callback, not right away.
-                        if (AdManager.adCount > AdManager.adLimit){
-                            if (AdManager.getInstance(this).shouldShowAd()){
-                                AdManager.getInstance(CreateWeightDetail.this).prepareAd(CreateWeightDetail.this);
-                                AdManager.getInstance(CreateWeightDetail.this).adLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        if (AdManager.clickCount > AdManager.clickLimit){
+                            if (AdManager.getInstance(this).isAdMobInterstitialReady()){
+                                AdManager.getInstance(CreateWeightDetail.this).showAdMobInterstitialDelayed(CreateWeightDetail.this);
+                                AdManager.getInstance(CreateWeightDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(CreateWeightDetail.this).resetAdState();
@@ -329,15 +329,15 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                         // The shared counter restarts only after an ad was
                                         // dismissed, so saves that close without an ad keep
                                         // counting toward the next one.
-                                        AdManager.adCount = 0;
+                                        AdManager.clickCount = 0;
                                         Toast.makeText(CreateWeightDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             }else{
                                 AdManager.getInstance(this).resetAdState();
                                 if (AdManager.getInstance(this).isInterstitialAvailable()){
-                                    AdManager.getInstance(this).showInterstitial();
-                                    final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitialAd;
+                                    AdManager.getInstance(this).showFacebookInterstitial();
+                                    final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                     interstitialAd.loadAd(
                                             interstitialAd.buildLoadAdConfig()
                                                     .withAdListener(new InterstitialAdListener() {
@@ -349,7 +349,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                                         public void onInterstitialDismissed(Ad ad) {
                                                             Toast.makeText(CreateWeightDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                                             finish();
-                                                            AdManager.adCount = 0;
+                                                            AdManager.clickCount = 0;
                                                             AdManager.getInstance(CreateWeightDetail.this).onAdDismissed(CreateWeightDetail.this);
                                                         }
 
@@ -378,7 +378,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                     );
                                     // The same InterstitialAd instance, now loading with this
                                     // listener, is stored back on the shared manager.
-                                    AdManager.getInstance(this).interstitialAd=interstitialAd;
+                                    AdManager.getInstance(this).interstitial=interstitialAd;
                                 }else{
                                     Toast.makeText(this,"Data Inserted",Toast.LENGTH_LONG).show();
                                     finish();
@@ -404,24 +404,24 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                     // extra, so edit mode needs that extra to be present.
                     db.update("Weight", values, "ID = ? ", new String[]{String.valueOf(weightRecord.id)});
                     // In edit mode the counter advances whether or not the update changed any row.
-                    ++AdManager.adCount;
-                    if (AdManager.adCount > AdManager.adLimit){
-                        if (AdManager.getInstance(this).shouldShowAd()){
-                            AdManager.getInstance(CreateWeightDetail.this).prepareAd(CreateWeightDetail.this);
-                            AdManager.getInstance(CreateWeightDetail.this).adLoader.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    ++AdManager.clickCount;
+                    if (AdManager.clickCount > AdManager.clickLimit){
+                        if (AdManager.getInstance(this).isAdMobInterstitialReady()){
+                            AdManager.getInstance(CreateWeightDetail.this).showAdMobInterstitialDelayed(CreateWeightDetail.this);
+                            AdManager.getInstance(CreateWeightDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdManager.getInstance(CreateWeightDetail.this).resetAdState();
                                     finish();
-                                    AdManager.adCount = 0;
+                                    AdManager.clickCount = 0;
                                     Toast.makeText(CreateWeightDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }else{
                             AdManager.getInstance(this).resetAdState();
                             if (AdManager.getInstance(this).isInterstitialAvailable()){
-                                AdManager.getInstance(this).showInterstitial();
-                                final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitialAd;
+                                AdManager.getInstance(this).showFacebookInterstitial();
+                                final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                 interstitialAd.loadAd(
                                         interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(new InterstitialAdListener() {
@@ -433,7 +433,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                                     @Override
                                                     public void onInterstitialDismissed(Ad ad) {
                                                         // Interstitial dismissed callback
-                                                        AdManager.adCount = 0;
+                                                        AdManager.clickCount = 0;
                                                         Toast.makeText(CreateWeightDetail.this, "Data Updated", Toast.LENGTH_LONG).show();
                                                         finish();
                                                         AdManager.getInstance(CreateWeightDetail.this).onAdDismissed(CreateWeightDetail.this);
@@ -461,7 +461,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                                 })
                                                 .build()
                                 );
-                                AdManager.getInstance(this).interstitialAd=interstitialAd;
+                                AdManager.getInstance(this).interstitial=interstitialAd;
                             }else{
                                 Toast.makeText(this,"Data Updated",Toast.LENGTH_LONG).show();
                                 finish();
@@ -487,7 +487,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
      */
     public void updateDateView(long millis)
     {
-        dateInput.setText(AlarmScheduler.formatDate(millis, AlarmScheduler.getDatePattern(this)));
+        dateInput.setText(AlarmScheduler.formatDate(millis, AlarmScheduler.getDateFormatPref(this)));
     }
     /**
      * Uses the same 12-hour format as the time dialog callback, read from dateCalendar.

@@ -15,23 +15,23 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.AppCompatActivity;
-import b.l.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import app.common.util.helper.AdLayoutHelper;
-import app.health.diary.tracker.core.AdManager;
-import app.health.diary.tracker.core.databinding.DailyReminderBinding;
+import app.helpers2.AdLayoutHelper;
+import app.ads.AdManager;
+import app.databinding.DailyReminderBinding;
 import app.common.ui.ContextHolder;
 import app.glucose.list.EventSpinnerAdapter;
 import app.health.diary.tracker.core.ui.adapter.ReminderAdapter;
 import app.health.diary.tracker.core.ui.adapter.TabAdapter;
-import app.health.diary.tracker.core.ui.model.EventItem;
-import app.health.diary.tracker.core.ui.model.ReminderRecord;
+import app.model2.EventItem;
+import app.model2.ReminderRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import c.h.b.a.a.AdListener;
-import c.h.b.a.a.AdRequest;
-import c.h.b.a.a.AdSize;
-import c.h.b.a.a.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -80,14 +80,14 @@ public class DailyReminder extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
 
-        AdRequest.Builder builder = AdLayoutHelper.createRequestBuilder(layout, adView);
+        AdRequest.Builder builder = AdLayoutHelper.addAdView(layout, adView);
         AdRequest adRequest = builder.build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
         // Converts the screen width from pixels to density-independent units for the adaptive
         // banner size. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
         // If the banner fails, it is hidden and the native ad is shown in its place. If it loads,
@@ -97,7 +97,7 @@ public class DailyReminder extends AppCompatActivity {
             public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(DailyReminder.this).showNativeAd(DailyReminder.this,
+                AdManager.getInstance(DailyReminder.this).loadNativeBanner(DailyReminder.this,
                         (NativeAdLayout) findViewById(R.id.native_banner_ad));
             }
 
@@ -111,7 +111,7 @@ public class DailyReminder extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
-        G().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Set after construction, so the first onResume after onCreate skips the type adapter
         // refresh. onPause clears it.
         justCreated = true;
@@ -141,7 +141,7 @@ public class DailyReminder extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
         // typeAdapter is null until the add button has been pressed once. It is only refreshed on
         // a resume that follows a pause.
@@ -165,7 +165,7 @@ public class DailyReminder extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -176,7 +176,7 @@ public class DailyReminder extends AppCompatActivity {
         // Cleared on every pause, so each later resume refreshes the type adapter.
         justCreated = false;
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
     }
 }

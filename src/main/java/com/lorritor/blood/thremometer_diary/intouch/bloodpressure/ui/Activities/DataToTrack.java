@@ -11,19 +11,19 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.AppCompatActivity;
-import b.l.DataBindingUtil;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 
-import app.common.util.helper.AdLayoutHelper;
-import app.health.diary.tracker.core.AdManager;
-import app.health.diary.tracker.core.databinding.DataToTrackBinding;
+import app.helpers2.AdLayoutHelper;
+import app.ads.AdManager;
+import app.databinding.DataToTrackBinding;
 import app.health.diary.tracker.core.ui.adapter.TabAdapter;
-import app.health.diary.tracker.core.ui.model.StatsTab;
+import app.model2.StatsTab;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import c.h.b.a.a.AdListener;
-import c.h.b.a.a.AdRequest;
-import c.h.b.a.a.AdSize;
-import c.h.b.a.a.LoadAdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.LoadAdError;
 
 import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -55,7 +55,7 @@ public class DataToTrack extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
 
-        AdRequest.Builder builder = AdLayoutHelper.createRequestBuilder(layout, adView);
+        AdRequest.Builder builder = AdLayoutHelper.addAdView(layout, adView);
         AdRequest adRequest = builder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(display);
@@ -65,7 +65,7 @@ public class DataToTrack extends AppCompatActivity {
 
         // Banner width in dp, e.g. 720 px / 2.0 = 360.
         int adWidth = (int) (widthPixels / density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
         // Only one ad is shown at a time. On failure the native ad replaces the banner, and on
@@ -84,7 +84,7 @@ public class DataToTrack extends AppCompatActivity {
 
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(DataToTrack.this).showNativeAd(DataToTrack.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(DataToTrack.this).loadNativeBanner(DataToTrack.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
 
             }
         });
@@ -92,7 +92,7 @@ public class DataToTrack extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
-        G().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class DataToTrack extends AppCompatActivity {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
 
         }
         super.onDestroy();
@@ -125,7 +125,7 @@ public class DataToTrack extends AppCompatActivity {
     public void onPause() {
         // The banner is paused before super.onPause here. DailyReminder pauses it after.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -134,7 +134,7 @@ public class DataToTrack extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }

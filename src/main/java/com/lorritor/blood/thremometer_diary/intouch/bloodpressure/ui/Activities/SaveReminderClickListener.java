@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.ui.AlarmScheduler;
-import app.health.diary.tracker.core.ui.model.ReminderRecord;
+import app.model2.ReminderRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
 
 /**
@@ -73,19 +73,19 @@ public class SaveReminderClickListener implements View.OnClickListener {
                 long id = writableDatabase.insert("Reminder", null, values);
                 if (id != -1) {
                     ReminderRecord record = new ReminderRecord();
-                    record.type = this.typeListener.types[this.index].toString();
-                    record.dateTime = dateTime;
+                    record.note = this.typeListener.types[this.index].toString();
+                    record.timestamp = dateTime;
                     // Built again rather than copied from the inserted values. Keep both in step
                     // if the name rule changes.
-                    record.reminderName = "";
+                    record.name = "";
                     if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                        record.reminderName = this.typeListener.addListener.reminder.spinnerItems.get(this.typeListener.addListener.reminder.typeSpinner.getSelectedItemPosition()).name;
+                        record.name = this.typeListener.addListener.reminder.spinnerItems.get(this.typeListener.addListener.reminder.typeSpinner.getSelectedItemPosition()).name;
                     }
                     this.typeListener.addListener.reminder.reminders.add(record);
                     this.typeListener.addListener.reminder.reminderAdapter.notifyDataSetChanged();
                     // Called only after a successful insert, so the newly saved reminder is
                     // included when alarms are rescheduled.
-                    AlarmScheduler.schedule(this.typeListener.addListener.reminder.context);
+                    AlarmScheduler.rescheduleAlarms(this.typeListener.addListener.reminder.context);
                 }
                 this.dialog.dismiss();
             }

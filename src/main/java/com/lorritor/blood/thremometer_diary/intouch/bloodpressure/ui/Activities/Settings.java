@@ -22,15 +22,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.common.helper.layout.AdLayoutHelper;
-import com.diary.health.app.core.AdManager;
+import app.helpers2.AdLayoutHelper;
+import app.ads.AdManager;
 import app.common.ui.ProgressDialogHelper;
-import com.diary.health.app.core.main.adapter.DateFormatAdapter;
-import com.diary.health.app.core.main.backup.BackupHelper;
-import com.diary.health.app.core.main.model.DateFormatOption;
+import app.glucose.list.SpinnerOptionAdapter;
+import app.export.BackupController;
+import app.model2.FlagRow;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import com.diary.health.app.core.main.ui.listener.PermissionRationaleListener;
-import com.diary.health.app.core.main.ui.listener.SpinnerItemSelectedListener;
+import app.settings.listeners.DateFormatSelectListener;
 import app.ui.AlarmScheduler;
 
 import com.facebook.ads.Ad;
@@ -52,11 +52,11 @@ public class Settings extends AppCompatActivity {
     public Toolbar toolbar;
     public Spinner dateFormatSpinner;
 
-    public ArrayList<DateFormatOption> dateFormats;
+    public ArrayList<FlagRow> dateFormats;
     public int selectedDateFormatIndex = 0;
     public LinearLayout deleteAllRow;
     public Context context;
-    public BackupHelper backupHelper;
+    public BackupController backupHelper;
 
     public ProgressDialogHelper recordStore;
     public AdView adView;
@@ -75,7 +75,7 @@ public class Settings extends AppCompatActivity {
 
         FrameLayout fl = findViewById(R.id.ad_layout);
 
-        AdRequest adRequest = new AdRequest(AdLayoutHelper.createRequestBuilder(fl, adView));
+        AdRequest adRequest = AdLayoutHelper.addAdView(fl, adView).build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
         float widthPixels = outMetrics.widthPixels;
@@ -85,7 +85,7 @@ public class Settings extends AppCompatActivity {
         int adWidth = (int) (widthPixels / density);
 
         AdSize adSize =
-                AdSize.a(this, adWidth);
+                AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 
         adView.setAdSize(adSize);
 
@@ -103,7 +103,7 @@ public class Settings extends AppCompatActivity {
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.GONE);
             }
@@ -114,9 +114,9 @@ public class Settings extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        backupHelper = new BackupHelper(this);
+        backupHelper = new BackupController(this);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
@@ -148,7 +148,7 @@ public class Settings extends AppCompatActivity {
                 // AdManager.clickCount is static and shared by every row, so taps on any settings
                 // row count toward the same threshold. An ad is only tried on the tap after the
                 // count passes clickThreshold.
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
 
                     // A rewarded ad is preferred over an interstitial; the target screen opens
                     // only when its dismiss callback runs, which also resets the shared counter.
@@ -156,10 +156,10 @@ public class Settings extends AppCompatActivity {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
                         // The callback is set right after showRewardedAd on the same instance, so
                         // the dismiss hook is on that ad object.
-                        AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                        AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(Settings.this).preloadAd();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, Backup_Info.class));
@@ -208,8 +208,8 @@ public class Settings extends AppCompatActivity {
                             // Here the screen opens only from onInterstitialDismissed; onError is
                             // empty, so if this load fails no screen opens and the counter stays
                             // above the threshold.
-                            AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                    AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                            AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                    AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
                             );
                         } else {
@@ -233,14 +233,14 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
 
                     if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                        AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                        AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(Settings.this).preloadAd();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, DataToTrack.class));
@@ -284,8 +284,8 @@ public class Settings extends AppCompatActivity {
 
                                 }
                             };
-                            AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                    AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                            AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                    AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
                             );
                         } else {
@@ -304,14 +304,14 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
 
                     if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                        AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                        AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(Settings.this).preloadAd();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, ImportantEvent.class));
@@ -355,8 +355,8 @@ public class Settings extends AppCompatActivity {
 
                                 }
                             };
-                            AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                    AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                            AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                    AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
                             );
                         } else {
@@ -375,14 +375,14 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
 
                     if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                        AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                        AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(Settings.this).preloadAd();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, DailyReminder.class));
@@ -427,8 +427,8 @@ public class Settings extends AppCompatActivity {
 
                                 }
                             };
-                            AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                    AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                            AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                    AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
                             );
                         } else {
@@ -447,14 +447,14 @@ public class Settings extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 AdManager.clickCount++;
-                if (AdManager.clickCount > AdManager.clickThreshold) {
+                if (AdManager.clickCount > AdManager.clickLimit) {
 
                     if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                        AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                        AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
-                                    public void a() {
+                                    public void onAdDismissedFullScreenContent() {
                                         AdManager.getInstance(Settings.this).preloadAd();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, General.class));
@@ -501,8 +501,8 @@ public class Settings extends AppCompatActivity {
 
                                 }
                             };
-                            AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                    AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                            AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                    AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
                             );
                         } else {
@@ -560,20 +560,20 @@ public class Settings extends AppCompatActivity {
                 // The click counter and backup only run once both storage permissions are held.
                 if (hasPermissions(Settings.this, Settings.this.storagePermissions)) {
                     AdManager.clickCount++;
-                    if (AdManager.clickCount > AdManager.clickThreshold) {
+                    if (AdManager.clickCount > AdManager.clickLimit) {
 
                         if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                             AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                            AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                            AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(Settings.this).preloadAd();
                                             AdManager.clickCount = 0;
                                             // The same restoreBackup call with true, an empty
                                             // string and -1 appears on every path of this handler;
                                             // keep the four copies identical.
-                                            backupHelper.restoreBackup(recordStore, true, "", -1);
+                                            backupHelper.backup(recordStore, true, "", -1);
                                         }
                                     }
                             );
@@ -589,7 +589,7 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
-                                        backupHelper.restoreBackup(recordStore, true, "", -1);
+                                        backupHelper.backup(recordStore, true, "", -1);
                                         AdManager.clickCount = 0;
                                         AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
                                     }
@@ -614,17 +614,17 @@ public class Settings extends AppCompatActivity {
 
                                     }
                                 };
-                                AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                        AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                                AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                        AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                                 .build()
                                 );
                             } else {
-                                backupHelper.restoreBackup(recordStore, true, "", -1);
+                                backupHelper.backup(recordStore, true, "", -1);
                                 AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
                             }
                         }
                     } else {
-                        backupHelper.restoreBackup(recordStore, true, "", -1);
+                        backupHelper.backup(recordStore, true, "", -1);
                     }
                 }
             }
@@ -638,14 +638,14 @@ public class Settings extends AppCompatActivity {
                 requestStoragePermissions();
                 if (hasPermissions(Settings.this, Settings.this.storagePermissions)) {
                     AdManager.clickCount++;
-                    if (AdManager.clickCount > AdManager.clickThreshold) {
+                    if (AdManager.clickCount > AdManager.clickLimit) {
 
                         if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                             AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                            AdManager.getInstance(Settings.this).rewardedAd.setFullScreenContentCallback(
+                            AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
-                                        public void a() {
+                                        public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(Settings.this).preloadAd();
                                             AdManager.clickCount = 0;
                                             // RestoreFrom 0 is passed on every path of this
@@ -691,8 +691,8 @@ public class Settings extends AppCompatActivity {
 
                                     }
                                 };
-                                AdManager.getInstance(Settings.this).interstitialAd.loadAd(
-                                        AdManager.getInstance(Settings.this).interstitialAd.buildLoadAdConfig().withAdListener(listener)
+                                AdManager.getInstance(Settings.this).interstitial.loadAd(
+                                        AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                                 .build()
                                 );
                             } else {
@@ -718,100 +718,100 @@ public class Settings extends AppCompatActivity {
         // The list order is the spinner order, and selectedDateFormatIndex points into it, so
         // reordering changes which entry a stored index names.
         this.dateFormats = new ArrayList<>();
-        DateFormatOption DateFormatOption = new DateFormatOption();
+        FlagRow DateFormatOption = new FlagRow();
         DateFormatOption.pattern = "MM.dd.yy";
         // Every sample uses the same fixed timestamp so all options show one date for comparison.
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
         // addAndCopy stores the current option and returns an object to fill next; the final
         // option is added directly below, since nothing follows it.
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd.MM.yy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yy.MM.dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MM.dd.yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd.MM.yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yyyy.MM.dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MM-dd-yy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd-MM-yy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yy-MM-dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MM-dd-yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd-MM-yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yyyy-MM-dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MM/dd/yy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd/MM/yy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yy/MM/dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MM/dd/yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd/MM/yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yyyy/MM/dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MMM dd yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd MMM yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yyyy MMM dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MMMM dd yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd MMMM yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "yyyy MMMM dd";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MMM dd, yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd MMM, yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "MMMM dd, yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addAndCopy(dateFormats, DateFormatOption);
+        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
         DateFormatOption.pattern = "dd MMMM, yyyy";
         DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
         dateFormats.add(DateFormatOption);
 
         // Preselect the saved date format, falling back to the first one.
-        ArrayList<DateFormatOption> list = this.dateFormats;
+        ArrayList<FlagRow> list = this.dateFormats;
         // The saved pattern is matched without regard to case; when nothing matches, or none is
         // saved, index 0, the first pattern, is used.
-        String savedFormat = AlarmScheduler.getSavedDateFormat(context);
+        String savedFormat = AlarmScheduler.getDateFormatPref(context);
         int index = 0;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).pattern.equalsIgnoreCase(savedFormat)) {
@@ -823,11 +823,11 @@ public class Settings extends AppCompatActivity {
         // The selected flag is set on only the matched entry before the adapter is built, so the
         // adapter sees it from the start.
         dateFormats.get(index).selected = true;
-        this.dateFormatSpinner.setAdapter(new DateFormatAdapter(this, dateFormats));
+        this.dateFormatSpinner.setAdapter(new SpinnerOptionAdapter(this, dateFormats));
         this.dateFormatSpinner.setSelection(this.selectedDateFormatIndex);
         // The listener is attached after setSelection so that the start-up selection does not
         // reach it.
-        this.dateFormatSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(Settings.this));
+        this.dateFormatSpinner.setOnItemSelectedListener(new DateFormatSelectListener(Settings.this));
     }
 
     @Override
@@ -960,7 +960,7 @@ public class Settings extends AppCompatActivity {
         // The banner is torn down before super.onDestroy; adView may be null if onCreate did not
         // reach its creation.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -970,7 +970,7 @@ public class Settings extends AppCompatActivity {
         // The banner is paused before super.onPause, and onResume resumes it after super.onResume,
         // bracketing the visible period.
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -979,7 +979,7 @@ public class Settings extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

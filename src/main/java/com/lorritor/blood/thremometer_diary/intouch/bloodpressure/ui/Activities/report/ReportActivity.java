@@ -16,31 +16,31 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.AdManager;
-import app.common.databinding.ReportBinding;
+import app.ads.AdManager;
+import app.databinding.ActivityReportBinding;
 import app.common.ui.ValueFormatter;
-import app.common.ui.model.A1cRecord;
-import app.common.ui.model.report.ReportRow;
-import app.common.ui.screens.activities.report.ExportPermissionListener;
-import app.common.ui.screens.activities.report.NavigationClickListener;
-import app.common.ui.screens.activities.report.ReportLoadCallback;
-import app.common.ui.screens.activities.report.SpinnerItemListener;
+import app.model2.A1cRecord;
+import app.report.model.ReportRow;
+import app.report.listeners.ReportPermissionListener;
+import app.report.listeners.BackClickListener;
+import app.report.listeners.ReportDataLoader;
+import app.report.listeners.ReportTypeSelectListener;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import app.common.ui.util.DateFormats;
-import app.common.ui.util.ReportLoadTask;
+import app.util.async.DateFormats;
+import app.util.async.ReportLoadTask;
 import app.ui.AlarmScheduler;
-import c.i.b.b_2;
-import c.i.b.c0;
-import c.i.b.d0;
-import c.i.b.e0;
-import c.i.b.n;
-import c.i.b.s0.k;
-import c.i.b.s0.n0;
-import c.i.b.s0.u1;
-import c.i.b.s0.w2;
-import c.i.b.s0.y1;
+import com.itextpdf.text.Anchor;
+import com.itextpdf.text.PageSize;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.Phrase;
+import com.itextpdf.text.Font;
+import com.itextpdf.text.pdf.ColumnText;
+import com.itextpdf.text.pdf.PdfContentByte;
+import com.itextpdf.text.pdf.PdfPCell;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.PdfPTable;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -61,11 +61,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class ReportActivity extends j implements View.OnClickListener {
+public class ReportActivity extends AppCompatActivity implements View.OnClickListener {
 
 
     public long fromMillis, toMillis;
-    public ReportBinding binding;
+    public ActivityReportBinding binding;
     public BloodSugarDatabase dataHelper;
     public TextView txtDateFrom, txtDateTo;
     public AdView adView;
@@ -81,13 +81,13 @@ public class ReportActivity extends j implements View.OnClickListener {
 
     public Context context;
 
-    public y1 pdfDocument;
+    public PdfPTable pdfDocument;
 
     public Spinner typeSpinner;
     public Toolbar toolbar;
 
     public static void refresh(ReportActivity activity) {
-        new ReportLoadTask(activity, true, "", new ReportLoadCallback(activity)).execute();
+        new ReportLoadTask(activity, true, "", new ReportDataLoader(activity)).execute();
     }
 
     /**
@@ -111,14 +111,14 @@ public class ReportActivity extends j implements View.OnClickListener {
                 for (int i = 0; i < list.size(); i++) {
                     ReportRow nextRow = new ReportRow();
                     nextRow.cells = new ArrayList<>();
-                    nextRow.cells.add("" + AlarmScheduler.formatDate(list.get(i).timestamp, AlarmScheduler.getDatePattern(this) + " " + DateFormats.DEV_TIME_SHOW_LOG));
-                    nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).a1c.floatValue()));
-                    if (!AlarmScheduler.usesMmol(this)) {
-                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).sugarMgDl.floatValue()) + " mg/dL");
+                    nextRow.cells.add("" + AlarmScheduler.formatDate(list.get(i).timestamp, AlarmScheduler.getDateFormatPref(this) + " " + DateFormats.timePattern));
+                    nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).value.floatValue()));
+                    if (!AlarmScheduler.isStandardCalculationEnabled(this)) {
+                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).target.floatValue()) + " mg/dL");
                     } else {
-                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).sugarMmol.floatValue()) + " mmol/L");
+                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).level.floatValue()) + " mmol/L");
                     }
-                    nextRow.cells.add("" + list.get(i).notes);
+                    nextRow.cells.add("" + list.get(i).note);
 
                     rows.add(nextRow);
                 }
@@ -137,41 +137,32 @@ public class ReportActivity extends j implements View.OnClickListener {
         // The column count comes from the header row, which is always first and has four cells.
         // Every data row also has four cells, so the table fills row by row without gaps.
         int columnsCount = rows.get(0).cells.size();
-        pdfDocument = new y1(columnsCount);
+        pdfDocument = new PdfPTable(columnsCount);
         // configure the table's default cell
-        if (pdfDocument.p.L != null) {
-            pdfDocument.p.L.F[0] = false;
-            pdfDocument.p.L.F[1] = false;
-        }
-        pdfDocument.p.D = 1;
-        pdfDocument.p.C.g = 1;
-        pdfDocument.v = 100f;
-        pdfDocument.D = 0f;
-        pdfDocument.E = 0f;
+        pdfDocument.getDefaultCell().setVerticalAlignment(1);
+        pdfDocument.getDefaultCell().setHorizontalAlignment(1);
+        pdfDocument.setWidthPercentage(100f);
+        pdfDocument.setSpacingBefore(0f);
+        pdfDocument.setSpacingAfter(0f);
         for (int i = 0; i < rows.size(); i++) {
             for (int j = 0; j < rows.get(i).cells.size(); j++) {
                 // add the text as a new cell, using the default cell as template
-                e0 phrase = new e0(Float.NaN, rows.get(i).cells.get(j), new n());
-                pdfDocument.p.L = null;
-                pdfDocument.p.O = null;
-                pdfDocument.p.S = phrase;
-                pdfDocument.p.C.q(phrase);
-                pdfDocument.a(pdfDocument.p).W = new c.i.b.a_2();
-                pdfDocument.p.H(null);
+                Phrase phrase = new Phrase(Float.NaN, rows.get(i).cells.get(j), new Font());
+                pdfDocument.addCell(phrase);
             }
             // Row 0 (DEFAULT_INDEX) is the header. This check runs after that row's cells are
             // added, so only the first table row gets the header styling.
             if (i == DEFAULT_INDEX) {
                 // the first row is the header row
-                pdfDocument.u = 1;
-                for (u1 cell : pdfDocument.x(0).m) {
-                    cell.p = c.i.b.e_2.c_4;
+                pdfDocument.setHeaderRows(1);
+                for (PdfPCell cell : pdfDocument.getRow(0).getCells()) {
+                    cell.setBackgroundColor(com.itextpdf.text.BaseColor.GRAY);
                 }
             }
         }
         java.text.SimpleDateFormat date = null;
-        w2 writer = null;
-        c.i.b.j document = new c.i.b.j(c0.a, 16, 16, 16, 16);
+        PdfWriter writer = null;
+        com.itextpdf.text.Document document = new com.itextpdf.text.Document(PageSize.A4, 16, 16, 16, 16);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SugarReports";
         File folder = new File(path);
         if (!folder.exists()) {
@@ -189,56 +180,56 @@ public class ReportActivity extends j implements View.OnClickListener {
             sFileName = "Report_" + date.format(new Date(timeStamptoset)) + ".pdf";
             f = new File(folder, sFileName);
             fos = new FileOutputStream(f);
-            writer = w2.E(document, fos);
+            writer = PdfWriter.getInstance(document, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
 
-            document.b();
+            document.open();
             String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            b_2 hyperLink = new b_2(appLink);
-            hyperLink.p = appLink;
+            Anchor hyperLink = new Anchor(appLink);
+            hyperLink.setReference(appLink);
 
             String heading = title + " Report";
             heading = heading.toUpperCase();
-            n f11 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-            d0 title = new d0(heading, f11);
-            title.p = 1;
+            Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+            Paragraph title = new Paragraph(heading, f11);
+            title.setAlignment(1);
             title.add(hyperLink);
             try {
-                document.a(title);
-            } catch (c.i.b.k e1) {
+                document.add(title);
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
-            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDatePattern(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDatePattern(this)) + ")";
-            n f1 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-            d0 textChunck = new d0(Reporttext, f1);
-            textChunck.p = 1;
-            d0 emptyPara = new d0(" ");
+            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+            Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+            Paragraph textChunck = new Paragraph(Reporttext, f1);
+            textChunck.setAlignment(1);
+            Paragraph emptyPara = new Paragraph(" ");
             textChunck.add(emptyPara);
 
             try {
-                document.a(textChunck);
-            } catch (c.i.b.k e1) {
+                document.add(textChunck);
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                document.a(pdfDocument);
+                document.add(pdfDocument);
 
-            } catch (c.i.b.k e1) {
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                n0 cb = writer.B();
-                n cffBold = new n(n.a_2.TIMES_ROMAN, 16, 1, null);
+                PdfContentByte cb = writer.getDirectContent();
+                Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
 
                 // x is the page's left edge plus the document's own offset plus 10 points. y is
                 // the midpoint between the top and bottom bounds, shifted by the document's
                 // offset. The footer line is drawn at this position on the writer's direct
                 // content.
-                float x = document.n.l + document.r + 10,
-                        y = (document.n.m - document.p - (document.n.k_2 + document.o)) / 2 + document.o;
-                e0 chunkString = new e0(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-                k.r(cb, 1, chunkString, y, x, 0);
+                float x = document.bottom() + 10,
+                        y = (document.right() - document.left()) / 2 + document.leftMargin();
+                Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
+                ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -253,51 +244,51 @@ public class ReportActivity extends j implements View.OnClickListener {
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
-        } catch (c.i.b.k e) {
+        } catch (com.itextpdf.text.DocumentException e) {
             e.printStackTrace();
-            document.b();
+            document.open();
             String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-            b_2 hyperLink = new b_2(appLink);
-            hyperLink.p = appLink;
+            Anchor hyperLink = new Anchor(appLink);
+            hyperLink.setReference(appLink);
             String heading = title + " Report";
 
             heading = heading.toUpperCase();
 
-            n f1 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-            d0 title = new d0(heading, f1);
-            title.p = 1;
+            Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+            Paragraph title = new Paragraph(heading, f1);
+            title.setAlignment(1);
             title.add(hyperLink);
             try {
-                document.a(title);
-            } catch (c.i.b.k e1) {
+                document.add(title);
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
-            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDatePattern(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDatePattern(this)) + ")";
-            n f11 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-            d0 textChunck = new d0(Reporttext, f11);
-            textChunck.p = 1;
-            d0 emptyPara = new d0(" ");
+            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+            Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+            Paragraph textChunck = new Paragraph(Reporttext, f11);
+            textChunck.setAlignment(1);
+            Paragraph emptyPara = new Paragraph(" ");
             textChunck.add(emptyPara);
 
             try {
-                document.a(textChunck);
-            } catch (c.i.b.k e1) {
+                document.add(textChunck);
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                document.a(pdfDocument);
+                document.add(pdfDocument);
 
-            } catch (c.i.b.k e1) {
+            } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                n0 cb = writer.B();
-                n cffBold = new n(n.a_2.TIMES_ROMAN, 16, 1, null);
+                PdfContentByte cb = writer.getDirectContent();
+                Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
 
-                float x = document.n.l + document.r + 10,
-                        y = (document.n.m - document.p - (document.n.k_2 + document.o)) / 2 + document.o;
-                e0 chunkString = new e0(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-                k.r(cb, 1, chunkString, y, x, 0);
+                float x = document.bottom() + 10,
+                        y = (document.right() - document.left()) / 2 + document.leftMargin();
+                Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
+                ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -313,48 +304,48 @@ public class ReportActivity extends j implements View.OnClickListener {
 
         // This is the normal path, reached after the writer is created. It adds the content in
         // this order: linked title, date-range line, then the table.
-        document.b();
+        document.open();
         String appLink = "https://play.google.com/store/apps/details?id=" + getPackageName();
-        b_2 hyperLink = new b_2(appLink);
-        hyperLink.p = appLink;
+        Anchor hyperLink = new Anchor(appLink);
+        hyperLink.setReference(appLink);
         String heading = title + " Report";
         heading = heading.toUpperCase();
 
-        n f_1 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-        d0 title = new d0(heading, f_1);
-        title.p = 1;
+        Font f_1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+        Paragraph title = new Paragraph(heading, f_1);
+        title.setAlignment(1);
         title.add(hyperLink);
         try {
-            document.a(title);
-        } catch (c.i.b.k e1) {
+            document.add(title);
+        } catch (com.itextpdf.text.DocumentException e1) {
             e1.printStackTrace();
         }
-        String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDatePattern(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDatePattern(this)) + ")";
-        n f11 = new n(n.a_2.TIMES_ROMAN, 18, 1, null);
-        d0 textChunck = new d0(Reporttext, f11);
-        textChunck.p = 1;
-        d0 emptyPara = new d0(" ");
+        String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+        Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
+        Paragraph textChunck = new Paragraph(Reporttext, f11);
+        textChunck.setAlignment(1);
+        Paragraph emptyPara = new Paragraph(" ");
         textChunck.add(emptyPara);
 
         try {
-            document.a(textChunck);
-        } catch (c.i.b.k e1) {
+            document.add(textChunck);
+        } catch (com.itextpdf.text.DocumentException e1) {
             e1.printStackTrace();
         }
 
         try {
-            document.a(pdfDocument);
-        } catch (c.i.b.k e) {
+            document.add(pdfDocument);
+        } catch (com.itextpdf.text.DocumentException e) {
             e.printStackTrace();
         }
 
         try {
-            n0 cb = writer.B();
-            n cffBold = new n(n.a_2.TIMES_ROMAN, 16, 1, null);
-            float x = document.n.l + document.r + 10,
-                    y = (document.n.m - document.p - (document.n.k_2 + document.o)) / 2 + document.o;
-            e0 chunkString = new e0(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-            k.r(cb, 1, chunkString, y, x, 0);
+            PdfContentByte cb = writer.getDirectContent();
+            Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
+            float x = document.bottom() + 10,
+                    y = (document.right() - document.left()) / 2 + document.leftMargin();
+            Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
+            ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -375,16 +366,16 @@ public class ReportActivity extends j implements View.OnClickListener {
     public final void showAdThenOpenList() {
         AdManager.clickCount++;
         if (AdManager.clickCount > AdManager.clickLimit) {
-            if (AdManager.getInstance(ReportActivity.this).isNativeAdReady()) {
+            if (AdManager.getInstance(ReportActivity.this).isAdMobInterstitialReady()) {
 
-                AdManager.getInstance(ReportActivity.this).showNativeAd(ReportActivity.this);
+                AdManager.getInstance(ReportActivity.this).showAdMobInterstitialDelayed(ReportActivity.this);
                 // When the native ad closes, a new ad is prepared, the list opens and the counter
                 // goes back to 0.
-                AdManager.getInstance(ReportActivity.this).nativeAd.b(new c.h.b.a.a.j() {
+                AdManager.getInstance(ReportActivity.this).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         AdManager.getInstance(ReportActivity.this)
-                                .prepareAd();
+                                .loadAdMobInterstitial();
                         startActivity(new Intent(ReportActivity.this, ReportsListActivity.class)
                                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                         AdManager.clickCount = 0;
@@ -395,11 +386,11 @@ public class ReportActivity extends j implements View.OnClickListener {
                 // A new ad is prepared before checking the interstitial, so a later call has one
                 // ready even if none is ready now.
                 AdManager.getInstance(ReportActivity.this)
-                        .prepareAd();
-                if (AdManager.getInstance(ReportActivity.this).isInterstitialReady()) {
+                        .loadAdMobInterstitial();
+                if (AdManager.getInstance(ReportActivity.this).isFacebookInterstitialReady()) {
 
-                    AdManager.getInstance(ReportActivity.this).showInterstitialAd();
-                    com.facebook.ads.InterstitialAd ad = AdManager.getInstance(ReportActivity.this).interstitialAd;
+                    AdManager.getInstance(ReportActivity.this).showFacebookInterstitial();
+                    com.facebook.ads.InterstitialAd ad = AdManager.getInstance(ReportActivity.this).interstitial;
                     ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
                         @Override
@@ -413,7 +404,7 @@ public class ReportActivity extends j implements View.OnClickListener {
                         public void onInterstitialDismissed(Ad ad) {
                             startActivity(new Intent(ReportActivity.this, ReportsListActivity.class)
                                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                            AdManager.getInstance(ReportActivity.this).resetCounter(ReportActivity.this);
+                            AdManager.getInstance(ReportActivity.this).loadFacebookInterstitial(ReportActivity.this);
                         }
 
                         @Override
@@ -438,11 +429,11 @@ public class ReportActivity extends j implements View.OnClickListener {
                     }).build());
                     // The ad loaded above is stored back on the manager, so the dismissal listener
                     // stays with the shared instance.
-                    AdManager.getInstance(ReportActivity.this).interstitialAd = ad;
+                    AdManager.getInstance(ReportActivity.this).interstitial = ad;
                 } else {
                     startActivity(new Intent(ReportActivity.this, ReportsListActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    AdManager.getInstance(ReportActivity.this).resetCounter(ReportActivity.this);
+                    AdManager.getInstance(ReportActivity.this).loadFacebookInterstitial(ReportActivity.this);
                 }
             }
         } else {
@@ -454,7 +445,7 @@ public class ReportActivity extends j implements View.OnClickListener {
     public void updateDateLabel(boolean isFrom) {
         long millis = isFrom ? fromMillis : toMillis;
         TextView textView = isFrom ? txtDateFrom : txtDateTo;
-        textView.setText(AlarmScheduler.formatDate(millis, AlarmScheduler.getDatePattern(this)));
+        textView.setText(AlarmScheduler.formatDate(millis, AlarmScheduler.getDateFormatPref(this)));
     }
 
     @Override
@@ -470,7 +461,7 @@ public class ReportActivity extends j implements View.OnClickListener {
                 // Export and the reports list both need storage read and write access, because
                 // reports are written under the external storage root.
                 Dexter.withContext(this).withPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        .withListener(new ExportPermissionListener(this))
+                        .withListener(new ReportPermissionListener(this))
                         .check();
                 break;
             case R.id.cardReports:
@@ -485,7 +476,7 @@ public class ReportActivity extends j implements View.OnClickListener {
 
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-                                c.n.a.a.a_2.a(ReportActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
+                                com.toast.custom.widget.CustomToast.makeText(ReportActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
                             }
                         })
                         .check();
@@ -496,26 +487,26 @@ public class ReportActivity extends j implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The data binding must be set before the banner listener below uses binding.n.n as its
+        // The data binding must be set before the banner listener below uses binding.includedBinding.adContainer as its
         // fallback container.
-        binding = (ReportBinding) b.l.d_2.b(this, R.layout.activity_report);
+        binding = (ActivityReportBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_report);
         adView = (AdView) findViewById(R.id.adView);
-        c.h.b.a.a.e_2 adRequest = new c.h.b.a.a.e_2(new c.h.b.a.a.e_2.a_2());
-        adView.b(adRequest);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // If the banner fails to load, it is hidden and the manager's banner is shown in the
         // fallback container. If it loads, the fallback is hidden.
-        adView.setAdListener(new c.h.b.a.a.c_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void c(c.h.b.a.a.k error) {
+            public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                 adView.setVisibility(View.GONE);
-                binding.n.n.setVisibility(View.VISIBLE);
-                AdManager.getInstance(ReportActivity.this).attachBanner(ReportActivity.this, binding.n.n);
+                binding.includedBinding.adContainer.setVisibility(View.VISIBLE);
+                AdManager.getInstance(ReportActivity.this).showMediumRectangleAd(ReportActivity.this, binding.includedBinding.adContainer);
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
-                binding.n.n.setVisibility(View.GONE);
+                binding.includedBinding.adContainer.setVisibility(View.GONE);
             }
         });
         context = this;
@@ -532,9 +523,9 @@ public class ReportActivity extends j implements View.OnClickListener {
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
-        K(toolbar);
-        G().m(true);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         dateFromCardView.setOnClickListener(this);
         dateFromCard.setOnClickListener(this);
@@ -549,7 +540,7 @@ public class ReportActivity extends j implements View.OnClickListener {
         fromMillis = calendar.getTimeInMillis();
         updateDateLabel(true);
 
-        typeSpinner.setOnItemSelectedListener(new SpinnerItemListener(this));
+        typeSpinner.setOnItemSelectedListener(new ReportTypeSelectListener(this));
     }
 
     /**
@@ -605,7 +596,7 @@ public class ReportActivity extends j implements View.OnClickListener {
         // super.onPause and resumed after super.onResume, so it runs only while the activity is in
         // the foreground.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -613,7 +604,7 @@ public class ReportActivity extends j implements View.OnClickListener {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -622,7 +613,7 @@ public class ReportActivity extends j implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -1,0 +1,7 @@
+// Stands in for MPAndroidChart 3.1.x (not served here): a data set of line points.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+
+public interface ILineDataSet extends IDataSet<Entry> {
+}
