@@ -2,9 +2,12 @@ package ad.listeners;
 
 import android.content.ActivityNotFoundException;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
+import com.lorritor.blood.thremometer_diary.intouch.utils.SmoothCheckBox;
 
 public class AddEntryConfirmListener implements View.OnClickListener {
     public final BodyTemperatureActivity activity;
@@ -19,15 +22,16 @@ public class AddEntryConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Values come from the dialog's date and time text. The recurrence rule is whatever
-        // AddCalendarEntryClickListener left in placeholderText.
+        // Values come from the dialog's date, time and text. The recurrence rule follows the
+        // "every day" box as it stands when Insert is pressed.
         try {
             String date = dateView.getText().toString().trim();
             String startTime = timeView.getText().toString().trim();
-            String endTime = timeView.getText().toString().trim();
+            String text = ((EditText) activity.infoDialog.findViewById(R.id.dialog_cal_entry_et_info)).getText().toString().trim();
+            activity.placeholderText = ((SmoothCheckBox) activity.infoDialog.findViewById(R.id.dialog_cal_entry_chk_every_day)).isChecked() ? "FREQ=DAILY" : "";
             String recurrenceRule = activity.placeholderText;
             activity.scheduleCalendarEntry(date,
-                    startTime, endTime, recurrenceRule);
+                    startTime, text, recurrenceRule);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }

@@ -46,7 +46,9 @@ public class BackupController {
         }
         if (isExport) {
             // Each export gets a new zip named by the current time in DateFormats.dateTimeFormat.
-            zipPath = AlarmScheduler.getBloodSugarDirectory() + File.separator + AlarmScheduler.formatDateSimple(System.currentTimeMillis(), DateFormats.dateTimeFormat) + ".zip";
+            // The date part is dd/MM/yyyy; its '/' would name folders that do not exist, so they
+            // become '-' in the file name.
+            zipPath = AlarmScheduler.getBloodSugarDirectory() + File.separator + AlarmScheduler.formatDateSimple(System.currentTimeMillis(), DateFormats.dateTimeFormat).replace('/', '-') + ".zip";
             Activity mActivity = activity;
             String databaseFolder = AlarmScheduler.getDatabaseDirectory(mActivity);
             files = new ArrayList<File>();

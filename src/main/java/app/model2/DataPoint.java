@@ -5,4 +5,6 @@ package app.model2;
  */
 public class DataPoint {
     public float value;
+    // The x-axis label of the point (a day, week number or month), as getChartData reads it.
+    public String label;
 }

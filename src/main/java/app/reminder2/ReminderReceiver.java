@@ -16,7 +16,7 @@ import app.ui.AlarmScheduler;
 import app.bloodsugar.storage.BloodSugarDatabase;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
-import com.lorritor.blood.thremometer_diary.intouch.MainActivity;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.BloodPressureMainActivity;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateA1cDetail;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodSugarDetail;
@@ -51,7 +51,7 @@ public class ReminderReceiver extends BroadcastReceiver {
 
             Intent intent2;
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-            // Titles are matched ignoring case. Any other title opens MainActivity
+            // Titles are matched ignoring case. Any other title opens BloodPressureMainActivity
             // with generic text.
             if (Title.equalsIgnoreCase("Blood Pressure")) {
                 intent2 = new Intent(context, CreateBloodPressureDetail.class);
@@ -69,7 +69,7 @@ public class ReminderReceiver extends BroadcastReceiver {
                 intent2 = new Intent(context, CreateA1cDetail.class);
                 contentText = "Its time to check A1C";
             } else {
-                intent2 = new Intent(context, MainActivity.class);
+                intent2 = new Intent(context, BloodPressureMainActivity.class);
                 contentText = "Blood Sugar Tracker";
             }
             // The target activity gets taskid equal to the alarm's request code.

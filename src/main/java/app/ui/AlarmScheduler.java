@@ -483,4 +483,29 @@ public final class AlarmScheduler {
         return targetWidth != -2147483648 && targetHeight != -2147483648 && targetWidth <= 512 && targetHeight <= 384;
     }
 
+    /**
+     * Cancels the automatic backup alarm set by scheduleBackup under the given id (a
+     * BackupReceiver intent; cancelAlarm matches AlarmReceiver intents only).
+     */
+    public static void cancelBackup(Context context, int alarmId) {
+        AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent intent = new Intent(context, BackupReceiver.class);
+        PendingIntent pi = PendingIntent.getBroadcast(context, alarmId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        am.cancel(pi);
+    }
+
+    public static void setEventsAdded(Context context, boolean isEventsAdded) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("isEventsAdded", isEventsAdded);
+        editor.commit();
+    }
+
+    public static void setTabsAdded(Context context, boolean isTabsAdded) {
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences.Editor editor = preferences.edit();
+        editor.putBoolean("isTabsAdded", isTabsAdded);
+        editor.commit();
+    }
+
 }

@@ -20,7 +20,7 @@ public class AutoBackupTypeOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reads the previous id before it is replaced below, so that alarm can still be cancelled.
         // The id is 0 if none was ever stored.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelBackup(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
         SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 1);

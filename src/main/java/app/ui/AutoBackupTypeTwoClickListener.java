@@ -20,7 +20,7 @@ public class AutoBackupTypeTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Must use the old id before line 405 overwrites it, or the earlier alarm is never
         // cancelled.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelBackup(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
         SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 2);

@@ -20,7 +20,7 @@ public class AutoBackupTypeZeroClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Must run before "auto_backup_id" is overwritten, or the old alarm stays scheduled. On
         // first use the id defaults to 0.
-        AlarmScheduler.cancelAlarm(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
+        AlarmScheduler.cancelBackup(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
         SharedPreferences.Editor editor = screen.preferences.preferences.edit();
         editor.putInt("auto_backup_type", 0);

@@ -541,7 +541,8 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
 
     /**
      * Builds chart points for one measurement table. reportType "All Records" returns one point
-     * per row, in date order, keyed 0..n-1. Any averaging reportType returns an empty map.
+     * per row, in date order, keyed 0..n-1; an averaging reportType returns one point per day,
+     * week or month.
      * chartType, reportType and chartPeriod are matched case-insensitively; chartPeriod is
      * compared with localized string resources.
      */
@@ -664,10 +665,10 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             if (cursor.moveToFirst()) {
                 do {
                     DataPoint point = new DataPoint();
-                    // Column 1 is the date label. It is read but not stored in the point; only the
-                    // value and its position key reach the caller.
+                    // Column 1 is the date label; the point keeps it for the chart's x axis.
                     label = String.valueOf(cursor.getString(1));
                     point.value = cursor.getFloat(0);
+                    point.label = label;
 
                     points.put(i, point);
                     i++;
@@ -718,12 +719,20 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
 
             Cursor cursor = db.rawQuery(query, null);
 
-            // The averaged query runs, but none of its rows are copied into points, so callers
-            // always get an empty map for these report types.
+            // Each averaged row becomes one point, keyed 0..n-1 in date order, with its bucket
+            // label (w_days) for the x axis.
             LinkedHashMap<Integer, DataPoint> points = new LinkedHashMap<>();
 
-            // Averaged rows are not collected; the returned map stays empty
             cursor.moveToFirst();
+            int i = 0;
+            while (!cursor.isAfterLast()) {
+                DataPoint point = new DataPoint();
+                point.value = cursor.getFloat(0);
+                point.label = String.valueOf(cursor.getString(1));
+                points.put(i, point);
+                i++;
+                cursor.moveToNext();
+            }
 
             cursor.close();
 
@@ -844,5 +853,25 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         contentValues.put("Note", note);
         contentValues.put("Tag", tag);
         db.update("BloodSugar", contentValues, "ID = ? ", new String[]{String.valueOf(id)});
+    }
+
+    // TabStatus 1 shows the tab (statistics type list, quick-add menu, reminder types); 0 hides it.
+    public void updateTabStatus(int id, int status) {
+
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("TabStatus", status);
+        db.update("Tab", contentValues, "ID = ? ", new String[]{String.valueOf(id)});
+    }
+
+    // EventStatus 1 counts the event in the statistics averages (getEventStatistics); 0 leaves it out.
+    public void updateEventStatus(int id, int status) {
+
+        SQLiteDatabase db = this.getWritableDatabase();
+
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("EventStatus", status);
+        db.update("Event", contentValues, "ID = ? ", new String[]{String.valueOf(id)});
     }
 }

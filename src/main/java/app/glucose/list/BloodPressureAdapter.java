@@ -22,7 +22,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.common.ui.ValueFormatter;
 import app.helpers2.AdLayoutHelper;
 import app.model2.BloodPressureRecord;
-import app.statistics.BloodPressureFragment;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.BloodPressureActivity;
 import app.ui.AlarmScheduler;
 import app.util.async.DateFormats;
 import app.util.async.ItemClickListener;
@@ -230,7 +230,7 @@ public class BloodPressureAdapter extends
 							selectedPositions.clear();
 							notifyDataSetChanged();
 							//display images if records is empty
-							BloodPressureFragment.emptyImage.setVisibility((records.size() > 0)? View.GONE:View.VISIBLE);
+							BloodPressureActivity.emptyImage.setVisibility((records.size() > 0)? View.GONE:View.VISIBLE);
 							mode.finish();
 							// falls through
 						case DialogInterface.BUTTON_NEGATIVE:

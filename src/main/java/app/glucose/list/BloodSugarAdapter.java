@@ -22,7 +22,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.common.ui.ValueFormatter;
 import app.helpers2.AdLayoutHelper;
 import app.model2.BloodSugarRecord;
-import app.statistics.BloodSugarFragment;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.BloodSugarActivity;
 import app.ui.AlarmScheduler;
 import app.util.async.DateFormats;
 import app.util.async.ItemClickListener;
@@ -220,7 +220,7 @@ public class BloodSugarAdapter extends
 						selectedPositions.clear();
 						notifyDataSetChanged();
 						//display images if records is empty
-						BloodSugarFragment.emptyImage.setVisibility((records.size() > 0)? View.GONE:View.VISIBLE);
+						BloodSugarActivity.emptyImage.setVisibility((records.size() > 0)? View.GONE:View.VISIBLE);
 						mode.finish();
 						break;
 

@@ -19,7 +19,7 @@ import app.ui.AlarmScheduler;
 import app.common.ui.ValueFormatter;
 import app.model2.A1cRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import app.statistics.A1cFragment;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.A1C_Activity;
 import app.util.async.DateFormats;
 import app.util.async.ItemClickListener;
 import app.helpers2.AdLayoutHelper;
@@ -216,7 +216,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
                             }
                             selectedPositions.clear();
                             notifyDataSetChanged();
-                            A1cFragment.emptyImage.setVisibility(glucoseItems.size() > 0 ? View.GONE : View.VISIBLE);
+                            A1C_Activity.emptyImage.setVisibility(glucoseItems.size() > 0 ? View.GONE : View.VISIBLE);
                             // Control falls through to the negative case, which repeats the finish
                             // and clear; both are harmless when run twice.
                             mode.finish();

@@ -9,7 +9,7 @@ import android.util.Log;
 
 import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
-import app.model3.TemperatureInput;
+import app.temperature.model.TemperatureEntry;
 import app.temperature.ui.ThermometerApp;
 import app.ui.AlarmScheduler;
 
@@ -179,7 +179,7 @@ public class TemperatureRepository {
      * Temperatures are written as text through formatOneDecimal. Pulse is cast to int, so 72.9 is
      * stored as "72". row_id is taken from the input rather than generated.
      */
-    public long insert(TemperatureInput input1) {
+    public long insert(TemperatureEntry input1) {
         database = dbHelper.getWritableDatabase(); // temperature database
 
         final float celsius = input1.celsius;
@@ -325,6 +325,58 @@ public class TemperatureRepository {
             return "Hypothermia";
         }
         return status;
+    }
+
+    // readings of one day, for the Today chart (month is 1 to 12)
+    public ArrayList<RecordTools> getTodayListData(int day, int month, int year) {
+        return getListData("SELECT * FROM body_temp_data WHERE day=? AND month=? AND year=? ORDER BY row_id ASC",
+                new String[]{String.valueOf(day), String.valueOf(month), String.valueOf(year)});
+    }
+
+    // readings of one month, for the Month chart (month is 1 to 12)
+    public ArrayList<RecordTools> getMonthlyListData(int month, int year) {
+        return getListData("SELECT * FROM body_temp_data WHERE month=? AND year=? ORDER BY row_id ASC",
+                new String[]{String.valueOf(month), String.valueOf(year)});
+    }
+
+    // readings of one year, for the Year chart
+    public ArrayList<RecordTools> getYearlyListData(int year) {
+        return getListData("SELECT * FROM body_temp_data WHERE year=? ORDER BY row_id ASC",
+                new String[]{String.valueOf(year)});
+    }
+
+    // every reading, for the All chart
+    public ArrayList<RecordTools> getAllListData() {
+        return getListData("SELECT * FROM body_temp_data ORDER BY row_id ASC", null);
+    }
+
+    /**
+     * Rows oldest first. The stored texts are trimmed (the temperatures carry the line separator
+     * formatOneDecimal adds), and status is the band of the Celsius value.
+     */
+    public ArrayList<RecordTools> getListData(String query, String[] args) {
+        ArrayList<RecordTools> list = new ArrayList<>();
+        database = dbHelper.getReadableDatabase();
+        Cursor cursor = database.rawQuery(query, args);
+        for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
+            recordTools = new RecordTools();
+            recordTools.rowId = cursor.getString(cursor.getColumnIndex("row_id")).trim();
+            recordTools.name = cursor.getString(cursor.getColumnIndex("name")).trim();
+            recordTools.date = cursor.getString(cursor.getColumnIndex("date")).trim();
+            recordTools.celsius = cursor.getString(cursor.getColumnIndex("celsius")).trim();
+            recordTools.fahrenheit = cursor.getString(cursor.getColumnIndex("fahrenheit")).trim();
+            recordTools.pulse = cursor.getString(cursor.getColumnIndex("pulse")).trim();
+            recordTools.status = classifyTemperature(Float.parseFloat(recordTools.celsius));
+            list.add(recordTools);
+        }
+        cursor.close();
+        return list;
+    }
+
+    // method to delete one record; returns the number of rows removed
+    public int delete(String rowId) {
+        database = dbHelper.getWritableDatabase();
+        return database.delete("body_temp_data", "row_id=?", new String[]{rowId.trim()});
     }
 
 }

@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import app.ui.FirstFragment;
-import app.ui.FourthFragment;
+import app.ui.WeightInputFragment;
+import app.ui.ManualGoalFragment;
 import app.ui.GenderOnboardingFragment;
 import app.ui.GenderOptionsFragment;
 import app.ui.OnboardingFiveFragment;
@@ -19,8 +19,8 @@ import app.ui.WeatherOnboardingFragment;
  * is returned every time for its position.
  */
 public class MainFragmentPagerAdapter extends FragmentPagerAdapter {
-    public FirstFragment firstFragment = new FirstFragment();
-    public FourthFragment fourthFragment = new FourthFragment();
+    public WeightInputFragment firstFragment = new WeightInputFragment();
+    public ManualGoalFragment fourthFragment = new ManualGoalFragment();
     public OnboardingFiveFragment sixthFragment = new OnboardingFiveFragment();
     public WakeBedTimeFragment fifthFragment = new WakeBedTimeFragment();
 

@@ -1,5 +1,6 @@
 package com.galbetor.waterdiary;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -36,6 +37,11 @@ public class ScreenSettings extends AppBaseActivity {
             rightIconBlock,
             backupRestoreBlock,
             weightBlock;
+
+    /**
+     * The intent of the profile screen, opened from the weight row (WeightClickListener).
+     */
+    public Intent profileIntent;
 
     @Override
     public void onDestroy() {

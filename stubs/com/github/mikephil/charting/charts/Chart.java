@@ -85,4 +85,11 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     public float getXChartMax() {
         return mXAxis.mAxisMaximum;
     }
+
+    protected com.github.mikephil.charting.listener.OnChartValueSelectedListener mSelectionListener;
+
+    /** Keeps the listener told when a value is selected (touch is not rebuilt). */
+    public void setOnChartValueSelectedListener(com.github.mikephil.charting.listener.OnChartValueSelectedListener l) {
+        mSelectionListener = l;
+    }
 }

@@ -51,4 +51,15 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
     public void setDrawFilled(boolean filled) {
         mDrawFilled = filled;
     }
+
+    private com.github.mikephil.charting.formatter.IFillFormatter mFillFormatter;
+
+    /** Keeps the formatter that tells where the fill of this line ends. */
+    public void setFillFormatter(com.github.mikephil.charting.formatter.IFillFormatter formatter) {
+        mFillFormatter = formatter;
+    }
+
+    public com.github.mikephil.charting.formatter.IFillFormatter getFillFormatter() {
+        return mFillFormatter;
+    }
 }

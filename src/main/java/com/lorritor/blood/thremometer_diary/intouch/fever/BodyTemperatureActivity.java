@@ -46,7 +46,7 @@ import ad.listeners.CalendarPromptClickListener;
 import ad.listeners.PulseSeekBarListener;
 import ad.listeners.FahrenheitSeekBarListener;
 import ad.listeners.EntryTimePickerListener;
-import app.fever.thermometer.diary.core.model.TemperatureEntry;
+import app.temperature.model.TemperatureEntry;
 import app.temperature.ui.ThermometerApp;
 import app.temperature.ui.ToastUtils;
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import app.bloodsugar.storage.BloodSugarDatabase;
+import app.ui.AlarmScheduler;
 
 public class BootReceiver extends BroadcastReceiver {
     @Override
@@ -15,6 +16,10 @@ public class BootReceiver extends BroadcastReceiver {
         // kept.
         BloodSugarDatabase mDatabase=new BloodSugarDatabase(context);
         Log.e("Boot","SystemBootReceiver");
+        // A reboot drops every alarm: the stored reminders are armed again, and the midnight
+        // alarm restarts the daily loop that re-arms them each day.
+        AlarmScheduler.rescheduleAlarms(context);
+        AlarmScheduler.scheduleMidnightReminder(context);
 
     }
 

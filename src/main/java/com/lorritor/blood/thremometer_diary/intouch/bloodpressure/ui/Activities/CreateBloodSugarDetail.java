@@ -197,11 +197,11 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
             // whichever unit it was first entered in.
             sugarInput.setText(String.valueOf(ValueFormatter.formatOneDecimal((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height)));
 
-            // The loop does not stop at the first match, so the last event whose name equals the
+            // The loop does not stop at the first match, so the last event whose id equals the
             // stored measured value is selected. If none matches, selectedPosition keeps its
             // current value.
             for (int i = 0; i < events.size(); i++) {
-                if (events.get(i).name.equals(bloodSugarRecord.label)) {
+                if (String.valueOf(events.get(i).id).equals(bloodSugarRecord.label)) {
                     selectedPosition = i;
                 }
             }

@@ -43,9 +43,10 @@ public class ReminderTypeClickListener implements DialogInterface.OnClickListene
                     this.addListener.reminder.linkText =  dialog1.findViewById(R.id.bglink);
                     Button save = ( Button) dialog1.findViewById(R.id.bgsave);
                     Button cancle = (Button)  dialog1.findViewById(R.id.bgcancle);
-                    // Events are appended to the shared list on every type selection and are never
-                    // cleared. Opening the dialog repeatedly therefore repeats entries. Spinner
+                    // The shared event list is emptied and filled again on every type selection,
+                    // so each event is listed once however often the dialog opens. Spinner
                     // positions index into this list at save time.
+                    addListener.reminder.spinnerItems.clear();
                     addListener.reminder.spinnerItems.addAll( addListener.reminder.reminderDatabase.getEvents());
 
             // The event spinner is only filled and shown for "Blood Sugar", matched ignoring case.

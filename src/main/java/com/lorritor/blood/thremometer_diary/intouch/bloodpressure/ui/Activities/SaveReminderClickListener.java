@@ -86,6 +86,9 @@ public class SaveReminderClickListener implements View.OnClickListener {
                     // Called only after a successful insert, so the newly saved reminder is
                     // included when alarms are rescheduled.
                     AlarmScheduler.rescheduleAlarms(this.typeListener.addListener.reminder.context);
+                    // The midnight alarm starts the daily loop (ReminderReceiver 111/112) that
+                    // arms the reminders again on the following days.
+                    AlarmScheduler.scheduleMidnightReminder(this.typeListener.addListener.reminder.context);
                 }
                 this.dialog.dismiss();
             }

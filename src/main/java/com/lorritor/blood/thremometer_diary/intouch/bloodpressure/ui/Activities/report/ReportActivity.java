@@ -244,6 +244,9 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
+            // This failure path has already closed the document and opened the list; the normal
+            // path below would open the closed document again and open the list a second time.
+            return;
         } catch (com.itextpdf.text.DocumentException e) {
             e.printStackTrace();
             document.open();
@@ -300,6 +303,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
+            return;
         }
 
         // This is the normal path, reached after the writer is created. It adds the content in

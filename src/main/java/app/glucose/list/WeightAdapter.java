@@ -1,0 +1,189 @@
+package app.glucose.list;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TableRow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.WeightActivity;
+
+import app.bloodsugar.storage.BloodSugarDatabase;
+import app.common.ui.ValueFormatter;
+import app.model2.WeightRecord;
+import app.ui.AlarmScheduler;
+import app.util.async.DateFormats;
+import app.util.async.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * RecyclerView adapter for weight records, in kg or lb as the unit setting says. A tap reports the
+ * row to the listener; a long press starts an action mode whose "DELETE" removes the selected rows
+ * from the Weight table after a confirm, as BloodPressureAdapter does.
+ */
+public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.WeightViewHolder> {
+
+	public Activity activity;
+	public BloodSugarDatabase dbHelper;
+	// The caller's list: rows deleted here leave the caller's list too.
+	public ArrayList<WeightRecord> records;
+	public ItemClickListener itemClickListener;
+	public boolean selectionMode = false;
+	public ActionMode actionMode;
+	public ArrayList<Integer> selectedPositions = new ArrayList<Integer>();
+
+	public WeightAdapter(Activity activity, ArrayList<WeightRecord> records, ItemClickListener itemClickListener) {
+		super();
+		this.activity = activity;
+		this.records = records;
+		this.dbHelper = new BloodSugarDatabase(activity);
+		this.itemClickListener = itemClickListener;
+	}
+
+	@Override
+	public int getItemCount() {
+		return records.size();
+	}
+
+	@Override
+	public WeightViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		return new WeightViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.weight_item, parent, false));
+	}
+
+	@Override
+	public void onBindViewHolder(WeightViewHolder holder, int position) {
+		final WeightRecord record = records.get(position);
+		if (AlarmScheduler.isKgCalculationEnabled(activity)) {
+			holder.weight.setText(ValueFormatter.formatOneDecimal(record.weightKg));
+			holder.unit.setText("kg");
+		} else {
+			holder.weight.setText(ValueFormatter.formatOneDecimal(record.weightLb));
+			holder.unit.setText("lb");
+		}
+		holder.date.setText(AlarmScheduler.formatDate(record.dateTime, AlarmScheduler.getDateFormatPref(activity)));
+		holder.time.setText(AlarmScheduler.formatDateSimple(record.dateTime, DateFormats.timeFormat));
+		holder.note.setText(record.note);
+		holder.tag.setText(record.tag);
+		holder.noteRow.setVisibility(record.note.isEmpty() ? View.GONE : View.VISIBLE);
+		holder.tagRow.setVisibility(record.tag.isEmpty() ? View.GONE : View.VISIBLE);
+		if (selectedPositions.contains(position)) {
+			holder.item.setBackgroundColor(activity.getResources().getColor(R.color.tagaddentry));
+		} else {
+			holder.item.setBackgroundColor(Color.TRANSPARENT);
+		}
+	}
+
+	public class WeightViewHolder extends RecyclerView.ViewHolder {
+		public TextView weight, unit, date, time, note, tag;
+		public LinearLayout item;
+		public TableRow noteRow, tagRow;
+
+		public WeightViewHolder(final View itemView) {
+			super(itemView);
+			item = itemView.findViewById(R.id.list_itemselection);
+			weight = itemView.findViewById(R.id.WTweight);
+			unit = itemView.findViewById(R.id.WTunit);
+			date = itemView.findViewById(R.id.WTdate);
+			time = itemView.findViewById(R.id.WTtime);
+			note = itemView.findViewById(R.id.WTnote);
+			tag = itemView.findViewById(R.id.WTtag);
+			noteRow = itemView.findViewById(R.id.WTnoterow);
+			tagRow = itemView.findViewById(R.id.WTtagrow);
+			itemView.setOnLongClickListener(new View.OnLongClickListener() {
+				@Override
+				public boolean onLongClick(View view) {
+					// Starting the mode sets selectionMode, so the toggle below selects this row.
+					if (!selectionMode) {
+						((AppCompatActivity) view.getContext()).startSupportActionMode(actionModeCallback);
+					}
+					toggleSelection(getAdapterPosition());
+					return true;
+				}
+			});
+			itemView.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View view) {
+					if (selectionMode)
+						toggleSelection(getAdapterPosition());
+					else
+						itemClickListener.onItemClick(getAdapterPosition(), 1);
+				}
+			});
+		}
+
+		public void toggleSelection(Integer position) {
+			if (selectionMode) {
+				if (selectedPositions.contains(position))
+					selectedPositions.remove(position);
+				else
+					selectedPositions.add(position);
+			}
+			if (selectedPositions.size() <= 0 && actionMode != null)
+				actionMode.finish();
+			notifyDataSetChanged();
+		}
+	}
+
+	public ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
+		@Override
+		public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+			actionMode = mode;
+			selectionMode = true;
+			menu.add("DELETE");
+			return true;
+		}
+
+		@Override
+		public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
+			return false;
+		}
+
+		@Override
+		public boolean onActionItemClicked(final ActionMode mode, MenuItem item) {
+			DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					if (which == DialogInterface.BUTTON_POSITIVE) {
+						// Highest position first, so the positions still pending stay valid.
+						Collections.sort(selectedPositions);
+						Collections.reverse(selectedPositions);
+						for (Integer i : selectedPositions) {
+							dbHelper.getWritableDatabase().delete("Weight", "ID = ? ",
+									new String[]{String.valueOf(records.get(i).id)});
+							records.remove(i.intValue());
+						}
+						WeightActivity.emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
+					}
+					mode.finish();
+					selectedPositions.clear();
+					notifyDataSetChanged();
+				}
+			};
+			new AlertDialog.Builder(activity).setTitle("Alert Dialog").setMessage("Are you sure want to delete?")
+					.setPositiveButton("Yes", dialogClickListener)
+					.setNegativeButton("No", dialogClickListener).show();
+			return true;
+		}
+
+		@Override
+		public void onDestroyActionMode(ActionMode mode) {
+			selectionMode = false;
+			selectedPositions.clear();
+			notifyDataSetChanged();
+		}
+	};
+}
