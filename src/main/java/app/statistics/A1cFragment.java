@@ -24,6 +24,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.glucose.list.GlucoseListAdapter;
 import app.model2.A1cRecord;
 import app.util.async.ItemClickListener;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.A1C_Activity;
 
 /**
  * Lists A1c records from the local database. Both add and tap-to-edit open CreateA1cDetail under
@@ -119,6 +120,8 @@ public class A1cFragment extends Fragment {
 
         records = new ArrayList<>();
         emptyImage = rootView.findViewById(R.id.AC_image1);
+        // The adapter, shared with the list screen, shows or hides the image through that screen's field.
+        A1C_Activity.emptyImage = emptyImage;
         store = new BloodSugarDatabase(context);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -24,6 +24,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.glucose.list.BloodPressureAdapter;
 import app.model2.BloodPressureRecord;
 import app.util.async.ItemClickListener;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.BloodPressureActivity;
 
 /**
  * Lists blood pressure records from the local database. Both add and tap-to-edit open
@@ -113,6 +114,8 @@ public class BloodPressureFragment extends Fragment {
             }
         });
         emptyImage = rootView.findViewById(R.id.BP_image1);
+        // The adapter, shared with the list screen, shows or hides the image through that screen's field.
+        BloodPressureActivity.emptyImage = emptyImage;
         records = new ArrayList<>();
         store = new BloodSugarDatabase(context);
         recyclerView = rootView.findViewById(R.id.recyclerView);

@@ -24,6 +24,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.glucose.list.BloodSugarAdapter;
 import app.model2.BloodSugarRecord;
 import app.util.async.ItemClickListener;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.BloodSugarActivity;
 
 /**
  * Lists blood sugar records from the local database. Both add and tap-to-edit open
@@ -115,6 +116,8 @@ public class BloodSugarFragment extends Fragment {
 
         records = new ArrayList<>();
         emptyImage = rootView.findViewById(R.id.BS_image1);
+        // The adapter, shared with the list screen, shows or hides the image through that screen's field.
+        BloodSugarActivity.emptyImage = emptyImage;
         store = new BloodSugarDatabase(context);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

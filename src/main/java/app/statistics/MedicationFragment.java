@@ -24,6 +24,7 @@ import app.bloodsugar.storage.BloodSugarDatabase;
 import app.glucose.list.MedicationAdapter;
 import app.model2.MedicationRecord;
 import app.util.async.ItemClickListener;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.MediciationActivity;
 
 /**
  * Lists medication records from the local database. Both add and tap-to-edit open
@@ -117,6 +118,8 @@ public class MedicationFragment extends Fragment {
         });
         records = new ArrayList<>();
         emptyImage = rootView.findViewById(R.id.MD_image1);
+        // The adapter, shared with the list screen, shows or hides the image through that screen's field.
+        MediciationActivity.emptyImage = emptyImage;
         store = new BloodSugarDatabase(context);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -24,6 +24,7 @@ import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.WeightActivity;
 
 /**
  * Lists stored weight records and offers a button that opens CreateWeightDetail to add one. Both
@@ -100,6 +101,8 @@ public class WeightFragment extends Fragment {
         // database again.
         dataLoaded = true;
         emptyImage = (ImageView) rootView.findViewById(R.id.WT_image1);
+        // The adapter, shared with the list screen, shows or hides the image through that screen's field.
+        WeightActivity.emptyImage = emptyImage;
         items = new ArrayList<>();
         dataSource = new BloodSugarDatabase(context);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);

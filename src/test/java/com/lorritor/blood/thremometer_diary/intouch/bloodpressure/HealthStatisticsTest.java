@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -54,6 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.statistics.BloodPressureFragment;
+import app.glucose.list.BloodPressureAdapter;
 import app.model2.StatsTab;
 import app.reminder2.ReminderReceiver;
 import app.ui.AlarmScheduler;
@@ -301,6 +303,20 @@ public class HealthStatisticsTest {
         fragment.addButton.performClick();
         assertEquals(CreateBloodPressureDetail.class.getName(),
                 shadowOf(activity).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // Delete the row from the tab as the list screen does: long press, DELETE, confirm.
+        RecyclerView list = fragment.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
+        BloodPressureAdapter adapter = (BloodPressureAdapter) list.getAdapter();
+        adapter.actionModeCallback.onActionItemClicked(adapter.actionMode, adapter.actionMode.getMenu().getItem(0));
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(0, db.getBloodPressureRecords().size());
+        assertEquals(View.VISIBLE, BloodPressureFragment.emptyImage.getVisibility());
     }
 
     @Test
