@@ -250,7 +250,7 @@ public class TemperatureRepository {
         ArrayList<String[]> fileData = new ArrayList<>();
         String sql = "SELECT * FROM body_temp_data";
         final Cursor cursor = database.rawQuery(sql, null);
-        fileData.add(new String[]{"Celsius", "Fahrenheit", "Pulse", "Day", "Month", "Year", "Date"});
+        fileData.add(new String[]{"Id", "Date", "Celsius", "Fahrenheit", "Pulse", "Day", "Month"});
         String str1, str2, str3, str4, str5, str6, str7;
         // Each data row holds row_id, date, celsius, fahrenheit, pulse, day and month in that
         // order. On an empty table isAfterLast is true at once, so only the header row is

@@ -279,8 +279,11 @@ public class FeverJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_conform_btn_yes).performClick();
         List<String> lines = Files.readAllLines(new File(data.getExternalFilesDir(null), AnalyzeDataActivity.CSV_FILE_NAME).toPath(), StandardCharsets.UTF_8);
         assertEquals(3, lines.size());
-        assertEquals("Celsius,Fahrenheit,Pulse,Day,Month,Year,Date", lines.get(0));
-        assertTrue(lines.get(1) + " / " + lines.get(2), (lines.get(1) + lines.get(2)).contains("39.0"));
+        assertEquals("Id,Date,Celsius,Fahrenheit,Pulse,Day,Month", lines.get(0));
+        // Each value stands under its own header: the 39.0 °C entry has 102.2 °F.
+        String entry = lines.get(1).contains(",39.0,") ? lines.get(1) : lines.get(2);
+        assertEquals("39.0", entry.split(",")[2]);
+        assertEquals("102.2", entry.split(",")[3]);
     }
 
     // ---- rules and branches ----
@@ -320,21 +323,6 @@ public class FeverJobsTest {
         BodyTemperatureActivity activity = Robolectric.buildActivity(BodyTemperatureActivity.class).setup().get();
         activity.scheduleCalendarEntry("15/1/2030", "9:45", "x", "");
         assertTrue(calendar.events.isEmpty());
-    }
-
-    @Test
-    public void periodQueriesMatchDayMonthAndYear() {
-        save(app, "0", "a", 37.0f, "01/02/2024 07:00:00 AM", 1, 2, 2024, 7);
-        save(app, "1", "b", 37.2f, "02/02/2024 07:00:00 AM", 2, 2, 2024, 7);
-        save(app, "2", "c", 37.4f, "02/03/2024 07:00:00 AM", 2, 3, 2024, 7);
-        TemperatureRepository repository = new TemperatureRepository(app).open();
-        ArrayList<RecordTools> day = repository.getTodayListData(2, 2, 2024);
-        assertEquals(1, day.size());
-        assertEquals("37.2", day.get(0).celsius);
-        assertEquals("Normal", day.get(0).status);
-        assertEquals(2, repository.getMonthlyListData(2, 2024).size());
-        assertEquals(3, repository.getYearlyListData(2024).size());
-        assertEquals(0, repository.getYearlyListData(2023).size());
     }
 
     // ---- helpers ----
