@@ -39,7 +39,7 @@ public class AlarmPresenter implements AlarmAdapter.AlarmActionCallback {
         }
         ContentValues cv = new ContentValues();
         cv.put(days[day], value);
-        activity.dbHelper.update("tbl_alarm_details", cv, "id=" + alarm.id);
+        DatabaseHelper.database.update("tbl_alarm_details", cv, "id=?", new String[]{alarm.id});
 
         int alarmId = Integer.parseInt(ids[day]);
         if (checked && alarm.isOff != 1 && activity.preferences.preferences.getBoolean("manual_reminder_active", false)) {
@@ -61,7 +61,7 @@ public class AlarmPresenter implements AlarmAdapter.AlarmActionCallback {
             AlarmScheduler.cancelAlarm(activity.context, Integer.parseInt(id));
         }
         DatabaseHelper.database.delete("tbl_alarm_sub_details", "SuperId=?", new String[]{alarm.id});
-        activity.dbHelper.delete("tbl_alarm_details", "id=" + alarm.id);
+        DatabaseHelper.database.delete("tbl_alarm_details", "id=?", new String[]{alarm.id});
         activity.loadAlarms();
     }
 }

@@ -9,8 +9,8 @@ import app.ui.AlarmScheduler;
 import app.ui.model.AlarmItem;
 
 /**
- * Reacts to the on/off switch of an alarm row: stores the new state, then cancels every weekday
- * alarm.
+ * Reacts to the on/off switch of an alarm row: stores the new state, cancels every weekday alarm
+ * and, when switched on, arms the checked weekdays again.
  */
 public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public final AlarmAdapter adapter;
@@ -40,5 +40,14 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.thursdayAlarmId));
         AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.fridayAlarmId));
         AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.saturdayAlarmId));
+        // Switched back on, the row's checked weekdays are armed again.
+        alarmItem.isOff = isCheckedInt;
+        int[] days = {alarmItem.sunday, alarmItem.monday, alarmItem.tuesday, alarmItem.wednesday,
+                alarmItem.thursday, alarmItem.friday, alarmItem.saturday};
+        for (int day = 0; isChecked && day < days.length; day++) {
+            if (days[day] == 1) {
+                presenter.onDayToggled(alarmItem, position, day, true);
+            }
+        }
     }
 }

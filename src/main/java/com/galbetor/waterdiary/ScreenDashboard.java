@@ -34,6 +34,7 @@ import app.ui.ContainerPickerHost;
 import app.ui.ContainerSheetClickListener;
 import app.ui.DashboardDismissClickListener;
 import app.ui.DashboardDismissListener;
+import app.ui.DashboardReminderClickListener;
 import app.ui.HistoryOpenClickListener;
 import app.ui.ShareClickListener;
 import app.ui.adapter.ContainerAdapter;
@@ -123,6 +124,12 @@ public class ScreenDashboard extends ChartStyles {
             }
         });
         findViewById(R.id.img_history).setOnClickListener(new HistoryOpenClickListener(this));
+        findViewById(R.id.img_reminder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showReminderDialog();
+            }
+        });
         findViewById(R.id.btn_prev_day).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -273,6 +280,17 @@ public class ScreenDashboard extends ChartStyles {
         dialog.findViewById(R.id.btn_share).setOnClickListener(new ShareClickListener(this, dialog));
         dialog.findViewById(R.id.btn_close).setOnClickListener(new DashboardDismissClickListener(this, dialog));
         dialog.setOnDismissListener(new DashboardDismissListener(this));
+        dialog.show();
+    }
+
+    /**
+     * The reminder dialog: its button opens the reminder screen.
+     */
+    public void showReminderDialog() {
+        Dialog dialog = new Dialog(activity);
+        dialog.setContentView(R.layout.dialog_reminder);
+        dialog.findViewById(R.id.btn_reminder_settings).setOnClickListener(new DashboardReminderClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_close).setOnClickListener(new DashboardDismissClickListener(this, dialog));
         dialog.show();
     }
 

@@ -173,6 +173,8 @@ public class ScreenProfile extends AppBaseActivity {
         if (WaterSettings.dailyWater > maxWater) {
             WaterSettings.dailyWater = maxWater;
         }
+        // The same floor refreshProfile keeps: 900 ml or 30 fl oz.
+        WaterSettings.dailyWater = Math.max(metric ? 900.0f : 30.0f, WaterSettings.dailyWater);
         WaterSettings.dailyWater = (float) Math.round(WaterSettings.dailyWater);
         dailyWaterLabel.setText(formatValue("" + (int) WaterSettings.dailyWater) + " " + getGoalUnit());
         preferences.preferences.edit().putFloat("daily_water", WaterSettings.dailyWater).commit();

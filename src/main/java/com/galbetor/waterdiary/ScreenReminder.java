@@ -255,7 +255,7 @@ public class ScreenReminder extends AppBaseActivity {
     public void refreshReminders(boolean showMessage) {
         ArrayList<HashMap<String, String>> rows = dbHelper.getData("tbl_alarm_details", "AlarmType='R'");
         for (int i = 0; i < rows.size(); i++) {
-            ArrayList<HashMap<String, String>> subs = dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + rows.get(i).get("id"));
+            ArrayList<HashMap<String, String>> subs = dbHelper.getData("tbl_alarm_sub_details", "SuperId=?", new String[]{rows.get(i).get("id")});
             for (int j = 0; j < subs.size(); j++) {
                 int hour = AdLayoutHelper.parseTrimmedInt(subs.get(j).get("AlarmTime"), "hh:mm a", "HH", AdLayoutHelper.startBuilder(""));
                 int minute = AdLayoutHelper.parseTrimmedInt(subs.get(j).get("AlarmTime"), "hh:mm a", "mm", AdLayoutHelper.startBuilder(""));
@@ -278,7 +278,7 @@ public class ScreenReminder extends AppBaseActivity {
         ArrayList<HashMap<String, String>> rows = dbHelper.getData("tbl_alarm_details", "AlarmType='R'");
         for (int i = 0; i < rows.size(); i++) {
             AlarmScheduler.cancelAlarm(context, Integer.parseInt(rows.get(i).get("AlarmId")));
-            ArrayList<HashMap<String, String>> subs = dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + rows.get(i).get("id"));
+            ArrayList<HashMap<String, String>> subs = dbHelper.getData("tbl_alarm_sub_details", "SuperId=?", new String[]{rows.get(i).get("id")});
             for (int j = 0; j < subs.size(); j++) {
                 AlarmScheduler.cancelAlarm(context, Integer.parseInt(subs.get(j).get("AlarmId")));
             }

@@ -288,6 +288,17 @@ public class WaterJobsTest {
     }
 
     @Test
+    public void reminderDialogOpensTheReminderScreen() {
+        ScreenDashboard screen = dashboard(2000);
+        screen.findViewById(R.id.img_reminder).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_reminder_settings).performClick();
+
+        assertFalse(dialog.isShowing());
+        assertEquals(ScreenReminder.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void reachingTheGoalOffersToShareTodaysTotal() {
         ScreenDashboard screen = dashboard(900);
         screen.findViewById(R.id.selected_container_block).performClick();

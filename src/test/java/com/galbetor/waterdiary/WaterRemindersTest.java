@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -120,6 +121,15 @@ public class WaterRemindersTest {
         View row = list.getChildAt(0);
         ((CheckBox) row.findViewById(R.id.chk_monday)).performClick();
         assertEquals(1, count("tbl_alarm_details", "Monday=0 AND Sunday=1"));
+        assertEquals(6, alarms.getScheduledAlarms().size());
+
+        // Off cancels the row's alarms; on arms its six checked weekdays again.
+        CompoundButton onOff = row.findViewById(R.id.switch_reminder);
+        onOff.performClick();
+        assertEquals(1, count("tbl_alarm_details", "IsOff=1"));
+        assertEquals(0, alarms.getScheduledAlarms().size());
+        onOff.performClick();
+        assertEquals(1, count("tbl_alarm_details", "IsOff=0"));
         assertEquals(6, alarms.getScheduledAlarms().size());
 
         row.findViewById(R.id.img_remove).performClick();
