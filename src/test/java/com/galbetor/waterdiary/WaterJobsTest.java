@@ -144,6 +144,14 @@ public class WaterJobsTest {
         // page 1: height and weight in kg
         ((EditText) screen.findViewById(R.id.txt_height)).setText("170");
         ((EditText) screen.findViewById(R.id.txt_weight)).setText("60");
+        // lb converts the weight shown (60 kg = 132 lb) and stores the unit; kg converts it back
+        screen.findViewById(R.id.btn_lb).performClick();
+        assertEquals("132", text(screen, R.id.txt_weight));
+        assertFalse(prefs.getBoolean("person_weight_unit", true));
+        assertEquals("fl oz", prefs.getString("water_unit", ""));
+        screen.findViewById(R.id.btn_kg).performClick();
+        assertEquals("60", text(screen, R.id.txt_weight));
+        assertTrue(prefs.getBoolean("person_weight_unit", false));
         next.performClick();
         idle();
         assertEquals("ml", prefs.getString("water_unit", ""));
@@ -341,24 +349,38 @@ public class WaterJobsTest {
         prefs.edit().putBoolean("hide_welcome_screen", true).putString("water_unit", "ml").commit();
         ActivityController<ScreenDashboard> controller = Robolectric.buildActivity(ScreenDashboard.class).setup();
         ScreenDashboard screen = controller.get();
+        Date yesterday = new Date(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1));
+        ContentValues values = new ContentValues();
+        values.put("ContainerValue", "300");
+        values.put("ContainerValueOZ", "10");
+        values.put("DrinkDate", new SimpleDateFormat("dd-MM-yyyy", Locale.US).format(yesterday));
+        new DatabaseHelper().insert("tbl_drink_details", values);
         screen.findViewById(R.id.btn_add_water).performClick();
         screen.findViewById(R.id.btn_add_water).performClick();
         screen.findViewById(R.id.img_history).performClick();
         Intent open = shadowOf(screen).getNextStartedActivity();
         ScreenHistory history = Robolectric.buildActivity(ScreenHistory.class, open).setup().get();
 
+        // today's two drinks under one header with their total, then yesterday's under its own
         RecyclerView list = history.findViewById(R.id.historyRecyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(3, list.getAdapter().getItemCount());
+        SimpleDateFormat shown = new SimpleDateFormat("dd MMM yyyy", Locale.US);
         View first = rowOf(list, 0);
+        assertEquals(shown.format(new Date()), ((TextView) first.findViewById(R.id.lbl_date)).getText().toString());
         assertEquals("100 ml", ((TextView) first.findViewById(R.id.lbl_total_day_water)).getText().toString());
+        assertEquals(View.GONE, rowOf(list, 1).findViewById(R.id.item_header_block).getVisibility());
+        View last = rowOf(list, 2);
+        assertEquals(View.VISIBLE, last.findViewById(R.id.item_header_block).getVisibility());
+        assertEquals(shown.format(yesterday), ((TextView) last.findViewById(R.id.lbl_date)).getText().toString());
+        assertEquals("300 ml", ((TextView) last.findViewById(R.id.lbl_total_day_water)).getText().toString());
 
         first.findViewById(R.id.btnRemoveRow).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
-        assertEquals(1, drinks().size());
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(2, drinks().size());
+        assertEquals(2, list.getAdapter().getItemCount());
         controller.pause().resume();
         assertEquals("50 ml", text(screen, R.id.lbl_total_drink));
     }

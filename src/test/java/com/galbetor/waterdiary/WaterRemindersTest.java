@@ -48,6 +48,10 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -103,6 +107,15 @@ public class WaterRemindersTest {
         assertEquals(5, alarms.getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_DAY, alarms.getScheduledAlarms().get(0).getIntervalMs());
         assertEquals(30, prefs.getInt("interval", 0));
+        // Each alarm fires at one of the reminder times, whatever day it starts on.
+        List<String> times = new ArrayList<>();
+        Calendar at = Calendar.getInstance();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            times.add(String.format(Locale.US, "%02d:%02d", at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)));
+        }
+        Collections.sort(times);
+        assertEquals(Arrays.asList("08:00", "08:30", "09:00", "09:30", "10:00"), times);
     }
 
     @Test

@@ -31,9 +31,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
 
+import com.github.clans.fab.FloatingActionButton;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.AlarmReceiver.BootReceiver;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.BloodPressureActivity;
+import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.StatiasticsActivity;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.Backup_Info;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateBloodPressureDetail;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateWeightDetail;
@@ -66,7 +68,6 @@ import java.util.function.BooleanSupplier;
 
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.model2.EventItem;
-import app.model2.EventStatisticsRecord;
 import app.model2.ReminderRecord;
 import app.model2.StatsTab;
 import app.reminder2.ReminderReceiver;
@@ -116,7 +117,7 @@ public class HealthSettingsTest {
     }
 
     @Test
-    public void dataToTrackSwitchStoresTabStatusAndReminderTypesFollowIt() {
+    public void dataToTrackSwitchStoresTabStatusAndReminderTypesAndQuickAddFollowIt() {
         DataToTrack screen = Robolectric.buildActivity(DataToTrack.class).setup().get();
         View medication = rowAt(screen.findViewById(R.id.datatoR), 2);
         assertEquals("Medication", ((TextView) medication.findViewById(R.id.tabName)).getText().toString());
@@ -130,6 +131,10 @@ public class HealthSettingsTest {
         List<String> types = dialogItems();
         assertFalse(types.contains("Medication"));
         assertTrue(types.contains("Blood Pressure"));
+
+        List<String> quickAdd = quickAddButtons(openStatistics());
+        assertFalse(quickAdd.contains("Medication"));
+        assertTrue(quickAdd.contains("Blood Pressure"));
     }
 
     @Test
@@ -141,7 +146,9 @@ public class HealthSettingsTest {
         assertFalse(check.isChecked());
         check.performClick();
         assertEquals(1, eventNamed("Before sleep").status);
-        assertTrue(statisticsLabels().contains("Before sleep"));
+        List<String> averages = averagesShown(openStatistics());
+        assertTrue(averages.contains("Before sleep"));
+        assertFalse(averages.contains("After sleep"));
     }
 
     @Test
@@ -394,10 +401,29 @@ public class HealthSettingsTest {
         throw new AssertionError(name);
     }
 
-    private List<String> statisticsLabels() {
+    private static StatiasticsActivity openStatistics() {
+        StatiasticsActivity statistics = Robolectric.buildActivity(StatiasticsActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return statistics;
+    }
+
+    // The event names on the rows of the statistics screen's averages list.
+    private static List<String> averagesShown(StatiasticsActivity statistics) {
         List<String> labels = new ArrayList<>();
-        for (EventStatisticsRecord row : new BloodSugarDatabase(app).getEventStatistics(app)) {
-            labels.add(row.label);
+        for (int i = 0; i < statistics.recyclerView.getAdapter().getItemCount(); i++) {
+            labels.add(((TextView) rowAt(statistics.recyclerView, i).findViewById(R.id.STeventname)).getText().toString());
+        }
+        return labels;
+    }
+
+    // The labels of the statistics screen's quick-add buttons.
+    private static List<String> quickAddButtons(StatiasticsActivity statistics) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < statistics.actionMenu.getChildCount(); i++) {
+            View child = statistics.actionMenu.getChildAt(i);
+            if (child instanceof FloatingActionButton) {
+                labels.add(((FloatingActionButton) child).getLabelText());
+            }
         }
         return labels;
     }

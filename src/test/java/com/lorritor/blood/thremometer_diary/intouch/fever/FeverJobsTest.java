@@ -204,7 +204,9 @@ public class FeverJobsTest {
         View first = row(list, 0);
         assertEquals("Evening", text(first, R.id.diary_row_txt_name));
         assertEquals("Fever", text(first, R.id.diary_row_txt_fever_status));
+        assertEquals(R.drawable.list_fever_bg, background(first, R.id.diary_row_rel_fever_status));
         assertEquals("Normal", text(row(list, 1), R.id.diary_row_txt_fever_status));
+        assertEquals(R.drawable.list_normal_bg, background(row(list, 1), R.id.diary_row_rel_fever_status));
 
         // edit the newest entry: new name and 36.5 °C
         first.findViewById(R.id.diary_row_rel_edit).performClick();
@@ -212,6 +214,7 @@ public class FeverJobsTest {
         assertEquals("Evening", ((EditText) edit.findViewById(R.id.dialog_edit_et_name)).getText().toString());
         ((EditText) edit.findViewById(R.id.dialog_edit_et_name)).setText("Late evening");
         BubbleSeekBar celsius = edit.findViewById(R.id.dialog_edit_bubble_seek_cel);
+        assertEquals(38.0f, celsius.getProgressFloat(), 0.01f);
         drag(celsius, 0f);
         assertEquals("Hypothermia", ((TextView) edit.findViewById(R.id.dialog_edit_txt_fever_status)).getText().toString());
         edit.findViewById(R.id.dialog_edit_btn_save).performClick();
@@ -349,6 +352,10 @@ public class FeverJobsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static int background(View parent, int id) {
+        return shadowOf(parent.findViewById(id).getBackground()).getCreatedFromResId();
     }
 
     /** Presses the bar at a fraction of its width and lifts the finger there. */
