@@ -68,7 +68,7 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
                 WaterSettings.dailyWater = (float) (((double) WaterSettings.dailyWater) + AlarmScheduler.mlToFlOz(amount));
             }
             float total = WaterSettings.dailyWater;
-            // Only the upper cap is applied, in both branches.
+            // The upper cap applies in both branches; switching off also keeps the floor.
             if (total > maxWater) {
                 WaterSettings.dailyWater = maxWater;
             }
@@ -81,6 +81,9 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
             float total = WaterSettings.dailyWater;
             if (total > maxWater) {
                 WaterSettings.dailyWater = maxWater;
+            }
+            if (total < minWater) {
+                WaterSettings.dailyWater = minWater;
             }
         }
         // Rounds to a whole unit before display and saving, so 2850.6 becomes 2851.

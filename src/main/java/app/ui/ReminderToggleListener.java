@@ -13,7 +13,8 @@ import java.util.HashMap;
 
 /**
  * When switched on, cancels every stored "R" alarm with its sub-alarms, then schedules one weekly
- * alarm per selected weekday of each item in alarmList. Switching off does nothing here.
+ * alarm per selected weekday of each item in alarmList that is not switched off (isOff 1).
+ * Switching off does nothing here.
  */
 public class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final ScreenReminder reminder;
@@ -42,6 +43,9 @@ public class ReminderToggleListener implements CompoundButton.OnCheckedChangeLis
 
             for (int i = 0; i < m.alarmList.size(); i++) {
                 AlarmItem model = m.alarmList.get(i);
+                if (model.isOff == 1) {
+                    continue;
+                }
 
                 StringBuilder hourBuilder = AdLayoutHelper.startBuilder("");
                 // alarmTime is read with the 12-hour "hh:mm a" pattern and written back as "HH"

@@ -22,6 +22,7 @@ import app.ui.AutoBackupTypeZeroClickListener;
 import app.ui.BackupCloseClickListener;
 import app.ui.BackupPermissionClickListener;
 import app.ui.RestoreClickListener;
+import app.ui.settings.WaterSettings;
 import app.ui.start.AppBaseActivity;
 import app.ui.tasks.BackupHelper;
 
@@ -116,6 +117,11 @@ public class ScreenBackupRestore extends AppBaseActivity {
             return;
         }
         boolean restored = new BackupHelper(context).restoreBackup();
+        if (restored) {
+            // The restored goal and unit are loaded as the splash screen loads them.
+            WaterSettings.dailyWater = preferences.preferences.getFloat("daily_water", 0.0F) == 0.0F ? 2500.0F : preferences.preferences.getFloat("daily_water", 0.0F);
+            WaterSettings.unit = stringHelper.isEmpty("" + preferences.preferences.getString("water_unit", "")) ? "ml" : preferences.preferences.getString("water_unit", "");
+        }
         dialogHelper.showToast(stringHelper.getStringResource(restored ? R.string.str_restore_done : R.string.str_no_backup_found));
     }
 

@@ -254,11 +254,14 @@ public class WaterRemindersTest {
         DatabaseHelper.database.delete("tbl_alarm_details", null, null);
         DatabaseHelper.database.delete("tbl_alarm_sub_details", null, null);
         prefs.edit().clear().commit();
+        WaterSettings.dailyWater = 933;
         screen.findViewById(R.id.btn_restore).performClick();
 
         assertEquals(before, dump());
         assertEquals("Alice", prefs.getString("user_name", ""));
         assertEquals(2100f, prefs.getFloat("daily_water", 0), 0.01);
+        // The goal the screens show is the restored one.
+        assertEquals(2100f, WaterSettings.dailyWater, 0.01);
     }
 
     @Test
@@ -342,10 +345,25 @@ public class WaterRemindersTest {
         assertEquals(0, alarms.getScheduledAlarms().size());
         pickTime(screen.findViewById(R.id.btn_add_alarm), 7, 0);
         assertEquals(7, alarms.getScheduledAlarms().size());
+        // A second alarm, switched off, stays unarmed back in manual mode and after a reboot.
+        pickTime(screen.findViewById(R.id.btn_add_alarm), 13, 0);
+        RecyclerView list = screen.findViewById(R.id.alarmRecyclerView);
+        layout(list);
+        list.getChildAt(1).findViewById(R.id.switch_reminder).performClick();
+        assertEquals(7, alarms.getScheduledAlarms().size());
 
         screen.findViewById(R.id.rdo_auto).performClick();
         assertFalse(prefs.getBoolean("manual_reminder_active", true));
         assertEquals(2, alarms.getScheduledAlarms().size());
+        screen.findViewById(R.id.rdo_manual).performClick();
+        assertEquals(7, alarms.getScheduledAlarms().size());
+
+        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            manager.cancel(alarm.operation);
+        }
+        new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(7, alarms.getScheduledAlarms().size());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -2,6 +2,7 @@ package com.galbetor.waterdiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,9 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -143,6 +146,8 @@ public class WaterReportTest {
 
         ScreenReport report = Robolectric.buildActivity(ScreenReport.class).setup().get();
         idle();
+        // Only the screen's own header: no app action bar above it.
+        assertNull(report.getSupportActionBar());
 
         // Week: seven bars, today last.
         ChartScreen week = report.pagerAdapter.firstFragment;
@@ -188,6 +193,9 @@ public class WaterReportTest {
         assertTrue(prefs.getBoolean("disable_notification", false));
         assertTrue(prefs.getBoolean("disable_sound_when_add_water", false));
 
+        // The profile row has its word and the back block its arrow.
+        assertEquals("Profile", ((TextView) ((ViewGroup) settings.findViewById(R.id.weight_block)).getChildAt(0)).getText().toString());
+        assertTrue(((ViewGroup) settings.findViewById(R.id.left_icon_block)).getChildAt(0) instanceof ImageView);
         settings.findViewById(R.id.weight_block).performClick();
         assertEquals(ScreenProfile.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         settings.findViewById(R.id.backup_restore_block).performClick();
@@ -240,6 +248,13 @@ public class WaterReportTest {
         assertTrue(prefs.getBoolean("is_pregnant", false));
         assertEquals(2644f, prefs.getFloat("daily_water", 0), 0.01f);
         assertEquals("2644 ml", profile.dailyWaterLabel.getText().toString());
+
+        // Male, 60 kg, rainy, active: 1166 ml; active off keeps the 900 ml floor.
+        prefs.edit().putBoolean("user_gender", false).putBoolean("is_pregnant", false).putString("person_weight", "60")
+                .putInt("weather_conditions", 2).putFloat("daily_water", 1166).commit();
+        ScreenProfile male = Robolectric.buildActivity(ScreenProfile.class).setup().get();
+        male.findViewById(R.id.switch_active).performClick();
+        assertEquals(900f, prefs.getFloat("daily_water", 0), 0.01f);
     }
 
     @Test

@@ -181,12 +181,12 @@ public class AlarmReceiver extends BroadcastReceiver
 
 			PreferenceHelper sharefb = table_bedtime.preferenceHelper;
 			WaterSettings.dailyWater = WaterSettings.dailyWater;
-			// This preference picks the scheduling mode: when on, "M" alarms get weekly reminders
-			// per day; when off, every sub-entry gets a plain alarm.
+			// This preference picks the scheduling mode: when on, "M" alarms that are not switched
+			// off (IsOff 1) get weekly reminders per day; when off, every sub-entry gets a plain alarm.
 			boolean isReminderOn = sharefb.preferences.getBoolean("manual_reminder_active", false);
 			for (int i = 0; i < table_bedtime.alarmEntries.size(); i++)
 			{
-				if (alarmEntryList.get(i).type.equalsIgnoreCase("M"))
+				if (alarmEntryList.get(i).type.equalsIgnoreCase("M") && alarmEntryList.get(i).isOff != 1)
 				{
 					int alarmHours2 = 0;
 					int alarmMinutes2 = 0;
