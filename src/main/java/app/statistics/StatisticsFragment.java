@@ -228,9 +228,10 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
             chart.getXAxis().enableGridDashedLine(10, 10, 0);
             chart.getAxisRight().setEnabled(false);
+            // As in the Medication, Blood Pressure and Weight branches, the old data is cleared
+            // first, so an empty result leaves an empty chart.
+            chart.setData(null);
             readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), "SystolicPressure", filter, startTime, endTime);
-            // Unlike the Medication, Blood Pressure and Weight branches, this one never clears the
-            // chart data first, so an empty result leaves the previous chart on screen.
             if (readings.size() != 0) {
                 ArrayList<Entry> values = new ArrayList<>();
                 // Entries follow the map's iteration order, with the integer key as x and the
@@ -525,8 +526,9 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 styleChartAxes();
             }
         } else if (chartTitle.equalsIgnoreCase("A1C")) {
-            // The chart is reset only when there are readings. An empty result leaves the previous
-            // chart and its axis settings untouched.
+            // The old data is cleared first, so an empty result leaves an empty chart; the rest of
+            // the reset runs only when there are readings.
+            chart.setData(null);
             readings = repository.getChartData(selectedTab, selectedPeriod, getActivity(), selectedTab, filter, startTime, endTime);
             if (readings.size() != 0) {
                 chart.getAxisRight().removeAllLimitLines();

@@ -3,12 +3,14 @@ package com.lorritor.blood.thremometer_diary.intouch.bloodpressure;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -48,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -55,6 +58,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.statistics.BloodPressureFragment;
+import app.statistics.StatisticsFragment;
 import app.glucose.list.BloodPressureAdapter;
 import app.model2.StatsTab;
 import app.reminder2.ReminderReceiver;
@@ -188,6 +192,10 @@ public class HealthStatisticsTest {
         Entry first = set.getEntryForIndex(0);
         assertEquals(dayLabel(now - 2 * DAY),
                 activity.chart.getXAxis().getValueFormatter().getAxisLabel(first.getX(), activity.chart.getXAxis()));
+
+        // A type with no readings leaves the chart without data, not the previous series.
+        choose(activity.tabSpinner, indexOf(activity.tabSpinner, "A1C"));
+        assertNull(activity.chart.getData());
     }
 
     @Test
@@ -221,6 +229,26 @@ public class HealthStatisticsTest {
 
         assertEquals(app.getString(R.string.last_7_day), activity.filterText);
         assertEquals(List.of(105f), values(activity.chart.getData().getDataSets().get(0)));
+
+        // A chosen period with no reading (60 to 50 days ago) leaves the chart without data.
+        activity.filterButton.performClick();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        period = dialog.findViewById(R.id.timePeriodSpinner);
+        choose(period, indexOf(period, app.getString(R.string.select_period)));
+        pickDate(dialog.findViewById(R.id.startTime), now - 60 * DAY);
+        pickDate(dialog.findViewById(R.id.endTime), now - 50 * DAY);
+        dialog.findViewById(R.id.save).performClick();
+        idle();
+        assertNull(activity.chart.getData());
+    }
+
+    static void pickDate(View field, long time) {
+        field.performClick();
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -289,15 +317,16 @@ public class HealthStatisticsTest {
         assertEquals("Blood Pressure", activity.tabLayout.getTabAt(3).getText().toString());
         assertNotNull(activity.tabLayout.getTabAt(3).getIcon());
 
+        // The Statistics tab charts the reading; A1C, with none, leaves the chart without data.
+        StatisticsFragment stats = fragment(activity, StatisticsFragment.class);
+        choose(stats.tabSpinner, indexOf(stats.tabSpinner, "Blood Pressure"));
+        assertNotNull(stats.chart.getData());
+        choose(stats.tabSpinner, indexOf(stats.tabSpinner, "A1C"));
+        assertNull(stats.chart.getData());
+
         activity.tabLayout.getTabAt(3).select();
         idle();
-        BloodPressureFragment fragment = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BloodPressureFragment) {
-                fragment = (BloodPressureFragment) f;
-            }
-        }
-        assertNotNull(fragment);
+        BloodPressureFragment fragment = fragment(activity, BloodPressureFragment.class);
         assertEquals(1, fragment.recyclerView.getAdapter().getItemCount());
 
         fragment.addButton.performClick();
@@ -317,6 +346,15 @@ public class HealthStatisticsTest {
         idle();
         assertEquals(0, db.getBloodPressureRecords().size());
         assertEquals(View.VISIBLE, BloodPressureFragment.emptyImage.getVisibility());
+    }
+
+    static <T> T fragment(BloodPressureMainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
     }
 
     @Test

@@ -208,8 +208,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
             YAxis yAxis2 = chart.getAxisLeft();
             yAxis2.getLimitLines().clear();
 
-            // The Blood Sugar branch never calls setData(null), so when the query below returns no
-            // points, the previous data set stays on the chart.
+            // The old data is cleared first, so when the query below returns no points the chart
+            // is left empty rather than showing the previous series.
+            chart.setData(null);
             chart.fitScreen();
 
             chart.getAxisLeft().resetAxisMaximum();
@@ -630,8 +631,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
             }
         } else if (tab.equalsIgnoreCase("A1C")) {
-            // A1C runs the query before any chart reset, so an empty result leaves the previous
-            // chart, data and settings untouched.
+            // The old data is cleared before the query, so an empty result leaves an empty chart;
+            // the rest of the reset runs only when there are points.
+            chart.setData(null);
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, selectedTab, filterText, startTime, endTime);
 
             if (primaryPoints.size() != 0) {
