@@ -1,16 +1,12 @@
-// Stand-in for Facebook Audience Network (not served here): test devices are only remembered.
+// Stand-in for Facebook Audience Network (not served here): there are no ads, so a test device is
+// not needed and is not kept.
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
 
     private AdSettings() {
     }
 
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }

@@ -1,14 +1,10 @@
-// Stand-in for Facebook Audience Network (not served here): a banner size in dp.
+// Stand-in for Facebook Audience Network (not served here): a banner size; no ad is drawn, so its
+// dimensions are not kept.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
+    public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize();
 
-    private final int width;
-    private final int height;
-
-    private AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 }

@@ -93,14 +93,6 @@ public abstract class AxisBase extends ComponentBase {
         mCustomAxisMax = false;
     }
 
-    public float getAxisMinimum() {
-        return mAxisMinimum;
-    }
-
-    public float getAxisMaximum() {
-        return mAxisMaximum;
-    }
-
     /**
      * Sets the range from the data's smallest and largest value; an end fixed by the app stays.
      * A range of zero is widened by one on both sides.

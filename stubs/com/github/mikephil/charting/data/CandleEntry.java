@@ -1,17 +1,10 @@
-// Stands in for MPAndroidChart 3.1.x (not served here): one candle, keeping its shadow high; its
-// y is the middle of the shadow.
+// Stands in for MPAndroidChart 3.1.x (not served here): the candle entry type, which the app only
+// tests for; nothing makes one.
 package com.github.mikephil.charting.data;
 
 public class CandleEntry extends Entry {
 
-    private final float mShadowHigh;
-
-    public CandleEntry(float x, float shadowH, float shadowL, float open, float close) {
-        super(x, (shadowH + shadowL) / 2f);
-        mShadowHigh = shadowH;
-    }
-
-    public float getHigh() {
-        return mShadowHigh;
+    private CandleEntry() {
+        super(0f, 0f);
     }
 }

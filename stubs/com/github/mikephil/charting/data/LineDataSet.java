@@ -52,14 +52,7 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         mDrawFilled = filled;
     }
 
-    private com.github.mikephil.charting.formatter.IFillFormatter mFillFormatter;
-
-    /** Keeps the formatter that tells where the fill of this line ends. */
+    /** The fill is not drawn, so where it ends is not kept. */
     public void setFillFormatter(com.github.mikephil.charting.formatter.IFillFormatter formatter) {
-        mFillFormatter = formatter;
-    }
-
-    public com.github.mikephil.charting.formatter.IFillFormatter getFillFormatter() {
-        return mFillFormatter;
     }
 }

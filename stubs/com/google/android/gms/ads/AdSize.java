@@ -1,19 +1,16 @@
-// Stand-in for Google Mobile Ads (not served here): a banner size in dp.
+// Stand-in for Google Mobile Ads (not served here): a banner size; no ad is drawn, so its
+// dimensions are not kept.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public final class AdSize {
-    private final int width;
-    private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    private AdSize() {
     }
 
-    /** An anchored adaptive banner of the given width; the stand-in always makes it 50 dp high. */
+    /** An anchored adaptive banner of the given width. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, 50);
+        return new AdSize();
     }
 }

@@ -1,9 +1,5 @@
 // Stands in for MPAndroidChart 3.1.x (not served here): what a line chart offers to fill formatters.
 package com.github.mikephil.charting.interfaces.dataprovider;
 
-import com.github.mikephil.charting.data.LineData;
-
 public interface LineDataProvider {
-
-    LineData getLineData();
 }

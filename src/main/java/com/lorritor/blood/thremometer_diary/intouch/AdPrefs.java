@@ -9,13 +9,12 @@ import app.ads.PreferenceStore;
  * PreferenceStore, which AdManager reads back on every getInstance.
  */
 public class AdPrefs {
-    public static PreferenceStore store;
 
     /**
      * Opens the shared "Fever" preferences.
      */
     public static void init(Context context) {
-        store = PreferenceStore.getInstance(context);
+        PreferenceStore.getInstance(context);
     }
 
     /**
