@@ -41,8 +41,8 @@ public class AddCalendarEntryClickListener implements View.OnClickListener {
         boolean isChecked = everyDay.isChecked();
 
         if(isChecked) {
-            // AddEntryConfirmListener passes this string as the recurrence rule of the calendar
-            // entry.
+            // AddEntryConfirmListener sets the recurrence rule again from the check box when
+            // Insert is pressed.
             activity.placeholderText = "FREQ=DAILY";
         }
 
