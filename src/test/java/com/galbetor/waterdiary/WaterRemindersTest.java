@@ -216,10 +216,7 @@ public class WaterRemindersTest {
         pickTime(screen.findViewById(R.id.txt_from_time), 8, 0);
         pickTime(screen.findViewById(R.id.txt_to_time), 9, 0);
         screen.findViewById(R.id.btn_save).performClick(); // every 60 min: 08:00, 09:00
-        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            manager.cancel(alarm.operation);
-        }
+        cancelAllAlarms();
         assertEquals(0, alarms.getScheduledAlarms().size());
         // A fresh process after the reboot: the database is not open yet.
         DatabaseHelper.database.close();
@@ -358,10 +355,7 @@ public class WaterRemindersTest {
         screen.findViewById(R.id.rdo_manual).performClick();
         assertEquals(7, alarms.getScheduledAlarms().size());
 
-        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            manager.cancel(alarm.operation);
-        }
+        cancelAllAlarms();
         new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(7, alarms.getScheduledAlarms().size());
     }
@@ -389,6 +383,14 @@ public class WaterRemindersTest {
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Clears what the alarm manager holds, as a reboot does. */
+    private void cancelAllAlarms() {
+        AlarmManager manager = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            manager.cancel(alarm.operation);
+        }
     }
 
     private static void layout(View view) {
