@@ -31,6 +31,11 @@ public class InterstitialAd implements Ad {
         });
     }
 
+    /** No load ever succeeds here. */
+    public boolean isAdLoaded() {
+        return false;
+    }
+
     /** Nothing was ever loaded, so there is nothing to show. */
     public boolean show() {
         return false;

@@ -58,8 +58,7 @@ public class BodyTemperatureDialogClickListener implements View.OnClickListener 
                     AdManager.getInstance(activity).loadAdMobInterstitial();
 
                     if (AdManager.getInstance(activity).isFacebookInterstitialReady()) {
-                        AdManager.getInstance(activity).showFacebookInterstitial();
-                        // Only dismissal acts here. It resets the counter first, then saves,
+                        // Dismissal or error acts here. It resets the counter first, then saves,
                         // dismisses and loads the next Facebook ad.
                         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                             @Override
@@ -77,11 +76,13 @@ public class BodyTemperatureDialogClickListener implements View.OnClickListener 
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(activity).showFacebookInterstitial();
 
                             }
 

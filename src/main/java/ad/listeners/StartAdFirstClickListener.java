@@ -47,8 +47,7 @@ public class StartAdFirstClickListener implements View.OnClickListener {
                 // The next AdMob load is queued even when Facebook serves this time.
                 AdManager.getInstance(activity).loadAdMobInterstitial();
                 if (AdManager.getInstance(activity).isFacebookInterstitialReady()) {
-                    AdManager.getInstance(activity).showFacebookInterstitial();
-                    // Only dismissal acts here: it resets the counter, opens the screen and loads
+                    // Dismissal or error acts here: it resets the counter, opens the screen and loads
                     // the next Facebook ad.
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
@@ -65,11 +64,13 @@ public class StartAdFirstClickListener implements View.OnClickListener {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            onInterstitialDismissed(ad);
 
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
+                            AdManager.getInstance(activity).showFacebookInterstitial();
 
                         }
 

@@ -11,7 +11,8 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.StartActivity;
 import app.ads.AdManager;
 
 /**
- * Facebook interstitial listener for the permission flow. Only dismissal acts; every other
+ * Facebook interstitial listener for the permission flow: it shows the ad once loaded, and
+ * dismissal or a failed load navigates; every other
  * callback is empty.
  */
 public class StartInterstitialListener implements InterstitialAdListener {
@@ -40,11 +41,13 @@ public class StartInterstitialListener implements InterstitialAdListener {
 
     @Override
     public void onError(Ad ad, AdError adError) {
+        onInterstitialDismissed(ad);
 
     }
 
     @Override
     public void onAdLoaded(Ad ad) {
+        AdManager.getInstance(activity).showFacebookInterstitial();
 
     }
 

@@ -53,7 +53,6 @@ public class StartPermissionClickListener implements View.OnClickListener {
                                 // The next AdMob load is queued before falling back to Facebook.
                                 AdManager.getInstance(activity).loadAdMobInterstitial();
                                 if (AdManager.getInstance(activity).isFacebookInterstitialReady()) {
-                                    AdManager.getInstance(activity).showFacebookInterstitial();
                                     // The dismiss callback of this listener resets the counter and
                                     // opens MyDiaryActivity.
                                     StartInterstitialListener interstitialAdListener = new StartInterstitialListener(activity);

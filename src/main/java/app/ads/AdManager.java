@@ -69,7 +69,7 @@ public class AdManager {
     public void loadFacebookInterstitial(Context context) {
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
         // The field is set here, before loading completes, and is cleared only on error. So the
-        // ready check is true from this point, not just after onAdLoaded.
+        // ready check also asks the ad whether it has loaded.
         interstitial = new InterstitialAd(context, context.getResources().getString(R.string.fb_interstial_id));
         // Create listeners for the Interstitial Ad
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -153,7 +153,7 @@ public class AdManager {
     }
 
     public boolean isFacebookInterstitialReady() {
-        return interstitial != null;
+        return interstitial != null && interstitial.isAdLoaded();
     }
 
     public boolean isAdMobInterstitialReady() {
@@ -188,6 +188,7 @@ public class AdManager {
                 dialog.dismiss();
                 if (admobInterstitial != null) {
                     admobInterstitial.show((Activity) context);
+                    admobInterstitial = null;
                 } else {
                     // Ad wasn't loaded
                     Log.i("LoadAds", "The interstitial ad wasn't ready yet.");

@@ -30,7 +30,7 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport report) {
-        // The counter is static and shared. It goes back to 0 only when a shown interstitial is
+        // The counter is static and shared. It goes back to 0 only when an ad fails to load or is
         // dismissed.
         AdManager.clickCount++;
         // While the counter is at or below the limit, no ad is tried and the report refreshes at
@@ -53,7 +53,6 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
                 // Facebook interstitial is tried.
                 AdManager.getInstance(activity).loadAdMobInterstitial();
                 if (AdManager.getInstance(activity).isFacebookInterstitialReady()){
-                    AdManager.getInstance(activity).showFacebookInterstitial();
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -69,11 +68,13 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            onInterstitialDismissed(ad);
                             // Ad error callback
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
+                            AdManager.getInstance(activity).showFacebookInterstitial();
                             // Interstitial ready to be shown
                         }
 

@@ -229,7 +229,6 @@ public class MainActivity extends AppCompatActivity {
                     // later tap past the limit may then find AdMob ready.
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -246,11 +245,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -313,7 +314,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -334,11 +334,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -401,7 +403,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -418,11 +419,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -473,7 +476,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -490,11 +492,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -545,7 +549,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -562,11 +565,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -617,7 +622,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -634,11 +638,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -689,7 +695,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -706,11 +711,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -761,7 +768,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -778,11 +784,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -833,7 +841,6 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     AdManager.getInstance(MainActivity.this).loadAdmob();
                     if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                        AdManager.getInstance(MainActivity.this).showFacebook();
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -850,11 +857,13 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onError(Ad ad, AdError adError) {
+                                onInterstitialDismissed(ad);
 
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
+                                AdManager.getInstance(MainActivity.this).showFacebook();
 
                             }
 
@@ -925,7 +934,6 @@ public class MainActivity extends AppCompatActivity {
                             }else {
                                 AdManager.getInstance(MainActivity.this).loadAdmob();
                                 if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
-                                    AdManager.getInstance(MainActivity.this).showFacebook();
                                     InterstitialAdListener adListener = new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
@@ -942,11 +950,13 @@ public class MainActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            onInterstitialDismissed(ad);
 
                                         }
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
+                                            AdManager.getInstance(MainActivity.this).showFacebook();
 
                                         }
 

@@ -43,9 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Supplier;
 
+import app.ads.AdManager;
+import app.ads.LoadedInterstitial;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.model2.A1cRecord;
 import app.model2.BloodPressureRecord;
@@ -288,6 +291,29 @@ public class HealthRecordsTest {
         assertEquals(8.6f, saved.level, 0.001f);
         assertEquals(8.6f * 18.018f, saved.target, 0.01f);
         assertEquals((8.6f * 18.018f + 46.7f) / 28.7f, saved.value, 0.01f);
+    }
+
+    @Test
+    public void pastTheAdLimit_anInterstitialThatFailsToLoadStillSavesOrOpens() {
+        db.insertEvent("Before breakfast", 1);
+        CreateBloodSugarDetail sugar = Robolectric.buildActivity(CreateBloodSugarDetail.class).setup().get();
+        type(sugar, R.id.BS_sugarconcentration, "5.5");
+        LoadedInterstitial.arm(sugar);
+        save(sugar, R.id.bg_save);
+        assertTrue(sugar.isFinishing());
+        assertEquals("Data Inserted", ShadowToast.getTextOfLatestToast());
+
+        CreateBloodPressureDetail pressure = Robolectric.buildActivity(CreateBloodPressureDetail.class).setup().get();
+        type(pressure, R.id.BP_SystolicPressure, "120");
+        type(pressure, R.id.BP_DiastolicPressure, "80");
+        LoadedInterstitial.arm(pressure);
+        save(pressure, R.id.bp_save);
+        assertTrue(pressure.isFinishing());
+
+        WeightActivity list = Robolectric.buildActivity(WeightActivity.class).setup().get();
+        LoadedInterstitial.arm(list);
+        openForm(list, list.findViewById(R.id.WT_floating), CreateWeightDetail.class);
+        assertEquals(0, AdManager.clickCount);
     }
 
     // ---- helpers ----

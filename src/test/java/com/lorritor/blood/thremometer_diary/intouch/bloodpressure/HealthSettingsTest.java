@@ -66,6 +66,8 @@ import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.ads.AdManager;
+import app.ads.LoadedInterstitial;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.model2.EventItem;
 import app.model2.ReminderRecord;
@@ -259,6 +261,13 @@ public class HealthSettingsTest {
         settings.findViewById(R.id.trf_instructions).performClick();
         Intent started = shadowOf(settings).getNextStartedActivity();
         Backup_Info info = Robolectric.buildActivity(Backup_Info.class, started).setup().get();
+
+        // Past the ad limit, an interstitial that fails to load still opens the page.
+        LoadedInterstitial.arm(settings);
+        settings.findViewById(R.id.trf_instructions).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Backup_Info.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AdManager.clickCount);
 
         WebView page = info.findViewById(R.id.privacy_web_view);
         assertEquals("file:///android_asset/info.html", shadowOf(page).getLastLoadedUrl());

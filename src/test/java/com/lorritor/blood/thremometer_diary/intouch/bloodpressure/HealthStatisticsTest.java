@@ -64,6 +64,7 @@ import app.model2.StatsTab;
 import app.reminder2.ReminderReceiver;
 import app.ui.AlarmScheduler;
 import app.ads.AdManager;
+import app.ads.LoadedInterstitial;
 
 /**
  * Health statistics, the tabbed home and the PDF reports, driven through their screens.
@@ -301,6 +302,14 @@ public class HealthStatisticsTest {
 
         assertEquals(CreateBloodPressureDetail.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Past the ad limit, an interstitial that fails to load still lets the tap through.
+        LoadedInterstitial.arm(activity);
+        pressure.performClick();
+        idle();
+        assertEquals(CreateBloodPressureDetail.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, AdManager.clickCount);
     }
 
     // ---- Job 2: tabbed home ------------------------------------------------------------------

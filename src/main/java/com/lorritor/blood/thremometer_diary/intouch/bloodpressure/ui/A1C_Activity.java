@@ -146,7 +146,6 @@ public class A1C_Activity extends AppCompatActivity {
                         // later tap before the Facebook one is tried.
                         AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
                         if (AdManager.getInstance(A1C_Activity.this).canShowFacebookInterstitial()) {
-                            AdManager.getInstance(A1C_Activity.this).showFacebookInterstitial();
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -156,8 +155,8 @@ public class A1C_Activity extends AppCompatActivity {
                                 public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
 
                                     // On this path the form opens only after the Facebook
-                                    // interstitial is dismissed. The counter is reset and the next
-                                    // Facebook ad is requested at that point.
+                                    // interstitial is dismissed or fails to load. The counter is
+                                    // reset and the next Facebook ad is requested at that point.
                                     startActivityForResult(new Intent(A1C_Activity.this, CreateA1cDetail.class), 107);
 
                                     AdManager.clickCount = 0;
@@ -166,11 +165,13 @@ public class A1C_Activity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(com.facebook.ads.Ad ad) {
+                                    AdManager.getInstance(A1C_Activity.this).showFacebookInterstitial();
                                 }
 
                                 @Override
@@ -247,7 +248,6 @@ public class A1C_Activity extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
                         if (AdManager.getInstance(A1C_Activity.this).canShowFacebookInterstitial()) {
-                            AdManager.getInstance(A1C_Activity.this).showFacebookInterstitial();
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -266,11 +266,13 @@ public class A1C_Activity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(com.facebook.ads.Ad ad) {
+                                    AdManager.getInstance(A1C_Activity.this).showFacebookInterstitial();
                                 }
 
                                 @Override

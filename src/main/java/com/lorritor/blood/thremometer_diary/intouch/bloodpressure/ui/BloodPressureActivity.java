@@ -156,7 +156,6 @@ public class BloodPressureActivity extends AppCompatActivity {
                         // back to Facebook.
                         AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
                         if (AdManager.getInstance(BloodPressureActivity.this).canShowFacebookInterstitial()) {
-                            AdManager.getInstance(BloodPressureActivity.this).showFacebookInterstitial();
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -168,7 +167,7 @@ public class BloodPressureActivity extends AppCompatActivity {
 
                                     AdManager.clickCount = 0;
                                     // Here the form opens only once the Facebook interstitial has
-                                    // been dismissed.
+                                    // been dismissed or has failed to load.
                                     startActivityForResult(new Intent(context, CreateBloodPressureDetail.class), 104);
 
                                     AdManager.getInstance(BloodPressureActivity.this).loadFacebookInterstitial(BloodPressureActivity.this);
@@ -176,11 +175,13 @@ public class BloodPressureActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(com.facebook.ads.Ad ad) {
+                                    AdManager.getInstance(BloodPressureActivity.this).showFacebookInterstitial();
                                 }
 
                                 @Override
@@ -253,7 +254,6 @@ public class BloodPressureActivity extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
                         if (AdManager.getInstance(BloodPressureActivity.this).canShowFacebookInterstitial()) {
-                            AdManager.getInstance(BloodPressureActivity.this).showFacebookInterstitial();
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -271,11 +271,13 @@ public class BloodPressureActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(com.facebook.ads.Ad ad) {
+                                    AdManager.getInstance(BloodPressureActivity.this).showFacebookInterstitial();
                                 }
 
                                 @Override

@@ -164,7 +164,6 @@ public class MediciationActivity extends AppCompatActivity {
             }
             adManager.loadAdMobInterstitial();
             if (adManager.isFacebookInterstitialReady()) {
-                adManager.showFacebookInterstitial();
                 com.facebook.ads.InterstitialAd ad = adManager.interstitial;
                 ad.loadAd(ad.buildLoadAdConfig().withAdListener(new com.facebook.ads.InterstitialAdListener() {
                     @Override
@@ -180,10 +179,12 @@ public class MediciationActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError adError) {
+                        onInterstitialDismissed(ad);
                     }
 
                     @Override
                     public void onAdLoaded(com.facebook.ads.Ad ad) {
+                        adManager.showFacebookInterstitial();
                     }
 
                     @Override

@@ -1029,10 +1029,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     AdManager.getInstance(StatiasticsActivity.this).prepareAds();
 
                                     if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
-                                        // The interstitial is reset and then loaded with this
+                                        // The interstitial is shown once loaded with this
                                         // listener; navigation and the counter reset happen only
                                         // in onInterstitialDismissed.
-                                        AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1051,11 +1050,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
+                                                onInterstitialDismissed(ad);
                                                 // Ad error callback
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
+                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1108,7 +1109,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     AdManager.getInstance(StatiasticsActivity.this).prepareAds();
 
                                     if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
-                                        AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1127,11 +1127,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
+                                                onInterstitialDismissed(ad);
                                                 // Ad error callback
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
+                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1181,7 +1183,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     AdManager.getInstance(StatiasticsActivity.this).prepareAds();
 
                                     if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
-                                        AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1200,11 +1201,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
+                                                onInterstitialDismissed(ad);
                                                 // Ad error callback
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
+                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1254,7 +1257,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     AdManager.getInstance(StatiasticsActivity.this).prepareAds();
 
                                     if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
-                                        AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1273,11 +1275,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
+                                                onInterstitialDismissed(ad);
                                                 // Ad error callback
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
+                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1327,7 +1331,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                     AdManager.getInstance(StatiasticsActivity.this).prepareAds();
 
                                     if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
-                                        AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1346,11 +1349,13 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onError(Ad ad, AdError adError) {
+                                                onInterstitialDismissed(ad);
                                                 // Ad error callback
                                             }
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
+                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 

@@ -164,7 +164,6 @@ public class WeightActivity extends AppCompatActivity {
                         AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                         boolean fbInterstitialLoaded = AdManager.getInstance(WeightActivity.this).isFacebookInterstitialReady();
                         if (fbInterstitialLoaded) {
-                            AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -181,11 +180,13 @@ public class WeightActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                                 }
 
@@ -254,7 +255,6 @@ public class WeightActivity extends AppCompatActivity {
                         AdManager.getInstance(WeightActivity.this).loadAdMobInterstitial();
                         boolean fbInterstitialLoaded = AdManager.getInstance(WeightActivity.this).isFacebookInterstitialReady();
                         if (fbInterstitialLoaded) {
-                            AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -275,11 +275,13 @@ public class WeightActivity extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(WeightActivity.this).showFacebookInterstitial();
 
                                 }
 

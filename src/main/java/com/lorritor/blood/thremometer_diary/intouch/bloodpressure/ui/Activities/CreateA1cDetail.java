@@ -259,7 +259,6 @@ public class CreateA1cDetail extends AppCompatActivity {
             }
             adManager.loadAdMobInterstitial();
             if (adManager.isFacebookInterstitialReady()) {
-                adManager.showFacebookInterstitial();
                 InterstitialAd interstitialAd = adManager.interstitial;
                 interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
                     @Override
@@ -276,10 +275,12 @@ public class CreateA1cDetail extends AppCompatActivity {
 
                     @Override
                     public void onError(Ad ad, AdError adError) {
+                        onInterstitialDismissed(ad);
                     }
 
                     @Override
                     public void onAdLoaded(Ad ad) {
+                        adManager.showFacebookInterstitial();
                     }
 
                     @Override

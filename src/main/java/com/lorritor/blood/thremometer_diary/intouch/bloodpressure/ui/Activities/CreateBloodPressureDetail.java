@@ -465,10 +465,9 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                             } else {
                                 AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
                                 // The interstitial listener resets the counter and closes the
-                                // screen only when the ad is dismissed. Until then the activity
+                                // screen once the ad is dismissed or fails to load. Until then it
                                 // stays open after the save.
                                 if (AdManager.getInstance(CreateBloodPressureDetail.this).isFacebookInterstitialReady()) {
-                                    AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                     InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {
 
                                         @Override
@@ -487,11 +486,13 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            onInterstitialDismissed(ad);
                                             // Ad error callback
                                         }
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
+                                            AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                         }
 
                                         @Override
@@ -593,7 +594,6 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                             AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
 
                             if (AdManager.getInstance(CreateBloodPressureDetail.this).isFacebookInterstitialReady()) {
-                                AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                 InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {
 
                                     @Override
@@ -612,11 +612,13 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        onInterstitialDismissed(ad);
                                         // Ad error callback
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        AdManager.getInstance(CreateBloodPressureDetail.this).showFacebookInterstitial();
                                     }
 
                                     @Override

@@ -370,7 +370,6 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
                                 if (AdManager.getInstance(CreateBloodSugarDetail.this).isInterstitialLoaded()) {
 
-                                    AdManager.getInstance(CreateBloodSugarDetail.this).showFacebookInterstitial();
 
 
                                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -390,11 +389,13 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
                                         @Override
                                         public void onError(Ad ad, AdError adError) {
+                                            onInterstitialDismissed(ad);
                                             // Ad error callback
                                         }
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
+                                            AdManager.getInstance(CreateBloodSugarDetail.this).showFacebookInterstitial();
                                             // Interstitial ad is loaded and ready to be displayed
                                         }
 
@@ -410,7 +411,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                     };
                                     com.facebook.ads.InterstitialAd interstitialAd = AdManager.getInstance(CreateBloodSugarDetail.this).interstitial;
                                     // The listener is attached at load time. finish runs only when
-                                    // the interstitial is dismissed, so nothing else here closes
+                                    // the ad is dismissed or fails to load; nothing else closes
                                     // the screen on this path.
                                     interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialAdListener).build());
 
@@ -464,7 +465,6 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                             if (adManager.isInterstitialLoaded()) {
                                 // This mirrors the insert path: a dismissed interstitial closes
                                 // the screen and shows "Data updated".
-                                adManager.showFacebookInterstitial();
 
                                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                     @Override
@@ -483,11 +483,13 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        onInterstitialDismissed(ad);
                                         // Ad error callback
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        adManager.showFacebookInterstitial();
                                         // Interstitial ad is loaded and ready to be displayed
                                     }
 

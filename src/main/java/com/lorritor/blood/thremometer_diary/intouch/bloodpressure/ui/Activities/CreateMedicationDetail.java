@@ -431,11 +431,9 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                         } else {
                             am.prepareAds();
                             if (am.isFacebookInterstitialReady()) {
-                                am.showFacebookInterstitial();
 
                                 // The screen only finishes once this interstitial is dismissed.
-                                // None of the other callbacks close the screen, so if loading
-                                // fails, the activity stays open.
+                                // A failed load closes it the same way.
                                 InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
@@ -452,11 +450,13 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        onInterstitialDismissed(ad);
 
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        am.showFacebookInterstitial();
 
                                     }
 
@@ -522,7 +522,6 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                     } else {
                         am.prepareAds();
                         if (am.isFacebookInterstitialReady()) {
-                            am.showFacebookInterstitial();
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -540,11 +539,13 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    am.showFacebookInterstitial();
 
                                 }
 

@@ -336,7 +336,6 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                             }else{
                                 AdManager.getInstance(this).resetAdState();
                                 if (AdManager.getInstance(this).isInterstitialAvailable()){
-                                    AdManager.getInstance(this).showFacebookInterstitial();
                                     final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                     interstitialAd.loadAd(
                                             interstitialAd.buildLoadAdConfig()
@@ -355,11 +354,13 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
                                                         @Override
                                                         public void onError(Ad ad, AdError adError) {
+                                                            onInterstitialDismissed(ad);
 
                                                         }
 
                                                         @Override
                                                         public void onAdLoaded(Ad ad) {
+                                                            AdManager.getInstance(CreateWeightDetail.this).showFacebookInterstitial();
 
                                                         }
 
@@ -420,7 +421,6 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                         }else{
                             AdManager.getInstance(this).resetAdState();
                             if (AdManager.getInstance(this).isInterstitialAvailable()){
-                                AdManager.getInstance(this).showFacebookInterstitial();
                                 final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                 interstitialAd.loadAd(
                                         interstitialAd.buildLoadAdConfig()
@@ -441,11 +441,13 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
                                                     @Override
                                                     public void onError(Ad ad, AdError adError) {
+                                                        onInterstitialDismissed(ad);
 
                                                     }
 
                                                     @Override
                                                     public void onAdLoaded(Ad ad) {
+                                                        AdManager.getInstance(CreateWeightDetail.this).showFacebookInterstitial();
 
                                                     }
 

@@ -171,7 +171,6 @@ public class Settings extends AppCompatActivity {
                         // refilled for a later tap.
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                            AdManager.getInstance(Settings.this).resetInterstitial();
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -187,11 +186,13 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(Settings.this).resetInterstitial();
 
                                 }
 
@@ -206,8 +207,7 @@ public class Settings extends AppCompatActivity {
                                 }
                             };
                             // Here the screen opens only from onInterstitialDismissed; onError is
-                            // empty, so if this load fails no screen opens and the counter stays
-                            // above the threshold.
+                            // wired to it too, so a failed load still opens the screen.
                             AdManager.getInstance(Settings.this).interstitial.loadAd(
                                     AdManager.getInstance(Settings.this).interstitial.buildLoadAdConfig().withAdListener(listener)
                                             .build()
@@ -250,7 +250,6 @@ public class Settings extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                            AdManager.getInstance(Settings.this).resetInterstitial();
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -266,11 +265,13 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(Settings.this).resetInterstitial();
 
                                 }
 
@@ -321,7 +322,6 @@ public class Settings extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                            AdManager.getInstance(Settings.this).resetInterstitial();
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -337,11 +337,13 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(Settings.this).resetInterstitial();
 
                                 }
 
@@ -392,7 +394,6 @@ public class Settings extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                            AdManager.getInstance(Settings.this).resetInterstitial();
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -409,11 +410,13 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(Settings.this).resetInterstitial();
 
                                 }
 
@@ -466,7 +469,6 @@ public class Settings extends AppCompatActivity {
                     } else {
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                            AdManager.getInstance(Settings.this).resetInterstitial();
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -483,11 +485,13 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onError(Ad ad, AdError adError) {
+                                    onInterstitialDismissed(ad);
 
                                 }
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
+                                    AdManager.getInstance(Settings.this).resetInterstitial();
 
                                 }
 
@@ -580,7 +584,6 @@ public class Settings extends AppCompatActivity {
                         } else {
                             AdManager.getInstance(Settings.this).preloadAd();
                             if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                                AdManager.getInstance(Settings.this).resetInterstitial();
                                 InterstitialAdListener listener = new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
@@ -596,11 +599,13 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        onInterstitialDismissed(ad);
 
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        AdManager.getInstance(Settings.this).resetInterstitial();
 
                                     }
 
@@ -657,7 +662,6 @@ public class Settings extends AppCompatActivity {
                         } else {
                             AdManager.getInstance(Settings.this).preloadAd();
                             if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
-                                AdManager.getInstance(Settings.this).resetInterstitial();
                                 InterstitialAdListener listener = new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
@@ -673,11 +677,13 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onError(Ad ad, AdError adError) {
+                                        onInterstitialDismissed(ad);
 
                                     }
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
+                                        AdManager.getInstance(Settings.this).resetInterstitial();
 
                                     }
 

@@ -393,7 +393,6 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                         .loadAdMobInterstitial();
                 if (AdManager.getInstance(ReportActivity.this).isFacebookInterstitialReady()) {
 
-                    AdManager.getInstance(ReportActivity.this).showFacebookInterstitial();
                     com.facebook.ads.InterstitialAd ad = AdManager.getInstance(ReportActivity.this).interstitial;
                     ad.loadAd(ad.buildLoadAdConfig().withAdListener(new InterstitialAdListener() {
 
@@ -402,8 +401,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
                         }
 
-                        // The list opens only when the interstitial is dismissed. If the ad fails,
-                        // the list does not open from this path.
+                        // The list opens only when the interstitial is dismissed. If the ad fails
+                        // to load, onError opens it the same way.
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             startActivity(new Intent(ReportActivity.this, ReportsListActivity.class)
@@ -413,11 +412,13 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
                         @Override
                         public void onError(Ad ad, AdError adError) {
+                            onInterstitialDismissed(ad);
 
                         }
 
                         @Override
                         public void onAdLoaded(Ad ad) {
+                            AdManager.getInstance(ReportActivity.this).showFacebookInterstitial();
 
                         }
 
