@@ -83,9 +83,10 @@ public class AlarmAdapter extends RecyclerView.Adapter {
         // The switch is on unless isOff is exactly 1, so any other value, such as 0 or 2, shows as
         // on.
         boolean checked = alarms.get(position).isOff.intValue() != 1;
-        // setChecked runs while the previous row's switch listener is still attached, so on a
-        // recycled holder it can fire that listener with the old position; setting the new
+        // On a recycled holder setChecked would fire the previous row's switch listener with the
+        // old position, so it is taken off first; setting the new
         // listener only after this avoids firing it for the row being bound.
+        alarmHolder.reminderSwitch.setOnCheckedChangeListener(null);
         alarmHolder.reminderSwitch.setChecked(checked);
         alarmHolder.reminderSwitch.setOnCheckedChangeListener(new AlarmSwitchListener(this, position));
         // Days count as selected only when their value is exactly 1. Click listeners, unlike

@@ -224,6 +224,17 @@ public class WaterRemindersTest {
 
         new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(2, alarms.getScheduledAlarms().size());
+
+        // On a phone whose language has other AM/PM words the stored "08:00 AM" still reads.
+        cancelAllAlarms();
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.KOREA);
+        try {
+            new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        } finally {
+            Locale.setDefault(before);
+        }
+        assertEquals(2, alarms.getScheduledAlarms().size());
     }
 
     @Test
@@ -357,6 +368,23 @@ public class WaterRemindersTest {
 
         cancelAllAlarms();
         new AlarmReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(7, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aRowShownAgainForAnotherAlarmLeavesItsFormerAlarmAsItWas() {
+        ScreenReminder screen = Robolectric.buildActivity(ScreenReminder.class).setup().get();
+        screen.findViewById(R.id.rdo_manual).performClick();
+        pickTime(screen.findViewById(R.id.btn_add_alarm), 7, 0);
+        pickTime(screen.findViewById(R.id.btn_add_alarm), 13, 0);
+        RecyclerView list = screen.findViewById(R.id.alarmRecyclerView);
+        layout(list);
+        list.getChildAt(1).findViewById(R.id.switch_reminder).performClick();
+        assertEquals(7, alarms.getScheduledAlarms().size());
+
+        // The list reuses the 07:00 row (on) to show the 13:00 alarm (off).
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals(1, count("tbl_alarm_details", "IsOff=0 AND AlarmTime='07:00 AM'"));
         assertEquals(7, alarms.getScheduledAlarms().size());
     }
 

@@ -42,6 +42,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Handles three kinds of broadcast: the snooze action, device boot (re-registers stored alarms)
@@ -110,6 +111,7 @@ public class AlarmReceiver extends BroadcastReceiver
 					arr_alarm.add(map);
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			table_bedtime.alarmEntries.clear();
 			for (int i = 0; i < arr_alarm.size(); i++)
@@ -160,6 +162,7 @@ public class AlarmReceiver extends BroadcastReceiver
 						arr_data2.add(map);
 					} while (c1.moveToNext());
 				}
+				c1.close();
 				Log.d("arr_data2 : ", arr_data2.size() + "");
 				for (int j = 0; j < arr_data2.size(); j++)
 				{
@@ -531,8 +534,8 @@ public class AlarmReceiver extends BroadcastReceiver
 		String converted = "";
 		try
 		{
-			Date date = new SimpleDateFormat(fromPattern).parse(time);
-			converted = new SimpleDateFormat(toPattern).format(date);
+			Date date = new SimpleDateFormat(fromPattern, Locale.US).parse(time);
+			converted = new SimpleDateFormat(toPattern, Locale.US).format(date);
 		} catch (ParseException e)
 		{
 			e.printStackTrace();
