@@ -25,11 +25,11 @@ public class AllowedValuesFilter implements InputFilter {
             List<Double> localAllowed = allowedValues;
             double input = Double.parseDouble(dest.toString() + source.toString());
             boolean isAllowed = false;
-            // Accepted only if four characters or fewer and equal to a listed value. For example,
+            // Accepted only if four characters or fewer and a listed value or its start. For example,
             // 2.5 passes when the list holds 2.5.
             if (result.length() <= 4){
                 for (int i = 0; i < localAllowed.size(); i++) {
-                    if (localAllowed.get(i) == input) {
+                    if (localAllowed.get(i) == input || String.valueOf(localAllowed.get(i)).startsWith(result)) {
                         isAllowed = true;
                         break;
                     }

@@ -6,9 +6,11 @@ import android.text.Spanned;
 public class MaxDecimalFilter implements InputFilter {
 
     public double maxValue ;
+    public int digitsAfterZero;
 
     public MaxDecimalFilter(int digitsBeforeZero, int digitsAfterZero, double maxValue) {
         this.maxValue = maxValue;
+        this.digitsAfterZero = digitsAfterZero;
     }
 
     @Override
@@ -34,8 +36,8 @@ public class MaxDecimalFilter implements InputFilter {
             if (input > maxValue) {
                 return "";
             } else if (cleanValue.contains(".")) {
-                String fractionalPart = cleanValue.substring(cleanValue.indexOf("."), cleanValue.length() - 1);
-                if (fractionalPart.length() > 0) {
+                String fractionalPart = cleanValue.substring(cleanValue.indexOf(".") + 1);
+                if (fractionalPart.length() > digitsAfterZero) {
                     return "";
                 }
             }else {
