@@ -59,12 +59,12 @@ public class SoundAdapter extends RecyclerView.Adapter {
         // selected look.
         if (sounds.get(position).selected) {
             soundHolder.selectedIcon.setVisibility(View.VISIBLE);
-            // The tint is applied to the background drawable object, which may be shared between
-            // rows that use the same drawable.
-            soundHolder.blockLayout.getBackground().setTint(this.context.getResources().getColor(R.color.colorPrimary));
+            // The tint is applied to the row's own mutated copy of the background, not to the state
+            // that rows using the same drawable share.
+            soundHolder.blockLayout.getBackground().mutate().setTint(this.context.getResources().getColor(R.color.colorPrimary));
         } else {
             soundHolder.selectedIcon.setVisibility(View.INVISIBLE);
-            soundHolder.blockLayout.getBackground().setTint(this.context.getResources().getColor(R.color.white));
+            soundHolder.blockLayout.getBackground().mutate().setTint(this.context.getResources().getColor(R.color.white));
         }
         // A new listener per bind captures this position; it goes stale if items move without a
         // rebind.

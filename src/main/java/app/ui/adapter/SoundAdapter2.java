@@ -67,10 +67,10 @@ public class SoundAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // previous row left.
         if (items.get(position).enabled) {
             holder.selectedImage.setVisibility(View.VISIBLE);
-            holder.itemBlock.getBackground().setTint(context.getResources().getColor(R.color.colorPrimary));
+            holder.itemBlock.getBackground().mutate().setTint(context.getResources().getColor(R.color.colorPrimary));
         } else {
             holder.selectedImage.setVisibility(View.INVISIBLE);
-            holder.itemBlock.getBackground().setTint(context.getResources().getColor(R.color.white));
+            holder.itemBlock.getBackground().mutate().setTint(context.getResources().getColor(R.color.white));
         }
 
         // The listener keeps the position from bind time. It stays right only while every change
