@@ -47,8 +47,8 @@ public class DateFormatter extends ShareActivity {
     }
 
     public String formatTime(boolean is24Hrs){
-        // KK gives 00 to 11, so 12:30 PM prints as "00:30 PM", while HH gives "12:30".
-        DateFormat f = !is24Hrs ? new SimpleDateFormat("KK:mm a", Locale.US) : new SimpleDateFormat("HH:mm", Locale.US);
+        // hh gives 01 to 12, so 12:30 PM prints as "12:30 PM", and HH gives "12:30".
+        DateFormat f = !is24Hrs ? new SimpleDateFormat("hh:mm a", Locale.US) : new SimpleDateFormat("HH:mm", Locale.US);
         return f.format(new Date());
     }
 

@@ -29,6 +29,7 @@ public class NextMonthClickListener implements View.OnClickListener {
         if (this.fragment.rangeStart.getTimeInMillis() >= this.fragment.monthEnd.getTimeInMillis()) {
             this.fragment.rangeStart.add(2, -1);
             this.fragment.rangeEnd.add(2, -1);
+            this.fragment.rangeEnd.set(5, this.fragment.rangeEnd.getActualMaximum(5));
             return;
         }
         MonthReportFragment fragment = this.fragment;

@@ -72,6 +72,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                 if (rawQuery.getCount() > 0) {
                     rawQuery.moveToNext();
                     int newId = Integer.parseInt(rawQuery.getString(0)) + 1;
+                    rawQuery.close();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ContainerID", "" + newId);
                     // Both values are stored rounded, so 250.6 ml is stored as "251".
@@ -144,6 +145,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                 }
             } catch (Exception unused) {
             }
+            rawQuery.close();
 
             // Reached when the table is empty or saving under a new ID failed: store the container as ID 0
             ContentValues contentValues2 = new ContentValues();

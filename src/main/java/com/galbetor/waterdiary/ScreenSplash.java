@@ -62,6 +62,13 @@ public class ScreenSplash extends ChartStyles {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The pending navigation is dropped here; onResume posts a new one.
+        delayHandler.removeCallbacks(navigateRunnable);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
