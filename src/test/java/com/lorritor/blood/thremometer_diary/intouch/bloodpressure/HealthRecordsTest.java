@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -314,6 +315,41 @@ public class HealthRecordsTest {
         LoadedInterstitial.arm(list);
         openForm(list, list.findViewById(R.id.WT_floating), CreateWeightDetail.class);
         assertEquals(0, AdManager.clickCount);
+    }
+
+    @Test
+    public void tags_blankOrRepeatedTagIsNotAdded() {
+        CreateBloodPressureDetail form = Robolectric.buildActivity(CreateBloodPressureDetail.class).setup().get();
+        EditTag tags = form.findViewById(R.id.edit_tag_view);
+        addTag(form, "   ");
+        assertTrue(tags.getTagList().isEmpty());
+
+        // A view with no add callback set still clears a repeated tag.
+        addTag(form, "morning");
+        tags.setTagAddCallBack(null);
+        addTag(form, "morning");
+        assertEquals(1, tags.getTagList().size());
+        assertEquals("", tags.inputText.getText().toString());
+    }
+
+    @Test
+    public void tags_clickingElsewhereDeselectsTheTagChosenByDelete() {
+        CreateBloodPressureDetail form = Robolectric.buildActivity(CreateBloodPressureDetail.class).setup().get();
+        EditTag tags = form.findViewById(R.id.edit_tag_view);
+        addTag(form, "morning");
+        addTag(form, "evening");
+        View morning = tags.tagContainer.getChildAt(0);
+        View evening = tags.tagContainer.getChildAt(1);
+
+        tags.inputText.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertTrue(evening.isSelected());
+        morning.performClick();
+        assertTrue(morning.isSelected());
+        assertFalse(evening.isSelected());
+
+        tags.inputText.performClick();
+        assertFalse(morning.isSelected());
+        assertEquals(2, tags.getTagList().size());
     }
 
     // ---- helpers ----

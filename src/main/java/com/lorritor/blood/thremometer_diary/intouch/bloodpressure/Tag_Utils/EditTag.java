@@ -82,16 +82,17 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
         }
 
         String tagText = this.inputText.getText().toString();
+        tagText = tagText.trim();
         if (TextUtils.isEmpty(tagText)) {
             return false;
         }
 
-        tagText = tagText.trim();
         // A duplicate is not added. The input is cleared and the callback gets an empty string.
         if (this.tagList.contains(tagText)) {
             this.inputText.getText().clear();
             this.inputText.performClick();
-            this.tagAddCallback.onTagAdded("");
+            if (this.tagAddCallback != null)
+                this.tagAddCallback.onTagAdded("");
             return true;
         }
 
@@ -192,7 +193,7 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
         if (v.getTag() != null || !this.editable) {
             if (selectedTag != null) {
                 selectedTag.setBackgroundDrawable(defaultBackground);
-                v.setSelected(false);
+                selectedTag.setSelected(false);
                 selectedTag = null;
             }
             return;
@@ -211,7 +212,7 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
             selectedTag = null;
         } else {
             selectedTag.setBackgroundDrawable(defaultBackground);
-            v.setSelected(false);
+            selectedTag.setSelected(false);
             selectedTag = (TextView) v;
             v.setBackgroundDrawable(loadDrawable(deleteBackgroundId));
             v.setSelected(true);
