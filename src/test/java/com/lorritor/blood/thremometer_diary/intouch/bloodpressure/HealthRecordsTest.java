@@ -318,6 +318,21 @@ public class HealthRecordsTest {
     }
 
     @Test
+    public void medication_editKeepsAStoredDosageWithThreeDecimals() {
+        CreateMedicationDetail form = Robolectric.buildActivity(CreateMedicationDetail.class).setup().get();
+        type(form, R.id.Med_medication, "Digoxin");
+        type(form, R.id.Med_dosage, "0.125");
+        save(form, R.id.md_save);
+
+        Intent edit = new Intent(app, CreateMedicationDetail.class)
+                .putExtra("Edit", true).putExtra("MED", db.getMedicationRecords().get(0));
+        form = Robolectric.buildActivity(CreateMedicationDetail.class, edit).setup().get();
+        type(form, R.id.Med_notes, "with food");
+        save(form, R.id.md_save);
+        assertEquals(0.125f, db.getMedicationRecords().get(0).dosage, 0f);
+    }
+
+    @Test
     public void tags_blankOrRepeatedTagIsNotAdded() {
         CreateBloodPressureDetail form = Robolectric.buildActivity(CreateBloodPressureDetail.class).setup().get();
         EditTag tags = form.findViewById(R.id.edit_tag_view);

@@ -36,7 +36,6 @@ import com.facebook.ads.NativeAdLayout;
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import app.common.ui.ContextHolder;
-import app.common.ui.ValueFormatter;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.model2.MedicationRecord;
@@ -46,6 +45,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -241,7 +241,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
             // If the stored unit is not in unitOptions, getPosition returns -1 and the spinner
             // keeps its current selection.
             this.unitSpinner.setSelection(adp.getPosition(this.record.unitMeasured));
-            this.dosageInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(this.record.dosage)));
+            this.dosageInput.setText(new BigDecimal(String.valueOf(this.record.dosage)).stripTrailingZeros().toPlainString());
             this.notesInput.setText(this.record.note);
 
             // The stored tag string is split on ",", and empty pieces are skipped. For example,
