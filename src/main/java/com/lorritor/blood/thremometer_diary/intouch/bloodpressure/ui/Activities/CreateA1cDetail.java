@@ -182,6 +182,7 @@ public class CreateA1cDetail extends AppCompatActivity {
                         calendar.set(Calendar.HOUR_OF_DAY, hour);
                         calendar.set(Calendar.MINUTE, minute);
                         calendar.set(Calendar.SECOND, 0);
+                        pickerCalendar.setTimeInMillis(calendar.getTimeInMillis());
                         updateTimeField();
                     }
                 }, hourOfDay, minuteOfHour, false).show();

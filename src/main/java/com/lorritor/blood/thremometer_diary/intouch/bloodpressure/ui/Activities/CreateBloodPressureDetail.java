@@ -306,14 +306,14 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                 TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hour, int min) {
-                        // pickerCalendar is not updated after a time pick, so the time dialog
-                        // reopens at the last time taken from the date picker or the record, not
-                        // at the time just picked.
+                        // pickerCalendar is synced after a time pick, so the time dialog
+                        // reopens at the time just picked.
                         selectedCalendar.set(Calendar.HOUR_OF_DAY, hour);
                         selectedCalendar.set(Calendar.MINUTE, min);
                         // Seconds are zeroed when a time is picked. A date pick alone keeps
                         // whatever seconds the record or the current clock had.
                         selectedCalendar.set(Calendar.SECOND, 0);
+                        pickerCalendar.setTimeInMillis(selectedCalendar.getTimeInMillis());
 
                         if (hour >= 12) {
                             // This is 12-hour output: Calendar.HOUR is 0 at noon and at midnight,

@@ -273,12 +273,13 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                 new TimePickerDialog(CreateBloodSugarDetail.this, new TimePickerDialog.OnTimeSetListener() {
                     @Override
                     public void onTimeSet(TimePicker view, int hour, int minute) {
-                        // This listener updates only calendar, so the time dialog keeps opening at
-                        // the hour last loaded into pickerCalendar.
+                        // This listener updates calendar, then syncs pickerCalendar, so the time
+                        // dialog reopens at the time just picked.
                         calendar.set(Calendar.HOUR_OF_DAY, hour);
                         calendar.set(Calendar.MINUTE, minute);
                         // Seconds are zeroed so the saved time matches the whole minute shown.
                         calendar.set(Calendar.SECOND, 0);
+                        pickerCalendar.setTimeInMillis(calendar.getTimeInMillis());
                         // The time is shown in 12-hour form. HOUR reads 0 at noon and midnight, so
                         // 0 is shown as 12, and minutes below 10 get a leading zero. For example,
                         // 13:05 shows as "1:05 PM" and 0:07 as "12:07 AM".

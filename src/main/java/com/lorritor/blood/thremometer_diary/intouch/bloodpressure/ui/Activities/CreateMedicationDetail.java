@@ -309,6 +309,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                         dateTime.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         dateTime.set(Calendar.MINUTE, minute);
                         dateTime.set(Calendar.SECOND, 0);
+                        pickerCalendar.setTimeInMillis(dateTime.getTimeInMillis());
 
                         if (hourOfDay >= 12) {
                             // Calendar.HOUR runs 0–11, so 0 is shown as 12. For example, 00:05

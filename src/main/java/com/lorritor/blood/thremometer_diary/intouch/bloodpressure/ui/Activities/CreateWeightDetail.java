@@ -221,11 +221,12 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                     @Override
                     public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                         // Seconds are zeroed so saved times fall on whole minutes. pickerCalendar
-                        // is not updated in this callback, so the time dialog reopens at its
-                        // earlier hour and minute.
+                        // is synced in this callback, so the time dialog reopens at the hour
+                        // and minute just picked.
                         dateCalendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                         dateCalendar.set(Calendar.MINUTE, minute);
                         dateCalendar.set(Calendar.SECOND, 0);
+                        pickerCalendar.setTimeInMillis(dateCalendar.getTimeInMillis());
                         // 12-hour display: Calendar.HOUR is 0 at noon and midnight, so it is shown
                         // as 12, and minutes below 10 get a leading zero. For example 0:05 shows
                         // as "12:05 AM" and 13:07 as "1:07 PM".
