@@ -77,8 +77,9 @@ public class StartPermissionClickListener implements View.OnClickListener {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-                        // This only shows a message; the token is not used.
+                        // This shows a message, then the token continues the request.
                         com.toast.custom.widget.CustomToast.makeText(activity, "Permission is required", 0).show();
+                        permissionToken.continuePermissionRequest();
                     }
                 })
                 .check();

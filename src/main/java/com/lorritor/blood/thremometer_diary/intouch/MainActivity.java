@@ -64,12 +64,12 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Returns the remote string for the key. When the remote value is null or empty, it returns
-     * the entry from defaultMap cast to String instead.
+     * the entry from defaultMap as a String instead.
      */
     public String getConfigValue(String value, HashMap<String, Object> defaultMap) {
         String latestValue = remoteConfig.getString(value);
         if (TextUtils.isEmpty(latestValue)) {
-            return (String) defaultMap.get(value);
+            return String.valueOf(defaultMap.get(value));
         } else {
             return latestValue;
         }
@@ -992,9 +992,10 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
-                        // When a rationale is due, only a toast is shown, and the token is not
-                        // used here.
+                        // When a rationale is due, a toast is shown, and the token continues
+                        // the request.
                         CustomToast.makeText(MainActivity.this,"Permission is required",0).show();
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
     }

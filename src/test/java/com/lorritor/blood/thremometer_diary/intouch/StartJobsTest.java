@@ -27,6 +27,8 @@ import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Statiastics
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.WeightActivity;
 import com.lorritor.blood.thremometer_diary.intouch.fever.ExitActivity;
 import com.lorritor.blood.thremometer_diary.intouch.fever.StartActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.karumi.dexter.DexterActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -108,6 +112,40 @@ public class StartJobsTest {
         assertEquals(3, PreferenceStore.getInstance(context).prefs.getInt("counter", 5));
         AdManager.getInstance(context);
         assertEquals(3, AdManager.clickLimit);
+    }
+
+    @Test
+    public void adIntervalFallsBackToItsNumberDefaultWhileNoRemoteValueIsSet() {
+        MainActivity menu = openMenu();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
+        HashMap<String, Object> defaults = new HashMap<>();
+        defaults.put("fever_ad_counter", 3);
+        assertEquals("3", menu.getConfigValue("fever_ad_counter", defaults));
+    }
+
+    @Test
+    public void feverTileAfterADenialAsksAgainAndOpensFeverHome() {
+        Application application = RuntimeEnvironment.getApplication();
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR};
+        for (String permission : permissions) {
+            shadowOf(application.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        MainActivity menu = openMenu();
+        menu.findViewById(R.id.fever_card).performClick();
+        ShadowLooper.idleMainLooper();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        // The rationale was shown; the system asks once more and the user grants.
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull("the request stopped at the rationale", request);
+        shadowOf(application).grantPermissions(permissions);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        ShadowLooper.idleMainLooper();
+        Intent intent = shadowOf(menu).getNextStartedActivity();
+        assertNotNull("the tile opened no screen", intent);
+        assertEquals(StartActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test

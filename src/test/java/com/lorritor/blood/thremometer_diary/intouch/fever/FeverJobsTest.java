@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -104,6 +105,27 @@ public class FeverJobsTest {
             next = nextStarted(start);
         }
         assertEquals(MyDiaryActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void diaryTileAfterADenialAsksAgainAndOpensTheDiary() {
+        String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_CALENDAR};
+        for (String permission : permissions) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        start.findViewById(R.id.start_rel_diary).performClick();
+        idle();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, nextStarted(start)).setup().get();
+        idle();
+
+        // The rationale was shown; the system asks once more and the user grants.
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull("the request stopped at the rationale", request);
+        shadowOf(app).grantPermissions(permissions);
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{0, 0, 0});
+        assertOpened(start, MyDiaryActivity.class);
     }
 
     @Test
