@@ -237,11 +237,11 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 			}
 
-			// A datetime without seconds fails this parse, and the date and time keep the values
-			// set above with no time field. The update still runs.
+			// The shown datetime has no seconds; this parse splits it into the date and the time
+			// (with seconds) that update joins again.
 			try {
 				SimpleDateFormat format11 = new SimpleDateFormat(
-						"dd/MM/yyyy hh:mm:ss a");
+						"dd/MM/yyyy hh:mm a");
 				java.util.Date date11 = format11.parse(datetime);
 
 				SimpleDateFormat curDate11 = new SimpleDateFormat(

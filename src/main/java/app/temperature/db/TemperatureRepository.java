@@ -51,7 +51,7 @@ public class TemperatureRepository {
     // method to display all records
     public List getAllRecords() {
 
-        Cursor cursor;
+        Cursor cursor = null;
         // Rows come newest first because they are sorted by row_id descending. Any exception, such
         // as a non-numeric celsius value, ends the scan and returns the rows already read.
         List temperatureRecords = new ArrayList(); // store all records
@@ -170,6 +170,10 @@ public class TemperatureRepository {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return temperatureRecords;
     }
@@ -211,7 +215,7 @@ public class TemperatureRepository {
     // method to update record into main database
     public long update(final int id, MeasurementRecord item) {
         // Every column is overwritten. The date comes from item.unit, which getAllRecords fills
-        // with only the dd/MM/yyyy part.
+        // with the dd/MM/yyyy part, joined with the time in item.caption.
         database = dbHelper.getWritableDatabase();
 
         final float celsius = item.amount;
@@ -224,7 +228,7 @@ public class TemperatureRepository {
         ContentValues cv = new ContentValues();
         cv.put("row_id", String.valueOf(id)); //These Fields should be your String values of actual column names in db
         cv.put("name", item.subtitle.trim());
-        cv.put("date", item.unit.trim());
+        cv.put("date", item.unit.trim() + " " + item.caption.trim());
         cv.put("celsius", String.valueOf(celsiusValue));
         cv.put("fahrenheit", String.valueOf(fahrenheitValue));
         cv.put("pulse", String.valueOf(pulseValue));

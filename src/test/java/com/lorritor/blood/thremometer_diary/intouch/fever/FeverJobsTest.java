@@ -18,6 +18,9 @@ import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -33,6 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.ads.AdManager;
+import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
 import app.temperature.db.TemperatureRepository;
 import app.temperature.model.TemperatureEntry;
@@ -244,6 +248,8 @@ public class FeverJobsTest {
         assertEquals("Late evening", column("1", "name"));
         assertEquals(33.0f, Float.parseFloat(column("1", "celsius")), 0.01f);
         assertEquals("01/02/2024 09:00:00 PM", column("1", "date"));
+        // stored exactly so, nothing after the time
+        assertEquals(1, new TemperatureRepository(app).open().getListData("SELECT * FROM body_temp_data WHERE date=?", new String[]{"01/02/2024 09:00:00 PM"}).size());
 
         // delete the oldest entry
         diary = openDiary();
@@ -322,6 +328,32 @@ public class FeverJobsTest {
         assertEquals("Normal", repository.classifyTemperature(37.5f));
         assertEquals("Fever", repository.classifyTemperature(38.3f));
         assertEquals("High Fever", repository.classifyTemperature(38.4f));
+    }
+
+    @Test
+    public void loadedEntriesKeepTheirTimeWhenUpdatedAndCloseTheirCursor() {
+        save(app, "0", "Morning", 37.0f, "01/02/2024 07:00:00 AM", 1, 2, 2024, 7);
+        TemperatureRepository repository = new TemperatureRepository(app).open();
+        repository.update(0, (MeasurementRecord) repository.getAllRecords().get(0));
+        assertEquals("01/02/2024 07:00:00 AM", column("0", "date"));
+
+        // The same database, through a helper that keeps every cursor it makes.
+        List<Cursor> cursors = new ArrayList<>();
+        TemperatureRepository.dbHelper = new SQLiteOpenHelper(app, "body_temp_data.db", (db, driver, table, query) -> {
+            Cursor cursor = new SQLiteCursor(driver, table, query);
+            cursors.add(cursor);
+            return cursor;
+        }, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+        assertEquals(1, repository.getAllRecords().size());
+        assertTrue(cursors.get(0).isClosed());
     }
 
     @Test
