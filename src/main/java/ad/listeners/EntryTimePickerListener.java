@@ -37,7 +37,7 @@ public class EntryTimePickerListener implements View.OnClickListener {
                             // "hh:mm aa" gives 12-hour text with an AM/PM marker. For example,
                             // hourOfDay 14 and minute 5 parse leniently and show as 02:05 PM.
                             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm aa");
-                            SimpleDateFormat _24HourSDF = new SimpleDateFormat("hh:mm");
+                            SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm");
                             activity.timeText.setText(_12HourSDF.format(_24HourSDF.parse(hourOfDay + ":" + minute)));
                         } catch (Exception e) {
                             e.printStackTrace();

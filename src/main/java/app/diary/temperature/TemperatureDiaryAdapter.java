@@ -130,6 +130,9 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Hypothermia");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_hypothermia_bg);
+		} else {
+			viewHolder.feverStatusText.setText("");
+			viewHolder.feverStatusLayout.setBackgroundResource(0);
 		}
 
 		// Listeners capture the bind-time position, which goes stale if items are inserted or
@@ -347,7 +350,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Applies the same temperature bands as the rows, with the rel_ drawables; 35 to just under
-	 * 36.5 leaves both views unchanged.
+	 * 36.5 leaves both views blank.
 	 */
 	public void setFeverStatus(float fev, TextView viewFeverStatusTxt, RelativeLayout viewFeverStatusRel) {
 		// Set Fever Status (the flag read in each branch is not used)
@@ -370,6 +373,9 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			viewFeverStatusTxt.setText("Hypothermia");
 			viewFeverStatusRel
 					.setBackgroundResource(R.drawable.rel_hypothermia_bg);
+		} else {
+			viewFeverStatusTxt.setText("");
+			viewFeverStatusRel.setBackgroundResource(0);
 		}
 
 	}

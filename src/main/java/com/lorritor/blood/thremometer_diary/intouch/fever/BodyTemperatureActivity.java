@@ -404,7 +404,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public void updateFeverStatus(float temperatureValue) {
         // The bands are: 36.5–37.5 Normal; above 37.5 up to 38.3 Fever; above 38.3 High Fever;
         // below 35.0 Hypothermia. A value from 35.0 to just under 36.5 matches none of them, and
-        // the previous text and background stay as they were.
+        // the status is left blank.
         if (temperatureValue >= 36.5f && temperatureValue <= 37.5) {
             feverStatusText.setText("Normal");
             feverStatusLayout.setBackgroundResource(R.drawable.rel_normal_bg);
@@ -417,6 +417,9 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         } else if (temperatureValue < 35.0f) {
             feverStatusText.setText("Hypothermia");
             feverStatusLayout.setBackgroundResource(R.drawable.rel_hypothermia_bg);
+        } else {
+            feverStatusText.setText("");
+            feverStatusLayout.setBackgroundResource(0);
         }
     }
 

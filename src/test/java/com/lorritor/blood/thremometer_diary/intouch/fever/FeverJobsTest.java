@@ -357,6 +357,43 @@ public class FeverJobsTest {
     }
 
     @Test
+    public void recordScreenShowsNoonAsPmAndNoStatusBetweenHypothermiaAndNormal() {
+        BodyTemperatureActivity activity = Robolectric.buildActivity(BodyTemperatureActivity.class).setup().get();
+        activity.findViewById(R.id.add_temp_rel_time).performClick();
+        pickTime(12, 30);
+        assertEquals("12:30 PM", activity.timeText.getText().toString());
+
+        drag(activity.celsiusSeekBar, 1f);   // 42.0 °C
+        assertEquals("High Fever", text(activity, R.id.add_temp_txt_fever_status));
+        drag(activity.celsiusSeekBar, 0.35f);   // about 36.2 °C
+        assertTrue(activity.celsius >= 35f && activity.celsius < 36.5f);
+        assertEquals("", text(activity, R.id.add_temp_txt_fever_status));
+        assertNull(activity.findViewById(R.id.add_temp_rel_fever_status).getBackground());
+    }
+
+    @Test
+    public void diaryRowsAndEditBetweenHypothermiaAndNormalShowNoStatus() {
+        save(app, "0", "Low", 36.0f, "01/02/2024 07:00:00 AM", 1, 2, 2024, 7);
+        save(app, "1", "Fever", 38.0f, "01/02/2024 09:00:00 PM", 1, 2, 2024, 9);
+        RecyclerView list = openDiary().findViewById(R.id.diary_rv_data);
+        View row = row(list, 0);
+        assertEquals("Fever", text(row, R.id.diary_row_txt_fever_status));
+        // the fever row's view is recycled for the 36.0 °C entry
+        list.getAdapter().onBindViewHolder(list.findViewHolderForAdapterPosition(0), 1);
+        assertEquals("", text(row, R.id.diary_row_txt_fever_status));
+        assertNull(row.findViewById(R.id.diary_row_rel_fever_status).getBackground());
+
+        row.findViewById(R.id.diary_row_rel_edit).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        TextView status = edit.findViewById(R.id.dialog_edit_txt_fever_status);
+        drag(edit.findViewById(R.id.dialog_edit_bubble_seek_cel), 1f);   // 42.0 °C
+        assertEquals("High Fever", status.getText().toString());
+        drag(edit.findViewById(R.id.dialog_edit_bubble_seek_cel), 0.35f);   // about 36.2 °C
+        assertEquals("", status.getText().toString());
+        assertNull(edit.findViewById(R.id.dialog_edit_rel_fever_status).getBackground());
+    }
+
+    @Test
     public void analysisWithoutEntriesShowsNoData() {
         AnalyzeActivity analyze = Robolectric.buildActivity(AnalyzeActivity.class).setup().get();
         assertEquals(View.VISIBLE, analyze.findViewById(R.id.lbl_no_data).getVisibility());
