@@ -147,7 +147,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 	/**
 	 * Rebuilds the record for rowId from the picker indexes and the shown date and time, writes
-	 * it, then reopens the diary screen. Any failure is printed and swallowed, so the caller gets
+	 * it, then reopens the diary screen. Any failure is printed and told in a toast; the caller gets
 	 * no signal.
 	 */
 	public void saveEntry(String rowId, EditText noteEdit,
@@ -185,7 +185,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			SimpleDateFormat timeee = new SimpleDateFormat(
 					"hh:mm:ss aa");
 			SimpleDateFormat hour = new SimpleDateFormat(
-					"hh");
+					"HH");
 			// "yyy" parses a four-digit year the same as "yyyy", and the parse tolerates trailing
 			// text.
 			SimpleDateFormat formated = new SimpleDateFormat(
@@ -197,7 +197,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			int day = Integer.parseInt(disform.format(date));
 			int month = Integer.parseInt(onlymonth.format(date));
 			int year = Integer.parseInt(onlyyr.format(date));
-			// "hh" gives 01 to 12, so record.hour carries no AM/PM; 9 PM is stored as 9.
+			// "HH" gives 00 to 23, so 9 PM is stored as 21.
 			int hrs = Integer.parseInt(hour.format(date));
 			MeasurementRecord record = new MeasurementRecord();
 
@@ -266,6 +266,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			ToastUtils.showShortToast(context, "Data not updated!");
 		}
 
 	}

@@ -12,10 +12,10 @@ public class ToastUtils {
     }
 
     /**
-     * Passes Toast.LENGTH_SHORT, the same as showShortToast. Only the last argument differs: 1
+     * Passes Toast.LENGTH_LONG, where showShortToast passes LENGTH_SHORT. The last argument: 1
      * here, 3 there.
      */
     public static void showLongToast(Context context, String message) {
-        CustomToast.makeText(context, message, Toast.LENGTH_SHORT, 1).show();
+        CustomToast.makeText(context, message, Toast.LENGTH_LONG, 1).show();
     }
 }

@@ -146,17 +146,18 @@ public class MainActivity extends AppCompatActivity {
                 .addOnSuccessListener(
                         s -> {
                             // Fetched values only become readable after activate(). The interval
-                            // is therefore read after this call, inside the same listener.
-                            remoteConfig.activate();
-                            // The remote value arrives as a string and is parsed here. A
-                            // non-numeric value makes parseInt throw a NumberFormatException
-                            // inside this success listener, and the interval is then never stored.
-                            int interval = Integer.parseInt(getConfigValue("fever_ad_counter", defaultMap));
-                            // AdPrefs is initialised before setInterval is called. The interval is
-                            // applied only when a fetch succeeds; if the fetch fails, neither call
-                            // runs.
-                            AdPrefs.init(this);
-                            AdPrefs.setInterval(this, interval);
+                            // is therefore read once it completes, in its own listener.
+                            remoteConfig.activate().addOnCompleteListener(activated -> {
+                                // The remote value arrives as a string and is parsed here. A
+                                // non-numeric value makes parseInt throw a NumberFormatException
+                                // inside this listener, and the interval is then never stored.
+                                int interval = Integer.parseInt(getConfigValue("fever_ad_counter", defaultMap));
+                                // AdPrefs is initialised before setInterval is called. The interval is
+                                // applied only when a fetch succeeds; if the fetch fails, neither call
+                                // runs.
+                                AdPrefs.init(this);
+                                AdPrefs.setInterval(this, interval);
+                            });
                         });
 
 

@@ -82,7 +82,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
     /**
      * Stores one reading under the given label. Every failure, including a date or time text that
-     * does not parse, ends in the outer catch: only a stack trace is printed, no toast is shown,
+     * does not parse, ends in the outer catch: a stack trace is printed, an error toast is shown,
      * and nothing is saved.
      */
     public void saveEntry(String label) {
@@ -122,7 +122,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             SimpleDateFormat monthDateFormat = new SimpleDateFormat("MM");
             SimpleDateFormat yearDateFormat = new SimpleDateFormat("yyyy");
             SimpleDateFormat timeOnly = new SimpleDateFormat("hh:mm:ss aa");
-            SimpleDateFormat hourOnly = new SimpleDateFormat("hh");
+            SimpleDateFormat hourOnly = new SimpleDateFormat("HH");
 
             SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
             // The input must match "dd/MM/yyyy hh:mm aa", which is what onCreate writes into the
@@ -137,8 +137,8 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             int day = Integer.parseInt(dayDateFormat.format(scheduleDate));
             int month = Integer.parseInt(monthDateFormat.format(scheduleDate));
             int year = Integer.parseInt(yearDateFormat.format(scheduleDate));
-            // "hh" is a 12-hour clock, so hour runs from 1 to 12. For example, 20:30 gives 8. The
-            // AM/PM marker survives only inside the stored date-time string.
+            // "HH" is a 24-hour clock, so hour runs from 0 to 23. For example, 20:30 gives 20, as
+            // the AM/PM marker inside the stored date-time string also tells.
             int hour = Integer.parseInt(hourOnly.format(scheduleDate));
 
             // Set properties of the object
@@ -199,6 +199,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
             ex.printStackTrace();
+            ToastUtils.showShortToast(BodyTemperatureActivity.this, "Data not saved!");
         }
 
     }

@@ -584,7 +584,7 @@ public class StatisticsActivity extends AppCompatActivity {
             try {
                 final String name = ((RecordTools) arrayList.get(i)).name.trim();
                 // The stored date string is read with a 12-hour clock and an AM/PM marker, using
-                // the default locale. A string that fails to parse only adds no label, because
+                // the default locale. A string that fails to parse adds an empty label, because
                 // ParseException is caught. The name is trimmed before parsing, so a null name
                 // throws NullPointerException, which this catch does not handle.
                 date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(String.valueOf(((RecordTools) arrayList.get(i)).date));
@@ -596,6 +596,7 @@ public class StatisticsActivity extends AppCompatActivity {
                 mLabels.add(dateStr + " " + strDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                mLabels.add("");
             }
         }
         monthChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
@@ -724,6 +725,7 @@ public class StatisticsActivity extends AppCompatActivity {
                 mLabels.add(strDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                mLabels.add("");
             }
         }
         todayChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
@@ -851,6 +853,7 @@ public class StatisticsActivity extends AppCompatActivity {
                 mLabels.add(strDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                mLabels.add("");
             }
         }
         yearChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));

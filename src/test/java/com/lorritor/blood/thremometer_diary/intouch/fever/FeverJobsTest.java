@@ -169,7 +169,7 @@ public class FeverJobsTest {
         assertEquals(5, c.getInt(5));
         assertEquals(3, c.getInt(6));
         assertEquals(2024, c.getInt(7));
-        assertEquals(8, c.getInt(8));
+        assertEquals(20, c.getInt(8));
         c.close();
 
         shadowOf(activity).clickMenuItem(R.id.action_menu_info);
