@@ -21,13 +21,14 @@ public class ImportCompleteCallback implements ToggleListener {
 
     @Override
     public void onToggle(boolean toggleOn) {
-        // Exceptions are printed and swallowed. The message below depends only on toggleOn, not on
-        // whether importEncryptedBackup threw.
+        // Exceptions are printed, and a throw from importEncryptedBackup turns the message below
+        // into the failure one, as a failed extraction (toggleOn false) does.
         try {
             control.helper.importEncryptedBackup();
         }catch (Exception e){
             progress.dismiss();
             e.printStackTrace();
+            toggleOn = false;
         }
         progress.dismiss();
         if (toggleOn) {

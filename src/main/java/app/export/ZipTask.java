@@ -113,8 +113,9 @@ public class ZipTask extends AsyncTask{
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
-            // Mode 1 returns true whenever it finishes, including after a caught exception.
+            // Mode 1 returns true when it finishes; a caught exception returns false above.
             return true;
         } else {
             return false;

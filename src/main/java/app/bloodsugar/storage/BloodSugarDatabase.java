@@ -743,45 +743,50 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
     /**
      * Replaces the five measurement tables with the contents of the backup file named
      * CreateBloodSugarDetail.db in the backup folder. Event, Tab and Reminder are left untouched.
-     * Local rows are deleted first, so a failure after clearTables leaves those tables empty.
+     * Local rows are deleted in one transaction with the copy, so a failure leaves them as they were.
      */
     public void importEncryptedBackup() {
-        // Delete already saved data!
-        clearTables();
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL(String.format("ATTACH DATABASE '%s' AS encrypted;", AlarmScheduler.getTempDirectory(context) + File.separator + "CreateBloodSugarDetail.db"));
+        db.beginTransaction();
+        try {
+            // Delete already saved data!
+            clearTables();
 
-        int dbVersion = 0;
+            int dbVersion = 0;
 
-        // If the backup has no databaseVersion table the query throws, dbVersion stays 0 and no
-        // column is added. 'SELECT * ' copying into BloodPressure then relies on the column counts
-        // already matching.
-        try{
-            String selectQuery = "SELECT Max(DATABASE_VERSION_NAME) FROM encrypted.databaseVersion";
-            Cursor cursor = db.rawQuery(selectQuery, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
-                dbVersion = cursor.getInt(0);
+            // A version 1 backup has no databaseVersion table, so the query throws and dbVersion
+            // stays 0. Like a version 2 backup it lacks Pulse, which is added below, so 'SELECT * '
+            // copying into BloodPressure then finds the column counts matching.
+            try{
+                String selectQuery = "SELECT Max(DATABASE_VERSION_NAME) FROM encrypted.databaseVersion";
+                Cursor cursor = db.rawQuery(selectQuery, null);
+                if (cursor != null) {
+                    cursor.moveToFirst();
+                    dbVersion = cursor.getInt(0);
+                }
+                cursor.close();
+            }catch (Exception e){
+                e.printStackTrace();
             }
-            cursor.close();
-        }catch (Exception e){
-            e.printStackTrace();
-        }
 
-        // Add newly added coulmn.
-        if (dbVersion == 2){
-            String ALTER_TBL_BLOOD_PRESSURE = "ALTER TABLE encrypted.BloodPressure ADD COLUMN Pulse INTEGER DEFAULT 0";
-            db.execSQL(ALTER_TBL_BLOOD_PRESSURE);
+            // Add newly added coulmn.
+            if (dbVersion < 3){
+                String ALTER_TBL_BLOOD_PRESSURE = "ALTER TABLE encrypted.BloodPressure ADD COLUMN Pulse INTEGER DEFAULT 0";
+                db.execSQL(ALTER_TBL_BLOOD_PRESSURE);
+            }
+            // REPLACE keeps the backup's IDs, and a matching ID overwrites the row. Column order in
+            // the backup must equal the local table order, because the copy is positional.
+            db.execSQL("REPLACE INTO BloodSugar SELECT * FROM encrypted.BloodSugar;");
+            db.execSQL("REPLACE INTO Medication SELECT * FROM encrypted.Medication;");
+            db.execSQL("REPLACE INTO BloodPressure SELECT * FROM encrypted.BloodPressure;");
+            db.execSQL("REPLACE INTO Weight SELECT * FROM encrypted.Weight;");
+            db.execSQL("REPLACE INTO A1c SELECT * FROM encrypted.A1c;");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+            db.execSQL("DETACH DATABASE encrypted;");
         }
-        // REPLACE keeps the backup's IDs, and a matching ID overwrites the row. Column order in
-        // the backup must equal the local table order, because the copy is positional.
-        db.execSQL("REPLACE INTO BloodSugar SELECT * FROM encrypted.BloodSugar;");
-        db.execSQL("REPLACE INTO Medication SELECT * FROM encrypted.Medication;");
-        db.execSQL("REPLACE INTO BloodPressure SELECT * FROM encrypted.BloodPressure;");
-        db.execSQL("REPLACE INTO Weight SELECT * FROM encrypted.Weight;");
-        db.execSQL("REPLACE INTO A1c SELECT * FROM encrypted.A1c;");
-
-        db.execSQL("DETACH DATABASE encrypted;");
     }
 
     // Deleting all from Tables

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Dialog;
@@ -59,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -69,6 +71,9 @@ import java.util.function.BooleanSupplier;
 import app.ads.AdManager;
 import app.ads.LoadedInterstitial;
 import app.bloodsugar.storage.BloodSugarDatabase;
+import app.common.ui.ProgressDialogHelper;
+import app.export.ZipTask;
+import app.model2.BloodPressureRecord;
 import app.model2.EventItem;
 import app.model2.ReminderRecord;
 import app.model2.StatsTab;
@@ -240,6 +245,60 @@ public class HealthSettingsTest {
 
         assertEquals(app.getString(R.string.import_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(1, new BloodSugarDatabase(app).getBloodPressureRecords().size());
+    }
+
+    @Test
+    public void restoreOfAZipWithoutADatabaseSaysSoAndKeepsTheRecords() throws Exception {
+        insertBloodPressure(140, 90, System.currentTimeMillis());
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "shopping list".getBytes());
+        Restore restore = Robolectric.buildActivity(Restore.class).setup().get();
+        zipIntoBackupFolder(restore, notes, "notes.zip");
+        restore.loadBackups();
+
+        rowAt(restore.findViewById(R.id.RS_list), 0).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(app.getString(R.string.failed_to_import), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, new BloodSugarDatabase(app).getBloodPressureRecords().size());
+
+        // A file that is no zip at all fails in the extraction, which tells its caller so.
+        File broken = new File(AlarmScheduler.getBloodSugarDirectory(), "broken.zip");
+        Files.write(broken.toPath(), "not a zip".getBytes());
+        Boolean[] extracted = new Boolean[1];
+        new ZipTask(new ProgressDialogHelper(restore), restore, 0, 1, null, broken.getPath(),
+                ok -> extracted[0] = ok, "").execute();
+        waitFor(() -> extracted[0] != null);
+        assertFalse(extracted[0]);
+    }
+
+    @Test
+    public void restoreOfAVersionOneBackupAddsThePulseItLacked() {
+        // A backup from the first version: no databaseVersion table, blood pressure without Pulse.
+        File folder = new File(app.getCacheDir(), "version1");
+        folder.mkdirs();
+        File file = new File(folder, "CreateBloodSugarDetail.db");
+        SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+        old.execSQL("create table BloodSugar ( ID INTEGER PRIMARY KEY AUTOINCREMENT,SugarConcentrationMgdL FLOAT,SugarConcentrationMmol FLOAT , Measured TEXT ,DateTime TEXT,Note TEXT,Tag TEXT)");
+        old.execSQL("create table Medication ( ID INTEGER PRIMARY KEY AUTOINCREMENT,Medication TEXT , UnitMeasured TEXT,Dosage FLOAT,DateTime TEXT,Note TEXT,Tag TEXT)");
+        old.execSQL("create table BloodPressure ( ID INTEGER PRIMARY KEY AUTOINCREMENT,SystolicPressure FLOAT ,DiastolicPressure FLOAT,MeasuredArm TEXT,DateTime TEXT,Note TEXT,Tag TEXT)");
+        old.execSQL("create table Weight ( ID INTEGER PRIMARY KEY AUTOINCREMENT,WeightsKg FLOAT,WeightsLb FLOAT ,DateTime TEXT,Note TEXT,Tag TEXT)");
+        old.execSQL("create table A1c ( ID INTEGER PRIMARY KEY AUTOINCREMENT,A1C FLOAT,AvgsugconMgdl FLOAT,AvgsugconMmol FLOAT , Measured TEXT ,DateTime TEXT,Note TEXT)");
+        old.execSQL("insert into BloodPressure (SystolicPressure, DiastolicPressure, MeasuredArm, DateTime, Note, Tag) values (128, 84, 'Left Arm', '"
+                + System.currentTimeMillis() + "', '', '')");
+        old.close();
+        Restore restore = Robolectric.buildActivity(Restore.class).setup().get();
+        zipIntoBackupFolder(restore, file, "version1.zip");
+        restore.loadBackups();
+
+        rowAt(restore.findViewById(R.id.RS_list), 0).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(app.getString(R.string.import_successfully), ShadowToast.getTextOfLatestToast());
+        ArrayList<BloodPressureRecord> restored = new BloodSugarDatabase(app).getBloodPressureRecords();
+        assertEquals(1, restored.size());
+        assertEquals(128f, restored.get(0).value, 0.001f);
+        assertEquals(0, restored.get(0).count);
     }
 
     @Test
@@ -491,6 +550,15 @@ public class HealthSettingsTest {
 
     private void grantStorage() {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    // Zips one file into the backup folder the way the backup row does.
+    private static void zipIntoBackupFolder(Activity activity, File file, String name) {
+        Boolean[] zipped = new Boolean[1];
+        new ZipTask(new ProgressDialogHelper(activity), activity, 0, 0, new ArrayList<>(List.of(file)), "",
+                ok -> zipped[0] = ok, AlarmScheduler.getBloodSugarDirectory() + File.separator + name).execute();
+        waitFor(() -> zipped[0] != null);
+        assertTrue(zipped[0]);
     }
 
     private static File[] backups() {
