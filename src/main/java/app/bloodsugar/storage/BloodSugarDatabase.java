@@ -581,13 +581,13 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
 
         if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.current_week))) {
 
-            // These checks compare the week or month number only, not the year, so records from
-            // the same week or month of earlier years also pass.
-            periodBy = " and strftime('%W', date(`DateTime`/1000,'unixepoch','localtime')) = STRFTIME('%W', 'now') ";
+            // These checks compare the year with the week or month number, both in local time, so
+            // records from the same week or month of earlier years do not pass.
+            periodBy = " and strftime('%Y%W', date(`DateTime`/1000,'unixepoch','localtime')) = STRFTIME('%Y%W', 'now', 'localtime') ";
 
         } else if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.current_month))) {
 
-            periodBy = " and strftime('%m', date(`DateTime`/1000,'unixepoch','localtime')) = strftime('%m',date('now')) ";
+            periodBy = " and strftime('%Y%m', date(`DateTime`/1000,'unixepoch','localtime')) = strftime('%Y%m',date('now','localtime')) ";
 
         } else if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.last_7_day))) {
 

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import app.model2.BloodSugarRecord;
+import app.model2.DataPoint;
+
+import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +42,21 @@ public class BloodSugarDatabaseTest {
         ArrayList<BloodSugarRecord> lastWeek = database.getBloodSugarRecordsBetween(now - 7 * DAY, now);
         assertEquals(1, lastWeek.size());
         assertEquals("new", lastWeek.get(0).note);
+    }
+
+    @Test
+    public void currentMonthChartLeavesOutTheSameMonthOfAnEarlierYear() {
+        Context context = RuntimeEnvironment.getApplication();
+        BloodSugarDatabase database = new BloodSugarDatabase(context);
+        database.insertEvent("Before Breakfast", 1);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        database.addBloodSugar(100f, 5.55f, "1", lastYear.getTimeInMillis(), "", "");
+        database.addBloodSugar(140f, 7.77f, "1", System.currentTimeMillis(), "", "");
+
+        LinkedHashMap<Integer, DataPoint> month = database.getChartData("Blood Sugar", "All Records", context,
+                "SystolicPressure", context.getString(R.string.current_month), 0, 0);
+        assertEquals(1, month.size());
+        assertEquals(7.77f, month.get(0).value, 0.001f);
     }
 }
