@@ -110,7 +110,8 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
 
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
-        // Only a toast is shown here. The token is not used in this method.
+        // A toast is shown, then the request goes on to the system dialog, so its answer ends it.
         CustomToast.makeText(activity,"Permission is required",0).show();
+        token.continuePermissionRequest();
     }
 }

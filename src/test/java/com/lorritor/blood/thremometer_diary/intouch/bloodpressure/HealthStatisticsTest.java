@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -424,6 +425,31 @@ public class HealthStatisticsTest {
 
         assertFalse(reportsFolder().exists() && reportsFolder().listFiles().length > 0);
         assertEquals(" No data found", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exportAfterAnEarlierRefusalAsksAgainAndWritesTheReport() {
+        addPressure(131f, 87f, 72, now - 60_000);
+        // Access was refused once, so the system now wants the rationale shown first.
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        ReportActivity activity = Robolectric.buildActivity(ReportActivity.class).setup().get();
+        idle();
+        choose(activity.typeSpinner, indexOf(activity.typeSpinner, "Blood Pressure"));
+        activity.findViewById(R.id.cardExport).performClick();
+        idle();
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+
+        // After the rationale the system dialog asks again, and this time the user allows access.
+        ShadowActivity.PermissionsRequest request = shadowOf(dexter).getLastRequestedPermission();
+        assertNotNull(request);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length]; // each PERMISSION_GRANTED (0)
+        dexter.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        idle();
+
+        assertEquals(1, reportsFolder().listFiles().length);
     }
 
     // ---- Job 4: reports list -----------------------------------------------------------------

@@ -482,6 +482,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                             @Override
                             public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                 com.toast.custom.widget.CustomToast.makeText(ReportActivity.this, "Permission is required", Toast.LENGTH_SHORT).show();
+                                permissionToken.continuePermissionRequest();
                             }
                         })
                         .check();
