@@ -367,6 +367,18 @@ public class HealthRecordsTest {
         assertEquals(2, tags.getTagList().size());
     }
 
+    @Test
+    public void tagRow_measuresAChildAddedInCodeWithoutParams() {
+        CreateBloodPressureDetail form = Robolectric.buildActivity(CreateBloodPressureDetail.class).setup().get();
+        EditTag tags = form.findViewById(R.id.edit_tag_view);
+        TextView tag = new TextView(form);
+        tag.setText("#morning");
+        tags.tagContainer.addView(tag);
+        tags.tagContainer.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(tags.tagContainer.getMeasuredHeight() > 0);
+    }
+
     // ---- helpers ----
 
     /** Clicks the view (FAB or row) and builds the Create screen from the intent it started. */
