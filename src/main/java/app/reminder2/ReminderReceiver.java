@@ -76,9 +76,9 @@ public class ReminderReceiver extends BroadcastReceiver {
             intent2.putExtra("fromNotification", true);
             intent2.putExtra("taskid", requestCode);
 
-            // Request code 0 is shared by every reminder. Intents for the same activity map to one
-            // PendingIntent, and FLAG_UPDATE_CURRENT replaces its extras with the latest ones.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            // Each reminder's own request code keeps its PendingIntent apart, so FLAG_UPDATE_CURRENT
+            // replaces only that reminder's extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Android O and later need a channel. Its id must match the one passed to the builder
             // below.
