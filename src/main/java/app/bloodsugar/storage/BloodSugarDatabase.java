@@ -581,13 +581,13 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
 
         if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.current_week))) {
 
-            // These checks compare the year with the week or month number, both in local time, so
-            // records from the same week or month of earlier years do not pass.
-            periodBy = " and strftime('%Y%W', date(`DateTime`/1000,'unixepoch','localtime')) = STRFTIME('%Y%W', 'now', 'localtime') ";
+            // These checks compare the year with the week or month number, so records from the
+            // same week or month of earlier years do not pass.
+            periodBy = " and strftime('%Y%W', date(`DateTime`/1000,'unixepoch','localtime')) = STRFTIME('%Y%W', 'now') ";
 
         } else if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.current_month))) {
 
-            periodBy = " and strftime('%Y%m', date(`DateTime`/1000,'unixepoch','localtime')) = strftime('%Y%m',date('now','localtime')) ";
+            periodBy = " and strftime('%Y%m', date(`DateTime`/1000,'unixepoch','localtime')) = strftime('%Y%m',date('now')) ";
 
         } else if (chartPeriod.equalsIgnoreCase(activity.getResources().getString(R.string.last_7_day))) {
 
