@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -76,8 +77,8 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions are not consumed.
-        if (actionId != 6) {
+        // Actions other than Done are not consumed.
+        if (actionId != EditorInfo.IME_ACTION_DONE) {
             return false;
         }
 
@@ -221,8 +222,8 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        // Only DEL key-down is handled, since 0 is KeyEvent.ACTION_DOWN.
-        if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != 0) {
+        // Only DEL key-down is handled.
+        if (keyCode != KeyEvent.KEYCODE_DEL || event.getAction() != KeyEvent.ACTION_DOWN) {
             return false;
         }
 

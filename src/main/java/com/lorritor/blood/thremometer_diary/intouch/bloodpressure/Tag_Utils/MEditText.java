@@ -28,15 +28,14 @@ public class MEditText extends AutoCompleteTextView {
             // Only a one-character delete before the cursor becomes a DEL down and up. Wider
             // deletes pass through unchanged.
             if (beforeLength == 1 && afterLength == 0) {
-                boolean returnValue = true;
-                return returnValue && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+                return sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL)) && sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
             }
             return super.deleteSurroundingText(beforeLength, afterLength);
         }
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            if (event.getAction() == 0) {
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                 switch (event.getKeyCode()) {
                 }
             }
