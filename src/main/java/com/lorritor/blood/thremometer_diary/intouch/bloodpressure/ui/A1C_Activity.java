@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.facebook.ads.NativeAdLayout;
 
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -72,8 +71,8 @@ public class A1C_Activity extends AppCompatActivity {
         adView.setAdUnitId(getString(R.string.banner_id));
         FrameLayout adContainerView = findViewById(R.id.ad_layout);
         adContainerView.addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest adRequest1 = adRequest.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Converts physical pixels to dp and truncates. For example, 1080 px at a density of 2.75
@@ -81,7 +80,7 @@ public class A1C_Activity extends AppCompatActivity {
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         adView.setAdSize(adSize);
-        adView.loadAd(adRequest1);
+        adView.loadAd(adRequest);
         // When the banner fails, the native banner slot takes its place. When it loads, the native
         // slot is hidden again, so only one of the two is ever visible.
         adView.setAdListener(new AdListener() {
@@ -90,8 +89,7 @@ public class A1C_Activity extends AppCompatActivity {
                 // Code to be executed when an ad request fails.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager adManager = AdManager.getInstance(A1C_Activity.this);
-                adManager.loadNativeBanner(A1C_Activity.this, (NativeAdLayout) A1C_Activity.this.findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(A1C_Activity.this).loadNativeBanner(A1C_Activity.this, findViewById(R.id.native_banner_ad));
             }
 
             @Override
@@ -116,7 +114,7 @@ public class A1C_Activity extends AppCompatActivity {
         });
 
         // Both the add button and list taps share AdManager.clickCount across screens. An
-        // interstitial is tried only once the count goes past clickThreshold. With a threshold of
+        // interstitial is tried only once the count goes past clickLimit. With a limit of
         // 3, the fourth tap is the first one to try an ad.
         addButton = findViewById(R.id.AC_floating);
         addButton.setOnClickListener(new View.OnClickListener() {

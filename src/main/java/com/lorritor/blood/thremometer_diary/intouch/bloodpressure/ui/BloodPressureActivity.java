@@ -20,7 +20,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
-import com.facebook.ads.NativeAdLayout;
 
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -74,8 +73,8 @@ public class BloodPressureActivity extends AppCompatActivity {
 
         FrameLayout adContainerView = findViewById(R.id.ad_layout);
         adContainerView.addView(adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        AdRequest adRequest1 = adRequest.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Screen width in dp, truncated to an int. For example, 1440 px at density 3.5 gives 411
@@ -84,7 +83,7 @@ public class BloodPressureActivity extends AppCompatActivity {
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         // setting data in banner
         adView.setAdSize(adSize);
-        adView.loadAd(adRequest1);
+        adView.loadAd(adRequest);
         // When the banner fails, it is hidden and the native banner slot is filled instead. When
         // it loads, the native slot is hidden, so the two never show together.
         adView.setAdListener(new AdListener() {
@@ -93,8 +92,7 @@ public class BloodPressureActivity extends AppCompatActivity {
                 // Code to be executed when an ad request fails.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager adManager = AdManager.getInstance(BloodPressureActivity.this);
-                adManager.loadNativeBanner(BloodPressureActivity.this, (NativeAdLayout) BloodPressureActivity.this.findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(BloodPressureActivity.this).loadNativeBanner(BloodPressureActivity.this, findViewById(R.id.native_banner_ad));
             }
 
             @Override
@@ -129,7 +127,7 @@ public class BloodPressureActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // The click counter lives in AdManager and is shared with other screens. An
-                // interstitial is attempted only after the count exceeds clickThreshold, and until
+                // interstitial is attempted only after the count exceeds clickLimit, and until
                 // then the form opens directly.
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {

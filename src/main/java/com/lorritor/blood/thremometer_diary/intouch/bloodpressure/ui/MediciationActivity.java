@@ -14,7 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -83,7 +82,7 @@ public class MediciationActivity extends AppCompatActivity {
                 // The native banner takes the place of a banner that failed.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(MediciationActivity.this).loadNativeBanner(MediciationActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(MediciationActivity.this).loadNativeBanner(MediciationActivity.this, findViewById(R.id.native_banner_ad));
             }
 
             @Override

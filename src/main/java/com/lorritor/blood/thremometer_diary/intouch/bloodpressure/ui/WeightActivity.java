@@ -31,7 +31,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Activities.CreateWeightDetail;
 import com.google.android.gms.ads.AdView;
@@ -89,15 +88,15 @@ public class WeightActivity extends AppCompatActivity {
 
         // The ad request is built from the container binding, and the size is set before the load
         // call below.
-        AdRequest.Builder adRequest = AdLayoutHelper.addAdView(adContainerView, adView);
-        AdRequest adRequest_banner = adRequest.build();
+        AdRequest.Builder adRequestBuilder = AdLayoutHelper.addAdView(adContainerView, adView);
+        AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The banner width is the screen width in density-independent units, e.g. 1080 px at
         // density 3.0 gives 360.
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
 
-        adView.loadAd(adRequest_banner);
+        adView.loadAd(adRequest);
 
         // The listener is attached after the load call, so a result that arrives first would not
         // toggle the views.
@@ -109,7 +108,7 @@ public class WeightActivity extends AppCompatActivity {
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
 
                 AdManager.getInstance(WeightActivity.this)
-                        .loadNativeBanner(WeightActivity.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                        .loadNativeBanner(WeightActivity.this, findViewById(R.id.native_banner_ad));
             }
             @Override
             public void onAdLoaded() {
@@ -120,7 +119,7 @@ public class WeightActivity extends AppCompatActivity {
 
         context = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.weight));
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
@@ -228,7 +227,7 @@ public class WeightActivity extends AppCompatActivity {
         // the callback changes which record is sent.
         adapter = new WeightAdapter((Activity) context, weights, new ItemClickListener() {
             @Override
-            public void onItemClick(int position, int k) {
+            public void onItemClick(int position, int id) {
                 int REQUEST_CODE = 105;
                 AdManager.clickCount++;
 
