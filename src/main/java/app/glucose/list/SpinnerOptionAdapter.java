@@ -49,27 +49,27 @@ public class SpinnerOptionAdapter extends BaseAdapter implements SpinnerAdapter 
         final View row = AdLayoutHelper.inflateView(parent, R.layout.row_custom_spinner_item, parent, false);
         // `pattern` goes into `R.id.value` and `sample` into `R.id.label`; `getDropDownView` uses the
         // same mapping.
-        TextView name = (TextView) row.findViewById(R.id.value);
-        name.setText(options.get(position).pattern);
-        TextView value = (TextView) row.findViewById(R.id.label);
-        value.setText(options.get(position).sample);
+        TextView patternView = row.findViewById(R.id.value);
+        patternView.setText(options.get(position).pattern);
+        TextView sampleView = row.findViewById(R.id.label);
+        sampleView.setText(options.get(position).sample);
         return row;
     }
 
     @Override
     public View getDropDownView(final int position, View convertView, ViewGroup parent) {
         final View row = AdLayoutHelper.inflateView(parent, R.layout.row_custom_spinner_item_open, parent, false);
-        LinearLayout linearLayout = (LinearLayout) row.findViewById(R.id.linMain);
+        LinearLayout linearLayout = row.findViewById(R.id.linMain);
         // In the drop-down, selected options get the divider color and all others get white.
         if (options.get(position).selected == true) {
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.divider));
         } else {
             linearLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
         }
-        TextView name = (TextView) row.findViewById(R.id.value);
-        name.setText(options.get(position).pattern);
-        TextView value = (TextView) row.findViewById(R.id.label);
-        value.setText(options.get(position).sample);
+        TextView patternView = row.findViewById(R.id.value);
+        patternView.setText(options.get(position).pattern);
+        TextView sampleView = row.findViewById(R.id.label);
+        sampleView.setText(options.get(position).sample);
         return row;
     }
 }
