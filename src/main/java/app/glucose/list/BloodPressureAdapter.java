@@ -100,9 +100,8 @@ public class BloodPressureAdapter extends
 	@Override
 	public BloodPressureAdapter.BloodPressureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		 final View mView = AdLayoutHelper.inflateView(parent, R.layout.blood_pressure_item, parent, false);
-		 final BloodPressureViewHolder mViewHolder = new BloodPressureViewHolder(mView);
-		 return mViewHolder;
+		 final View view = AdLayoutHelper.inflateView(parent, R.layout.blood_pressure_item, parent, false);
+		 return new BloodPressureViewHolder(view);
 	}
 
 	public class BloodPressureViewHolder extends RecyclerView.ViewHolder {
@@ -113,20 +112,18 @@ public class BloodPressureAdapter extends
 
 		public BloodPressureViewHolder(final View itemView) {
 			super(itemView);
-			item = (LinearLayout) itemView.findViewById(R.id.list_itemselection);
-			LinearLayout linearLayout = (LinearLayout) itemView.findViewById(R.id.BPsugarpressurelinear);
-			systoliccpressure = (TextView) itemView.findViewById(R.id.BPsystolicpressure);
-			diastoliccpressure = (TextView) itemView.findViewById(R.id.BPdiastolicpressure);
-			pulserate = (TextView) itemView.findViewById(R.id.BPpulserate);
-			measuredArm = (TextView) itemView.findViewById(R.id.Bpmeasuredarm);
-			date = (TextView) itemView.findViewById(R.id.BPdate);
-			time = (TextView) itemView.findViewById(R.id.BPtime);
-			note = (TextView) itemView.findViewById(R.id.BPnote);
-			tag = (TextView) itemView.findViewById(R.id.BPtag);
-			noteRow = (TableRow) itemView.findViewById(R.id.BPnoterow);
-			tagRow = (TableRow) itemView.findViewById(R.id.BPtagrow);
-			TableRow measurerow = (TableRow) itemView.findViewById(R.id.BPmeasurerow);
-			pulserateRow = (TableRow) itemView.findViewById(R.id.BPpulseraterow);
+			item = itemView.findViewById(R.id.list_itemselection);
+			systoliccpressure = itemView.findViewById(R.id.BPsystolicpressure);
+			diastoliccpressure = itemView.findViewById(R.id.BPdiastolicpressure);
+			pulserate = itemView.findViewById(R.id.BPpulserate);
+			measuredArm = itemView.findViewById(R.id.Bpmeasuredarm);
+			date = itemView.findViewById(R.id.BPdate);
+			time = itemView.findViewById(R.id.BPtime);
+			note = itemView.findViewById(R.id.BPnote);
+			tag = itemView.findViewById(R.id.BPtag);
+			noteRow = itemView.findViewById(R.id.BPnoterow);
+			tagRow = itemView.findViewById(R.id.BPtagrow);
+			pulserateRow = itemView.findViewById(R.id.BPpulseraterow);
 			itemView.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View view) {

@@ -56,21 +56,20 @@ public class BloodSugarAdapter extends
 	@Override
 	public BloodSugarAdapter.BloodSugarViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-		 final View mView = AdLayoutHelper.inflateView(parent, R.layout.blood_sugar_item, parent, false);
-		 final BloodSugarViewHolder mViewHolder = new BloodSugarViewHolder(mView);
-		 return mViewHolder;
+		 final View view = AdLayoutHelper.inflateView(parent, R.layout.blood_sugar_item, parent, false);
+		 return new BloodSugarViewHolder(view);
 	}
 
 	@Override
 	public void onBindViewHolder(BloodSugarViewHolder holder, int position) {
 		final BloodSugarRecord record = records.get(position);
 		// The preference picks the field and unit together: `height` is shown with mmol/L,
-		// otherwise `weight` with mg/dL. The value is converted to float for `formatLargeValue`.
+		// otherwise `weight` with mg/dL.
 		if (AlarmScheduler.isStandardCalculationEnabled(activity)) {
-			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue((float) (double) record.height)));
+			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.height)));
 			holder.sugarStandard.setText("mmol/L");
 		} else {
-			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue((float) (double) record.weight )));
+			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.weight )));
 			holder.sugarStandard.setText("mg/dL");
 		}
 
@@ -108,21 +107,17 @@ public class BloodSugarAdapter extends
 
 		public BloodSugarViewHolder(final View itemView) {
 			super(itemView);
-			item = (LinearLayout) itemView.findViewById(R.id.list_itemselection);
-			LinearLayout linearLayout = (LinearLayout) itemView
-					.findViewById(R.id.BSsugarlinear);
-			sugarcon = (TextView) itemView.findViewById(R.id.BSsugarCon);
-			sugarStandard = (TextView) itemView
+			item = itemView.findViewById(R.id.list_itemselection);
+			sugarcon = itemView.findViewById(R.id.BSsugarCon);
+			sugarStandard = itemView
 					.findViewById(R.id.BSsugarConStandard);
-			measured = (TextView) itemView.findViewById(R.id.BSmeasured);
-			date = (TextView) itemView.findViewById(R.id.BSdate);
-			time = (TextView) itemView.findViewById(R.id.BStime);
-			note = (TextView) itemView.findViewById(R.id.BSnote);
-			tag = (TextView) itemView.findViewById(R.id.BStag);
-			noteRow = (TableRow) itemView.findViewById(R.id.BSnoterow);
-			tagRow = (TableRow) itemView.findViewById(R.id.BStagrow);
-			TableRow measurerow = (TableRow) itemView
-					.findViewById(R.id.BSmeasurerow);
+			measured = itemView.findViewById(R.id.BSmeasured);
+			date = itemView.findViewById(R.id.BSdate);
+			time = itemView.findViewById(R.id.BStime);
+			note = itemView.findViewById(R.id.BSnote);
+			tag = itemView.findViewById(R.id.BStag);
+			noteRow = itemView.findViewById(R.id.BSnoterow);
+			tagRow = itemView.findViewById(R.id.BStagrow);
 			itemView.setOnLongClickListener(new View.OnLongClickListener() {
 				@Override
 				public boolean onLongClick(View view) {

@@ -50,7 +50,7 @@ public class EventSpinnerAdapter extends ArrayAdapter<EventItem> {
      */
     public final View createItemView(int position, ViewGroup parent) {
         final View view = inflater.inflate(layoutResource, parent, false);
-        TextView textView = (TextView) view.findViewById(R.id.spinnerArray);
+        TextView textView = view.findViewById(R.id.spinnerArray);
         EventItem item = items.get(position);
         textView.setText(item.name);
         return view;

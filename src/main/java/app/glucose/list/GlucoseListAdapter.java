@@ -124,7 +124,6 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
             noteRow = itemView.findViewById(R.id.ACnoterow);
 
             sugarValue = itemView.findViewById(R.id.ACavgsugcon);
-            TextView unit = itemView.findViewById(R.id.ACavgsugconunit);
             sugarValueAg = itemView.findViewById(R.id.ACavgsugconeAg);
             unitAg = itemView.findViewById(R.id.ACavgsugconuniteAg);
             dateView = itemView.findViewById(R.id.ACdate);
@@ -207,7 +206,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
                             Iterator<Integer> itr = selectedPositions.iterator();
 
                             while (itr.hasNext()) {
-                                Integer position = (Integer) itr.next();
+                                Integer position = itr.next();
                                 final int ID = glucoseItems.get(position).unit;
                                 // Each row is deleted from the A1C table by its id before it is
                                 // removed from memory.

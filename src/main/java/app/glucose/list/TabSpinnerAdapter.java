@@ -50,7 +50,7 @@ public class TabSpinnerAdapter extends ArrayAdapter<StatsTab> {
      */
     public final View createItemView(int position, ViewGroup parent) {
         final View view = inflater.inflate(layoutResource, parent, false);
-        TextView textView = (TextView) view.findViewById(R.id.spinnerArrayTab);
+        TextView textView = view.findViewById(R.id.spinnerArrayTab);
         StatsTab item = items.get(position);
         textView.setText(item.name);
         return view;
