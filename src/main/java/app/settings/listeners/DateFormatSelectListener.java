@@ -22,28 +22,27 @@ public class DateFormatSelectListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // clear the enabled flag on every date format
+        // clear the selected flag on every date format
         for (int ix = 0; ix < settings.dateFormats.size(); ix++) {
             settings.dateFormats.get(ix).selected = false;
         }
 
         settings.selectedDateFormatIndex = position;
-        Context context_app_pref = settings.context;
 
         // position indexes dateFormats directly, so the spinner must list formats in the same
         // order.
-        String strSel = settings.dateFormats.get(position).pattern;
+        String pattern = settings.dateFormats.get(position).pattern;
 
-        // Mode 0 is MODE_PRIVATE; the chosen note is stored under DATE_FORMAT in userPref.
-        SharedPreferences app_preferences = context_app_pref.getApplicationContext().getSharedPreferences("userPref", 0);
-        SharedPreferences.Editor editor = app_preferences.edit();
+        // The chosen pattern is stored under DATE_FORMAT in userPref.
+        SharedPreferences preferences = settings.context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
 
-        editor.putString("DATE_FORMAT", strSel);
+        editor.putString("DATE_FORMAT", pattern);
 
         // Commit the edits!
         editor.commit();
 
-        // After the loop cleared them all, exactly one format ends up enabled.
+        // After the loop cleared them all, exactly one format ends up selected.
         settings.dateFormats.get(settings.selectedDateFormatIndex).selected = true;
     }
 }
