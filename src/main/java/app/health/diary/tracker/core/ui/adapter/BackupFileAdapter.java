@@ -55,7 +55,7 @@ public class BackupFileAdapter extends RecyclerView.Adapter<BackupFileAdapter.Ba
 
         public BackupViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.restoreName);
+            name = itemView.findViewById(R.id.restoreName);
         }
     }
 }

@@ -65,8 +65,8 @@ public class ImportantEventAdapter extends RecyclerView.Adapter<ImportantEventAd
 
         public EventViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.eventName);
-            status = (CheckBox) itemView.findViewById(R.id.eventCheck);
+            name = itemView.findViewById(R.id.eventName);
+            status = itemView.findViewById(R.id.eventCheck);
         }
     }
 }

@@ -59,9 +59,9 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
 
         public ReminderViewHolder(View itemView) {
             super(itemView);
-            type = (TextView) itemView.findViewById(R.id.reminderType);
-            time = (TextView) itemView.findViewById(R.id.reminderTime);
-            event = (TextView) itemView.findViewById(R.id.reminderEvent);
+            type = itemView.findViewById(R.id.reminderType);
+            time = itemView.findViewById(R.id.reminderTime);
+            event = itemView.findViewById(R.id.reminderEvent);
         }
     }
 }

@@ -67,8 +67,8 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
 
         public TabViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.tabName);
-            status = (Switch) itemView.findViewById(R.id.tabSwitch);
+            name = itemView.findViewById(R.id.tabName);
+            status = itemView.findViewById(R.id.tabSwitch);
         }
     }
 }
