@@ -193,16 +193,16 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             super(itemView);
 
 
-            dateLabel = (TextView) itemView.findViewById(R.id.lbl_date);
-            totalLabel = (TextView) itemView.findViewById(R.id.lbl_total_day_water);
-            itemBlock = (LinearLayout) itemView.findViewById(R.id.item_block);
-            headerBlock = (LinearLayout) itemView.findViewById(R.id.item_header_block);
-            containerImage = (ImageView) itemView.findViewById(R.id.container_img);
-            containerName = (TextView) itemView.findViewById(R.id.container_name);
-            timeLabel = (TextView) itemView.findViewById(R.id.lbl_time);
+            dateLabel = itemView.findViewById(R.id.lbl_date);
+            totalLabel = itemView.findViewById(R.id.lbl_total_day_water);
+            itemBlock = itemView.findViewById(R.id.item_block);
+            headerBlock = itemView.findViewById(R.id.item_header_block);
+            containerImage = itemView.findViewById(R.id.container_img);
+            containerName = itemView.findViewById(R.id.container_name);
+            timeLabel = itemView.findViewById(R.id.lbl_time);
             divider = itemView.findViewById(R.id.divider);
-            superItemBlock = (RelativeLayout) itemView.findViewById(R.id.super_item_block);
-            removeButton = (ImageView) itemView.findViewById(R.id.btnRemoveRow);
+            superItemBlock = itemView.findViewById(R.id.super_item_block);
+            removeButton = itemView.findViewById(R.id.btnRemoveRow);
 
         }
 

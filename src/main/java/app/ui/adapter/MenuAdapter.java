@@ -115,9 +115,9 @@ public class MenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             super(itemView);
 
 
-            menuName = (TextView) itemView.findViewById(R.id.menu_name);
-            menuImage = (ImageView) itemView.findViewById(R.id.menu_img);
-            itemBlock = (LinearLayout) itemView.findViewById(R.id.item_block);
+            menuName = itemView.findViewById(R.id.menu_name);
+            menuImage = itemView.findViewById(R.id.menu_img);
+            itemBlock = itemView.findViewById(R.id.item_block);
             selectedView = itemView.findViewById(R.id.selected_view);
             dividerView = itemView.findViewById(R.id.lbl_divider);
 

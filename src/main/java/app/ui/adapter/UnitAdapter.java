@@ -86,9 +86,9 @@ public class UnitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             super(itemView);
 
-            itemBlock = (LinearLayout) itemView.findViewById(R.id.item_block);
-            selectedImage = (ImageView) itemView.findViewById(R.id.img_selected);
-            nameLabel = (TextView) itemView.findViewById(R.id.lbl_sound_name);
+            itemBlock = itemView.findViewById(R.id.item_block);
+            selectedImage = itemView.findViewById(R.id.img_selected);
+            nameLabel = itemView.findViewById(R.id.lbl_sound_name);
 
         }
 

@@ -17,7 +17,7 @@ public class ScreenErrorReport extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.screen_error_report);
-        errorText = (TextView) findViewById(R.id.lbl_error);
+        errorText = findViewById(R.id.lbl_error);
         errorText.setText(getIntent().getStringExtra("error"));
     }
 }

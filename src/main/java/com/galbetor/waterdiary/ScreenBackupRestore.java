@@ -56,11 +56,11 @@ public class ScreenBackupRestore extends AppBaseActivity {
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
-        autoBackupSwitch = (SwitchCompat) findViewById(R.id.switch_auto_backup);
-        dailyButton = (RadioButton) findViewById(R.id.rdo_daily);
-        weeklyButton = (RadioButton) findViewById(R.id.rdo_weekly);
-        monthlyButton = (RadioButton) findViewById(R.id.rdo_monthly);
-        lastBackupText = (TextView) findViewById(R.id.lbl_last_backup);
+        autoBackupSwitch = findViewById(R.id.switch_auto_backup);
+        dailyButton = findViewById(R.id.rdo_daily);
+        weeklyButton = findViewById(R.id.rdo_weekly);
+        monthlyButton = findViewById(R.id.rdo_monthly);
+        lastBackupText = findViewById(R.id.lbl_last_backup);
 
         autoBackupSwitch.setChecked(preferences.preferences.getBoolean("auto_backup", false));
         int type = preferences.preferences.getInt("auto_backup_type", 0);

@@ -71,15 +71,15 @@ public class ScreenProfile extends AppBaseActivity {
         // The goal the switches change, loaded with the splash screen's default.
         WaterSettings.dailyWater = preferences.preferences.getFloat("daily_water", 0.0F) == 0.0F ? 2500.0F : preferences.preferences.getFloat("daily_water", 0.0F);
 
-        userImage = (ImageView) findViewById(R.id.img_user);
-        userNameText = (TextView) findViewById(R.id.lbl_user_name);
-        genderLabel = (TextView) findViewById(R.id.lbl_gender);
-        weatherText = (TextView) findViewById(R.id.lbl_weather);
-        dailyWaterLabel = (TextView) findViewById(R.id.lbl_daily_water);
+        userImage = findViewById(R.id.img_user);
+        userNameText = findViewById(R.id.lbl_user_name);
+        genderLabel = findViewById(R.id.lbl_gender);
+        weatherText = findViewById(R.id.lbl_weather);
+        dailyWaterLabel = findViewById(R.id.lbl_daily_water);
         genderContainer = findViewById(R.id.block_for_female);
-        genderOptionOne = (SwitchCompat) findViewById(R.id.switch_pregnant);
-        genderOptionTwo = (SwitchCompat) findViewById(R.id.switch_breastfeeding);
-        weatherSwitch = (SwitchCompat) findViewById(R.id.switch_active);
+        genderOptionOne = findViewById(R.id.switch_pregnant);
+        genderOptionTwo = findViewById(R.id.switch_breastfeeding);
+        weatherSwitch = findViewById(R.id.switch_active);
 
         findViewById(R.id.img_close).setOnClickListener(new ProfileCloseClickListener(this));
         userImage.setOnClickListener(new StoragePermissionClickListener(this));

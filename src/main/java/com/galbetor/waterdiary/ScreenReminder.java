@@ -80,15 +80,15 @@ public class ScreenReminder extends AppBaseActivity {
         manualReminderLayout = findViewById(R.id.manual_reminder_layout);
         autoReminderLayout = findViewById(R.id.auto_reminder_layout);
         emptyView = findViewById(R.id.lbl_empty);
-        autoButton = (RadioButton) findViewById(R.id.rdo_auto);
-        manualButton = (RadioButton) findViewById(R.id.rdo_manual);
-        fromTimeText = (TextView) findViewById(R.id.txt_from_time);
-        toTimeText = (TextView) findViewById(R.id.txt_to_time);
-        soundNameText = (TextView) findViewById(R.id.lbl_reminder_sound);
-        vibrateSwitch = (SwitchCompat) findViewById(R.id.switch_vibrate);
-        optionSoundButton = (RadioButton) findViewById(R.id.rdo_option_sound);
-        optionOffButton = (RadioButton) findViewById(R.id.rdo_option_off);
-        optionSilentButton = (RadioButton) findViewById(R.id.rdo_option_silent);
+        autoButton = findViewById(R.id.rdo_auto);
+        manualButton = findViewById(R.id.rdo_manual);
+        fromTimeText = findViewById(R.id.txt_from_time);
+        toTimeText = findViewById(R.id.txt_to_time);
+        soundNameText = findViewById(R.id.lbl_reminder_sound);
+        vibrateSwitch = findViewById(R.id.switch_vibrate);
+        optionSoundButton = findViewById(R.id.rdo_option_sound);
+        optionOffButton = findViewById(R.id.rdo_option_off);
+        optionSilentButton = findViewById(R.id.rdo_option_silent);
 
         // The span and the interval start from the stored schedule (set by onboarding or the last
         // save): 08:00 to 22:00 every 60 minutes when none is stored.
@@ -108,7 +108,7 @@ public class ScreenReminder extends AppBaseActivity {
             level.selected = minutes == intervalMinutes;
             unitList.add(level);
         }
-        RecyclerView unitRecyclerView = (RecyclerView) findViewById(R.id.unitRecyclerView);
+        RecyclerView unitRecyclerView = findViewById(R.id.unitRecyclerView);
         unitAdapter = new UnitAdapter(context, unitList, new ReminderScreenHolder(this));
         unitAdapter.registerAdapterDataObserver(new IntervalObserver(this));
         unitRecyclerView.setLayoutManager(new GridLayoutManager(context, intervals.length));
@@ -126,7 +126,7 @@ public class ScreenReminder extends AppBaseActivity {
         showSound();
 
         // Manual alarms.
-        RecyclerView alarmRecyclerView = (RecyclerView) findViewById(R.id.alarmRecyclerView);
+        RecyclerView alarmRecyclerView = findViewById(R.id.alarmRecyclerView);
         alarmAdapter = new AlarmAdapter(context, alarmList, new AlarmPresenter(this));
         alarmRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         alarmRecyclerView.setAdapter(alarmAdapter);

@@ -57,7 +57,7 @@ public class ScreenSelectBottle extends app.ui.start.AppBaseActivity {
         }
         cursor.close();
 
-        bottleList = (ListView) findViewById(R.id.bottle_list);
+        bottleList = findViewById(R.id.bottle_list);
         bottleList.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, labels));
         bottleList.setOnItemClickListener(new BottleSelectListener(this));
     }

@@ -48,9 +48,9 @@ public class ScreenSelectSnooze extends AppBaseActivity {
         // longer shows while the user picks a delay.
         notificationManager.cancel(0);
 
-        fiveMinuteButton    = (AppCompatTextView) findViewById(R.id.one);
-        tenMinuteButton     = (AppCompatTextView) findViewById(R.id.two);
-        fifteenMinuteButton = (AppCompatTextView) findViewById(R.id.three);
+        fiveMinuteButton    = findViewById(R.id.one);
+        tenMinuteButton     = findViewById(R.id.two);
+        fifteenMinuteButton = findViewById(R.id.three);
 
         fiveMinuteButton.setText(AdLayoutHelper.startBuilder("5 ").append(resourceManager.getString(R.string.str_minutes)).toString());
         tenMinuteButton.setText(AdLayoutHelper.startBuilder("10 ").append(resourceManager.getString(R.string.str_minutes)).toString());

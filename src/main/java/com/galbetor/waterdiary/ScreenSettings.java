@@ -58,15 +58,15 @@ public class ScreenSettings extends AppBaseActivity {
         // Navigation bar is tinted to match the screen's green theme.
         getWindow().setNavigationBarColor(activity.getResources().getColor(R.color.str_green_card));
 
-        rightIconBlock = (LinearLayout) findViewById(R.id.right_icon_block);
-        leftIconBlock = (LinearLayout) findViewById(R.id.left_icon_block);
-        toolbarTitle = (AppCompatTextView) findViewById(R.id.lbl_toolbar_title);
-        backupRestoreBlock = (LinearLayout) findViewById(R.id.backup_restore_block);
-        weightBlock = (LinearLayout) findViewById(R.id.weight_block);
-        notificationSwitch = (SwitchCompat) findViewById(R.id.switch_notification);
-        soundSwitch = (SwitchCompat) findViewById(R.id.switch_sound);
+        rightIconBlock = findViewById(R.id.right_icon_block);
+        leftIconBlock = findViewById(R.id.left_icon_block);
+        toolbarTitle = findViewById(R.id.lbl_toolbar_title);
+        backupRestoreBlock = findViewById(R.id.backup_restore_block);
+        weightBlock = findViewById(R.id.weight_block);
+        notificationSwitch = findViewById(R.id.switch_notification);
+        soundSwitch = findViewById(R.id.switch_sound);
 
-        restoreAndBackupLabel = (AppCompatTextView) findViewById(R.id.lbl_restore_and_backup);
+        restoreAndBackupLabel = findViewById(R.id.lbl_restore_and_backup);
 
         restoreAndBackupLabel.setText(resourceManager.getString(R.string.str_backup_and_restore));
         toolbarTitle.setText(resourceManager.getString(R.string.str_settings));

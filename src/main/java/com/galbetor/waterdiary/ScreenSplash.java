@@ -74,7 +74,7 @@ public class ScreenSplash extends ChartStyles {
 
         setContentView(R.layout.screen_splash);
 
-        ImageView logoImageView = (ImageView) findViewById(R.id.img_splash_logo);
+        ImageView logoImageView = findViewById(R.id.img_splash_logo);
 
 
         // Ask all home screen widgets of this app to refresh
