@@ -66,24 +66,20 @@ public class ContainerAdapter extends RecyclerView.Adapter {
                 if (this.containers.get(position).containerMl.contains(".")) {
                     textView = containerHolder.nameText;
                     append = new StringBuilder().append(WaterSettings.decimalFormat.format(Double.parseDouble(this.containers.get(position).containerMl))).append(" ");
-                    String str = WaterSettings.unit;
-                    textView.setText(append.append(str).toString());
+                    textView.setText(append.append(WaterSettings.unit).toString());
                 } else {
                     textView = containerHolder.nameText;
                     append = new StringBuilder().append(this.containers.get(position).containerMl).append(" ");
-                    String str2 = WaterSettings.unit;
-                    textView.setText(append.append(str2).toString());
+                    textView.setText(append.append(WaterSettings.unit).toString());
                 }
             } else if (this.containers.get(position).containerOz.contains(".")) {
                 textView = containerHolder.nameText;
                 append = new StringBuilder().append(WaterSettings.decimalFormat.format(Double.parseDouble(this.containers.get(position).containerOz))).append(" ");
-                String str3 = WaterSettings.unit;
-                textView.setText(append.append(str3).toString());
+                textView.setText(append.append(WaterSettings.unit).toString());
             } else {
                 textView = containerHolder.nameText;
                 append = new StringBuilder().append(this.containers.get(position).containerOz).append(" ");
-                String str4 = WaterSettings.unit;
-                textView.setText(append.append(str4).toString());
+                textView.setText(append.append(WaterSettings.unit).toString());
             }
         } catch (Exception e) {
         }
@@ -167,11 +163,8 @@ public class ContainerAdapter extends RecyclerView.Adapter {
         imageRequest.into(containerHolder.imageView);
         containerHolder.blockLayout.setOnClickListener(new ContainerClickListener(this, position));
         boolean selected = this.containers.get(position).isSelected;
-        ImageView imageView = containerHolder.selectedIcon;
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE; INVISIBLE keeps the icon's space so the
-        // layout does not shift.
-        int i = selected ? 0 : 4;
-        imageView.setVisibility(i);
+        // INVISIBLE keeps the icon's space so the layout does not shift.
+        containerHolder.selectedIcon.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.ui.adapter;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import com.galbetor.waterdiary.ScreenDashboard;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import app.helpers2.AdLayoutHelper;
@@ -28,40 +27,34 @@ public class ContainerClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         RequestBuilder<Drawable> imageRequest;
-        ContainerAdapter.ContainerPickCallback callback = adapter.listener;
         ContainerItem containerItem = adapter.containers.get(position);
-        int index = position;
-        ContainerPickerHost host = (ContainerPickerHost) callback;
+        ContainerPickerHost host = (ContainerPickerHost) adapter.listener;
         host.dashboard.containerSheet.dismiss();
-        host.dashboard.selectedContainer = index;
+        host.dashboard.selectedContainer = position;
         // The container id must be a numeric string, or parseInt throws before anything is saved.
-        int unitSelected = Integer.parseInt(containerItem.containerId);
-        AdLayoutHelper.saveInt(host.dashboard.preferences.preferences, "selected_container", unitSelected);
+        int containerId = Integer.parseInt(containerItem.containerId);
+        AdLayoutHelper.saveInt(host.dashboard.preferences.preferences, "selected_container", containerId);
         // Clears every flag and then sets one, so exactly one container is marked selected at a
         // time.
         for (int i = 0; i < host.dashboard.containers.size(); i++) {
             host.dashboard.containers.get(i).isSelected = false;
         }
-        host.dashboard.containers.get(index).isSelected = true;
+        host.dashboard.containers.get(position).isSelected = true;
         // Notifies the dashboard's adapter; the selection change only shows if that adapter is the
         // one displaying this list.
         host.dashboard.containerAdapter.notifyDataSetChanged();
-        String temContainer = host.dashboard.preferences.preferences.getString("water_unit", "");
+        String unit = host.dashboard.preferences.preferences.getString("water_unit", "");
         RequestBuilder<Drawable> imageRequest2;
-        ScreenDashboard dashboard;
         // Any unit other than "ml", including an empty or missing preference, falls through to the
         // oz branch.
-        if (temContainer.equalsIgnoreCase("ml")) {
+        if (unit.equalsIgnoreCase("ml")) {
             StringBuilder append = new StringBuilder().append("");
-            String str = containerItem.containerMl;
-            host.dashboard.selectedContainerLabel.setText(append.append(str).append(" ").append(temContainer).toString());
+            host.dashboard.selectedContainerLabel.setText(append.append(containerItem.containerMl).append(" ").append(unit).toString());
             if (!containerItem.isCustom) {
                 RequestManager manager = Glide.with(host.dashboard.context);
-                dashboard = host.dashboard;
-                String str2 = containerItem.containerMl;
                 // Custom containers always use the generic custom icon; others get an image chosen
                 // from their size string.
-                imageRequest2 = manager.load(dashboard.getContainerIcon(str2));
+                imageRequest2 = manager.load(host.dashboard.getContainerIcon(containerItem.containerMl));
             }else{
 
                 imageRequest2 = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
@@ -69,13 +62,10 @@ public class ContainerClickListener implements View.OnClickListener {
             imageRequest2.into(host.dashboard.selectedContainerImage);
         } else {
             StringBuilder append2 = new StringBuilder().append("");
-            String str3 = containerItem.containerOz;
-            host.dashboard.selectedContainerLabel.setText(append2.append(str3).append(" ").append(temContainer).toString());
+            host.dashboard.selectedContainerLabel.setText(append2.append(containerItem.containerOz).append(" ").append(unit).toString());
             if (!containerItem.isCustom) {
                 RequestManager manager2 = Glide.with(host.dashboard.context);
-                dashboard = host.dashboard;
-                String str4 = containerItem.containerOz;
-                imageRequest = manager2.load(dashboard.getContainerIcon(str4));
+                imageRequest = manager2.load(host.dashboard.getContainerIcon(containerItem.containerOz));
             }else{
 
                 imageRequest = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
