@@ -32,8 +32,7 @@ public class AlarmMenuItemListener implements PopupMenu.OnMenuItemClickListener 
             // and the cancel listener gets only the presenter.
             case R.id.delete_item:
                 AlarmPresenter presenter = (AlarmPresenter) this.adapter.listener;
-                AlarmItem selectedAlarm = this.alarm;
-                new AlertDialog.Builder(presenter.activity.context).setMessage(presenter.activity.stringHelper.getStringResource(R.string.str_reminder_remove_confirm_message)).setPositiveButton(presenter.activity.stringHelper.getStringResource(R.string.str_yes), new AlarmConfirmListener(presenter, selectedAlarm)).setNegativeButton(presenter.activity.stringHelper.getStringResource(R.string.str_no), new AlarmCancelListener(presenter)).show();
+                new AlertDialog.Builder(presenter.activity.context).setMessage(presenter.activity.stringHelper.getStringResource(R.string.str_reminder_remove_confirm_message)).setPositiveButton(presenter.activity.stringHelper.getStringResource(R.string.str_yes), new AlarmConfirmListener(presenter, this.alarm)).setNegativeButton(presenter.activity.stringHelper.getStringResource(R.string.str_no), new AlarmCancelListener(presenter)).show();
                 return true;
             case R.id.edit_item:
                 AlarmPresenter editPresenter = (AlarmPresenter) this.adapter.listener;

@@ -22,13 +22,12 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
     }
 
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        AlarmAdapter.AlarmActionCallback callback = this.adapter.listener;
         AlarmItem alarmItem = this.adapter.alarms.get(this.position);
-        AlarmPresenter presenter = (AlarmPresenter) callback;
+        AlarmPresenter presenter = (AlarmPresenter) this.adapter.listener;
         ContentValues cv = new ContentValues();
         // The stored flag is inverted: checked (on) is saved as IsOff 0, and unchecked as IsOff 1.
-        int isCheckedInt = !isChecked ? 1 : 0;
-        cv.put("IsOff", isCheckedInt);
+        int isOff = !isChecked ? 1 : 0;
+        cv.put("IsOff", isOff);
         // The where clause is built by appending the id directly, e.g. id 7 gives "id=7".
         presenter.activity.dbHelper.update("tbl_alarm_details", cv, AdLayoutHelper.startBuilder("id=").append(alarmItem.id).toString());
         // All seven day alarms are cancelled whichever way the switch moved; each day id must
@@ -41,7 +40,7 @@ public class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListen
         AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.fridayAlarmId));
         AlarmScheduler.cancelAlarm(presenter.activity.context, Integer.parseInt(alarmItem.saturdayAlarmId));
         // Switched back on, the row's checked weekdays are armed again.
-        alarmItem.isOff = isCheckedInt;
+        alarmItem.isOff = isOff;
         int[] days = {alarmItem.sunday, alarmItem.monday, alarmItem.tuesday, alarmItem.wednesday,
                 alarmItem.thursday, alarmItem.friday, alarmItem.saturday};
         for (int day = 0; isChecked && day < days.length; day++) {
