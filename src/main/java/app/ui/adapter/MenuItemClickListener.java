@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
 
 import com.galbetor.waterdiary.ScreenDashboard;
@@ -29,7 +30,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         ScreenDashboard.DashboardMenuListener listener = (ScreenDashboard.DashboardMenuListener) adapter.listener;
         // This call runs before the position check, so it happens for every entry, including those
         // that open nothing.
-        listener.dashboard.menuDrawer.closeDrawer(3);
+        listener.dashboard.menuDrawer.closeDrawer(Gravity.LEFT);
 
         Intent intent;
         // These positions must match the icon order in MenuAdapter: 1 history, 2 report, 3
@@ -48,8 +49,7 @@ public class MenuItemClickListener implements View.OnClickListener {
         }
         // The intent is stored on the dashboard first and then started from that field.
         listener.dashboard.intent = intent;
-        ScreenDashboard dashboard = listener.dashboard;
-        dashboard.startActivity(dashboard.intent);
+        listener.dashboard.startActivity(listener.dashboard.intent);
 
 
     }
