@@ -26,7 +26,6 @@ import app.ui.tasks.ReminderNotifier;
 import app.ui.AlarmScheduler;
 import app.ui.settings.WaterSettings;
 import app.helpers.DatabaseHelper;
-import app.helpers.PreferenceHelper;
 import app.model.json.AlarmEntry;
 import app.model.json.AlarmSubEntry;
 
@@ -92,7 +91,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
 		} else if (action.equals("android.intent.action.BOOT_COMPLETED"))
 		{
-			AlarmStore table_bedtime = new AlarmStore(context);
+			AlarmStore alarmStore = new AlarmStore(context);
 			ArrayList<HashMap<String, String>> arr_alarm = new ArrayList<>();
 			// Alarms must be scheduled again after boot, so every stored alarm row is read back
 			// from the database here.
@@ -113,7 +112,7 @@ public class AlarmReceiver extends BroadcastReceiver
 			}
 			cursor.close();
 
-			table_bedtime.alarmEntries.clear();
+			alarmStore.alarmEntries.clear();
 			for (int i = 0; i < arr_alarm.size(); i++)
 			{
 				AlarmEntry alarm_details = new AlarmEntry();
@@ -146,23 +145,23 @@ public class AlarmReceiver extends BroadcastReceiver
 				String where_clause = "SuperId=" + arr_alarm.get(i).get("id");
 				ArrayList<HashMap<String, String>> arr_data2 = new ArrayList<>();
 				String qry2 = "SELECT * FROM tbl_alarm_sub_details where " + where_clause;
-				Cursor c1 = DatabaseHelper.database.rawQuery(qry2, null);
+				Cursor subCursor = DatabaseHelper.database.rawQuery(qry2, null);
 				System.out.println("SELECT QUERY : " + qry2);
-				if (c1.moveToFirst())
+				if (subCursor.moveToFirst())
 				{
 					do
 					{
 						HashMap<String, String> map = new HashMap<>();
-						for (int l = 0; l < c1.getColumnCount(); l++)
+						for (int l = 0; l < subCursor.getColumnCount(); l++)
 						{
-							String k = c1.getColumnName(l);
-							String v = c1.getString(l);
+							String k = subCursor.getColumnName(l);
+							String v = subCursor.getString(l);
 							map.put(k, v);
 						}
 						arr_data2.add(map);
-					} while (c1.moveToNext());
+					} while (subCursor.moveToNext());
 				}
-				c1.close();
+				subCursor.close();
 				Log.d("arr_data2 : ", arr_data2.size() + "");
 				for (int j = 0; j < arr_data2.size(); j++)
 				{
@@ -174,33 +173,31 @@ public class AlarmReceiver extends BroadcastReceiver
 					alarm_sub_details_arr.add(temp_alarm_sub_details);
 				}
 				alarm_details.subEntries = alarm_sub_details_arr;
-				table_bedtime.alarmEntries.add(alarm_details);
+				alarmStore.alarmEntries.add(alarm_details);
 			}
 
 			List<String> timeArr = new ArrayList<>();
 			List<String> timeArr2 = new ArrayList<>();
 			List<String> reminderTimeArr = new ArrayList<>();
-			List<AlarmEntry> alarmEntryList = table_bedtime.alarmEntries;
+			List<AlarmEntry> alarmEntryList = alarmStore.alarmEntries;
 
-			PreferenceHelper sharefb = table_bedtime.preferenceHelper;
-			WaterSettings.dailyWater = WaterSettings.dailyWater;
 			// This preference picks the scheduling mode: when on, "M" alarms that are not switched
 			// off (IsOff 1) get weekly reminders per day; when off, every sub-entry gets a plain alarm.
-			boolean isReminderOn = sharefb.preferences.getBoolean("manual_reminder_active", false);
-			for (int i = 0; i < table_bedtime.alarmEntries.size(); i++)
+			boolean isManualMode = alarmStore.preferenceHelper.preferences.getBoolean("manual_reminder_active", false);
+			for (int i = 0; i < alarmStore.alarmEntries.size(); i++)
 			{
 				if (alarmEntryList.get(i).type.equalsIgnoreCase("M") && alarmEntryList.get(i).isOff != 1)
 				{
-					int alarmHours2 = 0;
-					int alarmMinutes2 = 0;
-					if (isReminderOn)
+					int reminderHours = 0;
+					int reminderMinutes = 0;
+					if (isManualMode)
 					{
 						StringBuilder reminderHour = new StringBuilder("");
 						// Turns a 12-hour time into 24-hour parts, e.g. "02:30 PM" gives hours 14
 						// and minutes 30.
-						alarmHours2 = extractTime(alarmEntryList.get(i).time, "hh:mm a", "HH", reminderHour);
+						reminderHours = extractTime(alarmEntryList.get(i).time, "hh:mm a", "HH", reminderHour);
 						StringBuilder reminderMinute = new StringBuilder("");
-						alarmMinutes2 = extractTime(alarmEntryList.get(i).time, "hh:mm a", "mm", reminderMinute);
+						reminderMinutes = extractTime(alarmEntryList.get(i).time, "hh:mm a", "mm", reminderMinute);
 
 						// Day numbers 1 to 7 run Sunday to Saturday, matching Calendar.SUNDAY
 						// through Calendar.SATURDAY.
@@ -210,16 +207,16 @@ public class AlarmReceiver extends BroadcastReceiver
 							reminderId.append(alarmEntryList.get(i).sundayAlarmId);
 							// Each weekday has its own stored alarm id, so each day's reminder can
 							// be replaced or cancelled on its own.
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 1, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 1, reminderHours, reminderMinutes,dayAlarmId);
 						}
 
 						if (alarmEntryList.get(i).monday == 1)
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).mondayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 2, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 2, reminderHours, reminderMinutes,dayAlarmId);
 
 						}
 
@@ -227,40 +224,40 @@ public class AlarmReceiver extends BroadcastReceiver
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).tuesdayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 3, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 3, reminderHours, reminderMinutes,dayAlarmId);
 						}
 
 						if (alarmEntryList.get(i).wednesday == 1)
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).wednesdayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 4, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 4, reminderHours, reminderMinutes,dayAlarmId);
 						}
 
 						if (alarmEntryList.get(i).thursday == 1)
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).thursdayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 5, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 5, reminderHours, reminderMinutes,dayAlarmId);
 						}
 
 						if (alarmEntryList.get(i).friday == 1)
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).fridayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 6, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 6, reminderHours, reminderMinutes,dayAlarmId);
 						}
 
 						if (alarmEntryList.get(i).saturday == 1)
 						{
 							StringBuilder reminderId = new StringBuilder("");
 							reminderId.append(alarmEntryList.get(i).saturdayAlarmId);
-							int snoozeAlarmId = Integer.parseInt(reminderId.toString());
-							AlarmScheduler.scheduleReminder(table_bedtime.context, 7, alarmHours2, alarmMinutes2,snoozeAlarmId);
+							int dayAlarmId = Integer.parseInt(reminderId.toString());
+							AlarmScheduler.scheduleReminder(alarmStore.context, 7, reminderHours, reminderMinutes,dayAlarmId);
 						}
 					}
 				}
@@ -268,7 +265,7 @@ public class AlarmReceiver extends BroadcastReceiver
 				List<AlarmSubEntry> alarmSubEntryList = alarmEntryList.get(i).subEntries;
 				for (int j = 0; j < alarmSubEntryList.size(); j++)
 				{
-					if (!isReminderOn)
+					if (!isManualMode)
 					{
 						StringBuilder alarmHour = new StringBuilder("");
 						int alarmHours = extractTime(alarmSubEntryList.get(j).alarmTime, "hh:mm a", "HH", alarmHour);
@@ -283,7 +280,7 @@ public class AlarmReceiver extends BroadcastReceiver
 
 						StringBuilder alarmId = new StringBuilder("");
 						alarmId.append(alarmSubEntryList.get(j).alarmId);
-						AlarmScheduler.scheduleDailyAlarm(table_bedtime.context, calendar_object, Integer.parseInt(alarmId.toString()));
+						AlarmScheduler.scheduleDailyAlarm(alarmStore.context, calendar_object, Integer.parseInt(alarmId.toString()));
 					}
 				}
 			}
@@ -292,11 +289,9 @@ public class AlarmReceiver extends BroadcastReceiver
 		{
 
 			ReminderNotifier reminder_object = new ReminderNotifier(context);
-			StringBuilder id = new StringBuilder("");
-			PreferenceHelper shareFb = reminder_object.preferenceHelper;
-			WaterSettings.dailyWater = WaterSettings.dailyWater;
-			id.append(shareFb.preferences.getInt("reminder_option", 0));
-			Log.d("createNotification", id.toString());
+			StringBuilder reminderOption = new StringBuilder("");
+			reminderOption.append(reminder_object.preferenceHelper.preferences.getInt("reminder_option", 0));
+			Log.d("createNotification", reminderOption.toString());
 			Log.d("createNotification V", reminder_object.preferenceHelper.preferences.getBoolean("reminder_vibrate", false) + "");
 
 			// Reminder option 1 shows no notification at all; every other value goes on to build
@@ -307,9 +302,8 @@ public class AlarmReceiver extends BroadcastReceiver
 				// process where the shared handle has not been set.
 				DatabaseHelper.database = reminder_object.context.openOrCreateDatabase("3star.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
 
-				PreferenceHelper fb = reminder_object.preferenceHelper;
 				// A stored daily goal of 0 (or none) falls back to 2500.
-				WaterSettings.dailyWater = fb.preferences.getFloat("daily_water", 0) == 0 ? 2500 : reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0);
+				WaterSettings.dailyWater = reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0) == 0 ? 2500 : reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0);
 				ArrayList<HashMap<String, String>> arr_drink_details = reminder_object.queryRecords("tbl_drink_details", "DrinkDate ='" + reminder_object.dateFormatter.formatNow("dd-MM-yyyy") + "'");
 				float total = 0.0f;
 				for (int i = 0; i < arr_drink_details.size(); i++)
@@ -323,9 +317,7 @@ public class AlarmReceiver extends BroadcastReceiver
 				// turned on disable_notification.
 				if (total >= WaterSettings.dailyWater ? true : false)
 				{
-					PreferenceHelper temp_fb = reminder_object.preferenceHelper;
-					WaterSettings.dailyWater = WaterSettings.dailyWater;
-					if (temp_fb.preferences.getBoolean("disable_notification", false))
+					if (reminder_object.preferenceHelper.preferences.getBoolean("disable_notification", false))
 						return;
 
 				}
@@ -374,9 +366,7 @@ public class AlarmReceiver extends BroadcastReceiver
 				StringBuilder content_text = new StringBuilder("");
 
 				DatabaseHelper.database = reminder_object.context.openOrCreateDatabase("3star.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
-				PreferenceHelper shareframe = reminder_object.preferenceHelper;
-				WaterSettings.dailyWater = WaterSettings.dailyWater;
-				WaterSettings.dailyWater = shareframe.preferences.getFloat("daily_water", 0) == 0 ? 2500 : reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0);
+				WaterSettings.dailyWater = reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0) == 0 ? 2500 : reminder_object.preferenceHelper.preferences.getFloat("daily_water", 0);
 				String unit = "" + reminder_object.preferenceHelper.preferences.getString("water_unit", "");
 				// A missing unit, read back as "" or the text "null", falls back to "ML".
 				boolean isUnitEmpty = unit.equals("") || unit.isEmpty() || unit.length() == 0 || unit.equals("null") ? true : false;
