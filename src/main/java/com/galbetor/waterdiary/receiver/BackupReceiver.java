@@ -27,8 +27,8 @@ public class BackupReceiver extends BroadcastReceiver {
         // Appending "" turns a null action into "null", so the check never throws and a null
         // action goes to the backup branch.
         if((""+intent.getAction()).equals("android.intent.action.BOOT_COMPLETED")){
-            SharedPreferences shareFb = PreferenceManager.getDefaultSharedPreferences(context);
-            if(shareFb.getBoolean("auto_backup", false))
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+            if(preferences.getBoolean("auto_backup", false))
             {
                 // The current time in milliseconds, cast to int, gives the alarm id and is saved
                 // so the same alarm can be found again later.
@@ -39,17 +39,17 @@ public class BackupReceiver extends BroadcastReceiver {
                 cal.set(Calendar.MINUTE,0);
                 cal.set(Calendar.SECOND,0);
                 cal.set(Calendar.MILLISECOND, 0);
-                SharedPreferences.Editor shareDetail = shareFb.edit();
-                shareDetail.putInt("auto_backup_id", id);
-                shareDetail.commit();
+                SharedPreferences.Editor editor = preferences.edit();
+                editor.putInt("auto_backup_id", id);
+                editor.commit();
                 // Only backup types 0, 1 and 2 are scheduled; any other stored value schedules
                 // nothing.
-                if(shareFb.getInt("auto_backup_type", 0)==0){
+                if(preferences.getInt("auto_backup_type", 0)==0){
                     AlarmScheduler.scheduleBackup(context,cal,id,0);
-                }else if(shareFb.getInt("auto_backup_type", 0)==1){
+                }else if(preferences.getInt("auto_backup_type", 0)==1){
                     AlarmScheduler.scheduleBackup(context,cal,id,1);
 
-                }else if(shareFb.getInt("auto_backup_type", 0)==2){
+                }else if(preferences.getInt("auto_backup_type", 0)==2){
                     AlarmScheduler.scheduleBackup(context,cal,id,2);
                 }
             }
