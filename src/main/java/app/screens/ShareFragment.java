@@ -31,8 +31,8 @@ public class ShareFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // g() supplies both the context and the activity here, so the two fields hold the same
-        // object.
+        // getActivity() supplies both the context and the activity here, so the two fields hold the
+        // same object.
         this.context = getActivity();
         this.activity = getActivity();
         initializer = new Initializer(this.context, activity);
@@ -49,7 +49,7 @@ public class ShareFragment extends Fragment {
 
 
 
-        // Runs inside R, after every helper field is assigned.
+        // Runs inside onAttach, after every helper field is assigned.
         initializer.initialize();
 
     }

@@ -21,7 +21,7 @@ public class BatteryOptimizePagerAdapter extends PagerAdapter {
 
 
     /**
-     * Two pages. f picks a layout only for positions 0 and 1.
+     * Two pages. instantiateItem picks a layout only for positions 0 and 1.
      */
     @Override
     public int getCount() {
@@ -48,8 +48,8 @@ public class BatteryOptimizePagerAdapter extends PagerAdapter {
 
         layout = (ViewGroup) inflater.inflate(currentLayout, container, false);
 
-        // The page is added to the container and also returned as its key, which is why g compares
-        // view and object by identity.
+        // The page is added to the container and also returned as its key, which is why
+        // isViewFromObject compares view and object by identity.
         container.addView(layout);
 
         return layout;
