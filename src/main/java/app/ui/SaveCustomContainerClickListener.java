@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.helpers2.AdLayoutHelper;
-import app.screens.MainActivity2;
+import app.screens.ShareCompatActivity;
 import app.helpers.DatabaseHelper;
 import app.helpers.PreferenceHelper;
 import app.ui.model.ContainerItem;
@@ -48,7 +48,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
         // Integer.parseInt, so the text must be a whole number here.
         if (this.dashboard.stringHelper.isEmpty(this.valueInput.getText().toString().trim())
                 || Integer.parseInt(this.valueInput.getText().toString().trim()) == 0) {
-            MainActivity2 activity = this.dashboard;
+            ShareCompatActivity activity = this.dashboard;
             activity.dialogHelper.showToast(activity.stringHelper.getStringResource(R.string.str_enter_value_validation));
         } else {
             double FlOzValue;

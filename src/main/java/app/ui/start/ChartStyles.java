@@ -4,11 +4,11 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 
-import app.screens.MainActivity2;
+import app.screens.ShareCompatActivity;
 import app.setup.ActivitySetup;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
-public class ChartStyles extends MainActivity2 {
+public class ChartStyles extends ShareCompatActivity {
     public static int getPrimaryColor(Context context) {
         return context.getResources().getColor(R.color.colorPrimaryDark);
     }

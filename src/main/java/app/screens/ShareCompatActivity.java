@@ -18,7 +18,7 @@ import app.helpers.StringHelper;
 /**
  * Screen that builds one of each helper in onCreate and then runs the initializer.
  */
-public class MainActivity2 extends AppCompatActivity {
+public class ShareCompatActivity extends AppCompatActivity {
 
 
     public Context context;
