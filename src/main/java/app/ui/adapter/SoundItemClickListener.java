@@ -9,10 +9,10 @@ import app.model.ReminderState;
  * Tap handler for one sound row. It marks that row as the selected sound and redraws the list.
  */
 public class SoundItemClickListener implements View.OnClickListener {
-    public final SoundAdapter2 adapter;
+    public final ReminderStateAdapter adapter;
     public final int position;
 
-    public SoundItemClickListener(SoundAdapter2 adapter, int position) {
+    public SoundItemClickListener(ReminderStateAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -19,7 +19,7 @@ import app.model.ReminderState;
 /**
  * Shows ReminderState entries as sound rows. An entry's enabled flag marks it as the selected row.
  */
-public class SoundAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ReminderStateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public Context context;
     public final List<ReminderState> items;
@@ -34,7 +34,7 @@ public class SoundAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     }
 
-    public SoundAdapter2(Context context, List<ReminderState> items, SoundSelectListener listener) {
+    public ReminderStateAdapter(Context context, List<ReminderState> items, SoundSelectListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
