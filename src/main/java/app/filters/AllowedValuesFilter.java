@@ -22,14 +22,13 @@ public class AllowedValuesFilter implements InputFilter {
             String result = dest.toString() + source.toString();
 
             Log.d("CharSequence"," -> "+result.length());
-            List<Double> localAllowed = allowedValues;
             double input = Double.parseDouble(dest.toString() + source.toString());
             boolean isAllowed = false;
             // Accepted only if four characters or fewer and a listed value or its start. For example,
             // 2.5 passes when the list holds 2.5.
             if (result.length() <= 4){
-                for (int i = 0; i < localAllowed.size(); i++) {
-                    if (localAllowed.get(i) == input || String.valueOf(localAllowed.get(i)).startsWith(result)) {
+                for (int i = 0; i < allowedValues.size(); i++) {
+                    if (allowedValues.get(i) == input || String.valueOf(allowedValues.get(i)).startsWith(result)) {
                         isAllowed = true;
                         break;
                     }
