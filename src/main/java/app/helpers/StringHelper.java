@@ -30,13 +30,13 @@ public class StringHelper {
     }
 
     public String padWithZero(String val){
-        String val2 = val;
+        String padded = val;
         // Only single-character input is padded: "7" gives "07", while "" and "123" come back
         // unchanged.
         if (val.length() == 1){
-            val2 = "0" + val;
+            padded = "0" + val;
         }
-        return val2;
+        return padded;
     }
 
     public String getStringResource(int id){
