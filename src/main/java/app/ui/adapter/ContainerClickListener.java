@@ -26,7 +26,7 @@ public class ContainerClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        RequestBuilder<Drawable> imageRequest;
+        RequestBuilder<Drawable> ozImageRequest;
         ContainerItem containerItem = adapter.containers.get(position);
         ContainerPickerHost host = (ContainerPickerHost) adapter.listener;
         host.dashboard.containerSheet.dismiss();
@@ -44,7 +44,7 @@ public class ContainerClickListener implements View.OnClickListener {
         // one displaying this list.
         host.dashboard.containerAdapter.notifyDataSetChanged();
         String unit = host.dashboard.preferences.preferences.getString("water_unit", "");
-        RequestBuilder<Drawable> imageRequest2;
+        RequestBuilder<Drawable> mlImageRequest;
         // Any unit other than "ml", including an empty or missing preference, falls through to the
         // oz branch.
         if (unit.equalsIgnoreCase("ml")) {
@@ -54,23 +54,23 @@ public class ContainerClickListener implements View.OnClickListener {
                 RequestManager manager = Glide.with(host.dashboard.context);
                 // Custom containers always use the generic custom icon; others get an image chosen
                 // from their size string.
-                imageRequest2 = manager.load(host.dashboard.getContainerIcon(containerItem.containerMl));
+                mlImageRequest = manager.load(host.dashboard.getContainerIcon(containerItem.containerMl));
             }else{
 
-                imageRequest2 = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
+                mlImageRequest = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
             }
-            imageRequest2.into(host.dashboard.selectedContainerImage);
+            mlImageRequest.into(host.dashboard.selectedContainerImage);
         } else {
-            StringBuilder append2 = new StringBuilder().append("");
-            host.dashboard.selectedContainerLabel.setText(append2.append(containerItem.containerOz).append(" ").append(unit).toString());
+            StringBuilder append = new StringBuilder().append("");
+            host.dashboard.selectedContainerLabel.setText(append.append(containerItem.containerOz).append(" ").append(unit).toString());
             if (!containerItem.isCustom) {
-                RequestManager manager2 = Glide.with(host.dashboard.context);
-                imageRequest = manager2.load(host.dashboard.getContainerIcon(containerItem.containerOz));
+                RequestManager manager = Glide.with(host.dashboard.context);
+                ozImageRequest = manager.load(host.dashboard.getContainerIcon(containerItem.containerOz));
             }else{
 
-                imageRequest = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
+                ozImageRequest = Glide.with(host.dashboard.context).load(R.drawable.ic_custom_ml);
             }
-            imageRequest.into(host.dashboard.selectedContainerImage);
+            ozImageRequest.into(host.dashboard.selectedContainerImage);
         }
     }
 }
