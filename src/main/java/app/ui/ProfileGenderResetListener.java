@@ -25,8 +25,8 @@ public class ProfileGenderResetListener implements View.OnClickListener {
         screen.genderLabel.setText(screen.stringHelper.getStringResource(R.string.str_male));
         // The gender-specific container is hidden because male is now selected.
         screen.genderContainer.setVisibility(View.GONE);
-        screen.genderOptionOne.setChecked(false);
-        screen.genderOptionTwo.setChecked(false);
+        screen.pregnancySwitch.setChecked(false);
+        screen.breastfeedingSwitch.setChecked(false);
         screen.updateFields();
     }
 }

@@ -46,13 +46,12 @@ public class ScreenProfile extends AppBaseActivity {
             dailyWaterLabel;
 
     /**
-     * The block of the options that only apply to women; genderOptionOne is the pregnancy switch
-     * and genderOptionTwo the breastfeeding switch.
+     * The block of the options that only apply to women, and its two switches.
      */
     public View genderContainer;
     public SwitchCompat
-            genderOptionOne,
-            genderOptionTwo;
+            pregnancySwitch,
+            breastfeedingSwitch;
 
     /**
      * The "active" switch that closes the weather block; the weather popup opens under it.
@@ -77,8 +76,8 @@ public class ScreenProfile extends AppBaseActivity {
         weatherText = findViewById(R.id.lbl_weather);
         dailyWaterLabel = findViewById(R.id.lbl_daily_water);
         genderContainer = findViewById(R.id.block_for_female);
-        genderOptionOne = findViewById(R.id.switch_pregnant);
-        genderOptionTwo = findViewById(R.id.switch_breastfeeding);
+        pregnancySwitch = findViewById(R.id.switch_pregnant);
+        breastfeedingSwitch = findViewById(R.id.switch_breastfeeding);
         weatherSwitch = findViewById(R.id.switch_active);
 
         findViewById(R.id.img_close).setOnClickListener(new ProfileCloseClickListener(this));
@@ -97,11 +96,11 @@ public class ScreenProfile extends AppBaseActivity {
         // The switches show the stored flags before their listeners are attached, so restoring
         // them does not change the goal.
         weatherSwitch.setChecked(preferences.preferences.getBoolean("is_active", false));
-        genderOptionOne.setChecked(preferences.preferences.getBoolean("is_pregnant", false));
-        genderOptionTwo.setChecked(preferences.preferences.getBoolean("is_breastfeeding", false));
+        pregnancySwitch.setChecked(preferences.preferences.getBoolean("is_pregnant", false));
+        breastfeedingSwitch.setChecked(preferences.preferences.getBoolean("is_breastfeeding", false));
         weatherSwitch.setOnCheckedChangeListener(new ActiveToggleListener(this));
-        genderOptionOne.setOnCheckedChangeListener(new PregnancySwitchListener(this));
-        genderOptionTwo.setOnCheckedChangeListener(new BreastfeedingSwitchListener(this));
+        pregnancySwitch.setOnCheckedChangeListener(new PregnancySwitchListener(this));
+        breastfeedingSwitch.setOnCheckedChangeListener(new BreastfeedingSwitchListener(this));
     }
 
     /**

@@ -363,7 +363,7 @@ public class WaterReportTest {
         prefs.edit().putBoolean("person_weight_unit", true).putString("person_weight", "100")
                 .putBoolean("user_gender", true).putBoolean("is_pregnant", true).commit();
         ScreenProfile profile = Robolectric.buildActivity(ScreenProfile.class).setup().get();
-        assertTrue(profile.genderOptionOne.isChecked());
+        assertTrue(profile.pregnancySwitch.isChecked());
 
         profile.findViewById(R.id.gender_block).performClick();
         profile.genderPopup.getContentView().findViewById(R.id.lbl_male).performClick();
