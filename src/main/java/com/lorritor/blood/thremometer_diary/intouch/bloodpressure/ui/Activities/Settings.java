@@ -58,7 +58,7 @@ public class Settings extends AppCompatActivity {
     public Context context;
     public BackupController backupHelper;
 
-    public ProgressDialogHelper recordStore;
+    public ProgressDialogHelper progress;
     public AdView adView;
 
     public String[] storagePermissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -73,9 +73,9 @@ public class Settings extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
 
-        FrameLayout fl = findViewById(R.id.ad_layout);
+        FrameLayout adLayout = findViewById(R.id.ad_layout);
 
-        AdRequest adRequest = AdLayoutHelper.addAdView(fl, adView).build();
+        AdRequest adRequest = AdLayoutHelper.addAdView(adLayout, adView).build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
 
         float widthPixels = outMetrics.widthPixels;
@@ -128,7 +128,7 @@ public class Settings extends AppCompatActivity {
         });
 
         this.dateFormatSpinner = findViewById(R.id.spinner);
-        recordStore = new ProgressDialogHelper(this);
+        progress = new ProgressDialogHelper(this);
 
         dataToTrackRow = findViewById(R.id.ST_datatotrack);
         impEventRow = findViewById(R.id.ST_impevent);
@@ -147,10 +147,10 @@ public class Settings extends AppCompatActivity {
                 AdManager.clickCount++;
                 // AdManager.clickCount is static and shared by every row, so taps on any settings
                 // row count toward the same threshold. An ad is only tried on the tap after the
-                // count passes clickThreshold.
+                // count passes clickLimit.
                 if (AdManager.clickCount > AdManager.clickLimit) {
 
-                    // A rewarded ad is preferred over an interstitial; the target screen opens
+                    // The AdMob interstitial is preferred over Facebook's; the target screen opens
                     // only when its dismiss callback runs, which also resets the shared counter.
                     if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
                         AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
@@ -167,7 +167,7 @@ public class Settings extends AppCompatActivity {
                                 }
                         );
                     } else {
-                        // Preloading runs on the interstitial path too, so the rewarded slot is
+                        // Preloading runs on the Facebook path too, so the AdMob slot is
                         // refilled for a later tap.
                         AdManager.getInstance(Settings.this).preloadAd();
                         if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
@@ -574,10 +574,10 @@ public class Settings extends AppCompatActivity {
                                         public void onAdDismissedFullScreenContent() {
                                             AdManager.getInstance(Settings.this).preloadAd();
                                             AdManager.clickCount = 0;
-                                            // The same restoreBackup call with true, an empty
+                                            // The same backup call with true, an empty
                                             // string and -1 appears on every path of this handler;
                                             // keep the four copies identical.
-                                            backupHelper.backup(recordStore, true, "", -1);
+                                            backupHelper.backup(progress, true, "", -1);
                                         }
                                     }
                             );
@@ -592,7 +592,7 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onInterstitialDismissed(Ad ad) {
-                                        backupHelper.backup(recordStore, true, "", -1);
+                                        backupHelper.backup(progress, true, "", -1);
                                         AdManager.clickCount = 0;
                                         AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
                                     }
@@ -624,12 +624,12 @@ public class Settings extends AppCompatActivity {
                                                 .build()
                                 );
                             } else {
-                                backupHelper.backup(recordStore, true, "", -1);
+                                backupHelper.backup(progress, true, "", -1);
                                 AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
                             }
                         }
                     } else {
-                        backupHelper.backup(recordStore, true, "", -1);
+                        backupHelper.backup(progress, true, "", -1);
                     }
                 }
             }
@@ -724,94 +724,94 @@ public class Settings extends AppCompatActivity {
         // The list order is the spinner order, and selectedDateFormatIndex points into it, so
         // reordering changes which entry a stored index names.
         this.dateFormats = new ArrayList<>();
-        FlagRow DateFormatOption = new FlagRow();
-        DateFormatOption.pattern = "MM.dd.yy";
+        FlagRow option = new FlagRow();
+        option.pattern = "MM.dd.yy";
         // Every sample uses the same fixed timestamp so all options show one date for comparison.
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        // addAndCopy stores the current option and returns an object to fill next; the final
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        // addItemWrapper stores the current option and returns an object to fill next; the final
         // option is added directly below, since nothing follows it.
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd.MM.yy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yy.MM.dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MM.dd.yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd.MM.yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yyyy.MM.dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MM-dd-yy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd-MM-yy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yy-MM-dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MM-dd-yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd-MM-yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yyyy-MM-dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MM/dd/yy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd/MM/yy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yy/MM/dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MM/dd/yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd/MM/yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yyyy/MM/dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MMM dd yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd MMM yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yyyy MMM dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MMMM dd yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd MMMM yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "yyyy MMMM dd";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MMM dd, yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd MMM, yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "MMMM dd, yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        DateFormatOption = AdLayoutHelper.addItemWrapper(dateFormats, DateFormatOption);
-        DateFormatOption.pattern = "dd MMMM, yyyy";
-        DateFormatOption.sample = AlarmScheduler.formatDate(1445970600000L, DateFormatOption.pattern);
-        dateFormats.add(DateFormatOption);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd.MM.yy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yy.MM.dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MM.dd.yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd.MM.yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yyyy.MM.dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MM-dd-yy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd-MM-yy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yy-MM-dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MM-dd-yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd-MM-yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yyyy-MM-dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MM/dd/yy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd/MM/yy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yy/MM/dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MM/dd/yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd/MM/yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yyyy/MM/dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MMM dd yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd MMM yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yyyy MMM dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MMMM dd yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd MMMM yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "yyyy MMMM dd";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MMM dd, yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd MMM, yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "MMMM dd, yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        option = AdLayoutHelper.addItemWrapper(dateFormats, option);
+        option.pattern = "dd MMMM, yyyy";
+        option.sample = AlarmScheduler.formatDate(1445970600000L, option.pattern);
+        dateFormats.add(option);
 
         // Preselect the saved date format, falling back to the first one.
         ArrayList<FlagRow> list = this.dateFormats;
