@@ -69,9 +69,9 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
     public Context context;
     public Calendar selectedCalendar;
     public Calendar pickerCalendar;
-    public BloodPressureRecord bloodPressurerecord = new BloodPressureRecord();
+    public BloodPressureRecord bloodPressureRecord = new BloodPressureRecord();
     public AdView mAdView;
-    public ArrayList<String> TagAL = new ArrayList<>();
+    public ArrayList<String> tags = new ArrayList<>();
 
     public boolean editmode = false;
 
@@ -85,7 +85,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
         // Activity.RESULT_OK is set even when nothing was saved, so the caller cannot rely on the
         // result code to know whether a save happened.
-        returnIntent.putExtra("BloodS", bloodPressurerecord);
+        returnIntent.putExtra("BloodS", bloodPressureRecord);
         returnIntent.putExtra("dfd", editmode);
         setResult(Activity.RESULT_OK, returnIntent);
         super.onBackPressed();
@@ -104,7 +104,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         mAdView.setAdUnitId(getString(R.string.banner_id));
 
         // Initiating A banner Ad
-        FrameLayout adContainer = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout adContainer = findViewById(R.id.ad_layout);
         adContainer.addView(mAdView);
         AdRequest.Builder adRequestBuilderBanner = new AdRequest.Builder();
         AdRequest adRequestNative = adRequestBuilderBanner.build();
@@ -139,7 +139,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         mAdView.setAdListener(mAdViewListener);
 
         //Initializing Tool Bar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -180,39 +180,39 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
         // validator for input validation
         validator = new ContextHolder(this);
-        systolicInput = (EditText) findViewById(R.id.BP_SystolicPressure);
-        diastolicInput = (EditText) findViewById(R.id.BP_DiastolicPressure);
-        armSpinner = (Spinner) findViewById(R.id.BP_spinner);
-        dateInput = (EditText) findViewById(R.id.BP_date);
-        timeInput = (EditText) findViewById(R.id.BP_time);
-        notesInput = (EditText) findViewById(R.id.BP_notes);
-        EditTag Bp_edittag = (EditTag) findViewById(R.id.edit_tag_view);
+        systolicInput = findViewById(R.id.BP_SystolicPressure);
+        diastolicInput = findViewById(R.id.BP_DiastolicPressure);
+        armSpinner = findViewById(R.id.BP_spinner);
+        dateInput = findViewById(R.id.BP_date);
+        timeInput = findViewById(R.id.BP_time);
+        notesInput = findViewById(R.id.BP_notes);
+        EditTag tagView = findViewById(R.id.edit_tag_view);
 
 
         // Setting up tags
-        Bp_edittag.setContext((Activity) context);
-        Bp_edittag.setTagAddCallBack(new EditTag.TagAddCallback() {
+        tagView.setContext((Activity) context);
+        tagView.setTagAddCallBack(new EditTag.TagAddCallback() {
             @Override
-            public boolean onTagAdded(String string) {
-                if (!TextUtils.isEmpty(string)) {
+            public boolean onTagAdded(String tag) {
+                if (!TextUtils.isEmpty(tag)) {
 
                     // The tag list is an ArrayList, so a repeated tag is stored twice. Deleting
                     // one removes only its first occurrence.
-                    TagAL.add(string);
+                    tags.add(tag);
                 }
 
                 return true;
             }
         });
-        Bp_edittag.setTagDeletedCallback(new EditTag.TagDeletedCallback() {
+        tagView.setTagDeletedCallback(new EditTag.TagDeletedCallback() {
             @Override
-            public void onTagDeleted(String string) {
-                if (!TextUtils.isEmpty(string)) {
-                    TagAL.remove(string);
+            public void onTagDeleted(String tag) {
+                if (!TextUtils.isEmpty(tag)) {
+                    tags.remove(tag);
                 }
             }
         });
-        Bp_edittag.setEditable(true);
+        tagView.setEditable(true);
 
         // Setting up spinner
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(CreateBloodPressureDetail.this, R.layout.spinner_item_event, R.id.spinnerArray, armOptions);
@@ -223,39 +223,39 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         editmode = intent.getBooleanExtra("Edit", false);
         // The record is read before the edit check. Only edit mode reads its fields here, but
         // onBackPressed returns this object in both modes.
-        bloodPressurerecord = (BloodPressureRecord) getIntent().getParcelableExtra("BP");
+        bloodPressureRecord = getIntent().getParcelableExtra("BP");
         selectedCalendar = Calendar.getInstance();
         pickerCalendar = Calendar.getInstance();
         if (editmode) {
-            systolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.value)));
-            diastolicInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(bloodPressurerecord.target)));
-            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressurerecord.label));
-            notesInput.setText(bloodPressurerecord.note);
+            systolicInput.setText(ValueFormatter.formatOneDecimal(bloodPressureRecord.value));
+            diastolicInput.setText(ValueFormatter.formatOneDecimal(bloodPressureRecord.target));
+            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressureRecord.label));
+            notesInput.setText(bloodPressureRecord.note);
             // A stored pulse of 0 means no pulse was recorded, so the checkbox stays unticked and
             // the field stays hidden.
-            if (bloodPressurerecord.count == 0) {
+            if (bloodPressureRecord.count == 0) {
                 pulseCheckBox.setChecked(false);
-            } else if (bloodPressurerecord.count != 0) {
+            } else if (bloodPressureRecord.count != 0) {
                 pulseCheckBox.setChecked(true);
                 pulseInput.setVisibility(View.VISIBLE);
-                pulseInput.setText(String.valueOf(bloodPressurerecord.count));
+                pulseInput.setText(String.valueOf(bloodPressureRecord.count));
             }
 
-            if (!bloodPressurerecord.source.isEmpty()) {
+            if (!bloodPressureRecord.source.isEmpty()) {
 
                 // Tags are stored as a single comma-joined string, the same form built in
                 // onOptionsItemSelected. Empty pieces are skipped, so "a,,b" loads as two tags.
-                String[] sep = bloodPressurerecord.source.split(",");
+                String[] sep = bloodPressureRecord.source.split(",");
                 for (int i = 0; i < sep.length; i++) {
                     if (!sep[i].isEmpty()) {
-                        TagAL.add(sep[i]);
+                        tags.add(sep[i]);
                     }
                 }
             }
             // Both calendars start at the stored time, so the field text, the saved value and the
             // pickers' initial positions all agree.
-            selectedCalendar.setTimeInMillis(bloodPressurerecord.timestamp);
-            pickerCalendar.setTimeInMillis(bloodPressurerecord.timestamp);
+            selectedCalendar.setTimeInMillis(bloodPressureRecord.timestamp);
+            pickerCalendar.setTimeInMillis(bloodPressureRecord.timestamp);
 
             updateTimeField();
             // The date is formatted from pickerCalendar here, but from selectedCalendar in the
@@ -267,7 +267,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
             updateTimeField();
             updateDateField(selectedCalendar.getTimeInMillis());
         }
-        Bp_edittag.setTagList(TagAL);
+        tagView.setTagList(tags);
 
         dateInput.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -358,11 +358,11 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int i = item.getItemId();
-        if (i == R.id.bp_save) {
+        int id = item.getItemId();
+        if (id == R.id.bp_save) {
             // Tags are joined with commas for storage. A tag that itself contains a comma is split
             // into separate tags when the record is loaded again.
-            String result = TextUtils.join(",", TagAL);
+            String result = TextUtils.join(",", tags);
             boolean saveToDatabase = true;
             // Checks run in a fixed order: systolic empty, systolic not above zero, diastolic
             // empty, diastolic not above zero. Only the first failing field gets focus and an
@@ -537,7 +537,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
                     // The row to update is chosen by the id of the record passed in the intent.
                     // Every editable column is overwritten, including Tag and DateTime.
-                    int ID = bloodPressurerecord.unit;
+                    int ID = bloodPressureRecord.unit;
 
                     String BPSystolic = systolicInput.getText().toString();
                     float Systolic = Float.parseFloat(BPSystolic);
