@@ -193,9 +193,9 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
         Calendar tempCalendar;
         if (isEditMode) {
-            // The stored value is shown in the user's current unit, formatted to one decimal,
+            // The stored value is shown in the user's current unit, with up to two decimals,
             // whichever unit it was first entered in.
-            sugarInput.setText(String.valueOf(ValueFormatter.formatOneDecimal((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height)));
+            sugarInput.setText(ValueFormatter.formatOneDecimal((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height));
 
             // The loop does not stop at the first match, so the last event whose id equals the
             // stored measured value is selected. If none matches, selectedPosition keeps its
@@ -345,7 +345,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                     if (dbHelper.addBloodSugar(mgdlValue, mmolValue, String.valueOf(events.get(eventSpinner.getSelectedItemPosition()).id), calendar.getTimeInMillis(), notesInput.getText().toString(), tagValue)) {
 
                         // Every successful save adds one to the shared counter. A full-screen ad
-                        // is tried only after the counter passes adInterval, and the counter goes
+                        // is tried only after the counter passes clickLimit, and the counter goes
                         // back to 0 once that ad flow finishes.
                         AdManager.clickCount += 1;
 
@@ -428,7 +428,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
                             }
                         } else {
-                            // Below the interval no ad is attempted, and the counter keeps its
+                            // Below the limit no ad is attempted, and the counter keeps its
                             // value for the next save.
                             Toast.makeText(this, "Data Inserted", Toast.LENGTH_LONG).show();
                             finish();
@@ -516,7 +516,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                             }
                         }
                     } else {
-                        // Below the interval the screen closes at once without showing an ad.
+                        // Below the limit the screen closes at once without showing an ad.
                         finish();
                         Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                     }

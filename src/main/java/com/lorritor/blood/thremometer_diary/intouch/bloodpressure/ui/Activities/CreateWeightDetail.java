@@ -140,7 +140,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
             }
         });
         tagView.setEditable(true);
-        // The unit label and the value written into the field follow the same isMetric setting
+        // The unit label and the value written into the field follow the same kg setting
         // that the save path uses to decide which unit the typed number is in.
         typeLabel.setText(AlarmScheduler.isKgCalculationEnabled(context) ? "kg" : "lb");
 
@@ -157,9 +157,9 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
         if (editMode){
 
-            // The field shows the stored value in the unit currently selected, rounded to one
-            // decimal.
-            weightInput.setText(AlarmScheduler.isKgCalculationEnabled(this) ? String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightKg)) : String.valueOf(ValueFormatter.formatOneDecimal(weightRecord.weightLb)));
+            // The field shows the stored value in the unit currently selected, rounded to at most
+            // two decimals.
+            weightInput.setText(AlarmScheduler.isKgCalculationEnabled(this) ? ValueFormatter.formatOneDecimal(weightRecord.weightKg) : ValueFormatter.formatOneDecimal(weightRecord.weightLb));
             notesInput.setText(weightRecord.note);
 
             // Empty pieces from doubled or trailing commas are skipped, so they do not show up as
@@ -311,12 +311,12 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                     values.put("DateTime", String.valueOf(dateCalendar.getTimeInMillis()));
                     values.put("Note", notesInput.getText().toString());
                     values.put("Tag", tagString);
-                    long id1 = db.insert("Weight", null, values);
+                    long rowId = db.insert("Weight", null, values);
                     // insert returns -1 on failure; the ad counter advances and the screen closes
                     // only after a row was actually written.
-                    if (id1 != -1) {
+                    if (rowId != -1) {
                         ++AdManager.clickCount;
-                        // Once more than adLimit saves have happened in this process, an ad may be
+                        // Once more than clickLimit saves have happened in this process, an ad may be
                         // shown before the screen closes. In those branches finish() and the
                         // confirmation toast run from the ad's dismiss callback, not right away.
                         if (AdManager.clickCount > AdManager.clickLimit){
