@@ -93,7 +93,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
     public BloodSugarDatabase database;
     public Toolbar toolbar;
     public Context context;
-    public ContextHolder presenter;
+    public ContextHolder validator;
     public AdView adView;
 
     @Override
@@ -124,11 +124,11 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                         .build();
         // Determine the screen width to use for the ad width.
-        DisplayMetrics dM = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dM);
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(metrics);
         // The adaptive banner width is given in dp, so the pixel width is divided by the density.
         // For example, 1080 px at density 2.75 gives 392 dp.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CreateMedicationDetail.this, (int) (dM.widthPixels / dM.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(CreateMedicationDetail.this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
 
 
@@ -163,7 +163,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
         });
 
         database = new BloodSugarDatabase(this.context);
-        presenter = new ContextHolder(this);
+        validator = new ContextHolder(this);
 
         unitLabel = findViewById(R.id.unit);
         medicationInput = findViewById(R.id.Med_medication);
@@ -200,8 +200,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
         tagView.setEditable(true);
 
-        ArrayAdapter adp = new ArrayAdapter(CreateMedicationDetail.this, R.layout.spinner_item_event, R.id.spinnerArray, this.unitOptions);
-        unitSpinner.setAdapter(adp);
+        ArrayAdapter unitAdapter = new ArrayAdapter(CreateMedicationDetail.this, R.layout.spinner_item_event, R.id.spinnerArray, this.unitOptions);
+        unitSpinner.setAdapter(unitAdapter);
 
         unitSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -240,15 +240,14 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
             this.medicationInput.setText(String.valueOf(this.record.medication));
             // If the stored unit is not in unitOptions, getPosition returns -1 and the spinner
             // keeps its current selection.
-            this.unitSpinner.setSelection(adp.getPosition(this.record.unitMeasured));
+            this.unitSpinner.setSelection(unitAdapter.getPosition(this.record.unitMeasured));
             this.dosageInput.setText(new BigDecimal(String.valueOf(this.record.dosage)).stripTrailingZeros().toPlainString());
             this.notesInput.setText(this.record.note);
 
             // The stored tag string is split on ",", and empty pieces are skipped. For example,
             // "a,,b" becomes [a, b], and an empty string gives no tags.
             if (!this.record.tag.isEmpty()) {
-                String tagStr = this.record.tag;
-                String[] split = tagStr.split(",");
+                String[] split = this.record.tag.split(",");
 
                 for (int i = 0; i < split.length; i++) {
                     if (!split[i].isEmpty()) {
@@ -407,7 +406,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                 // the text and this parse does not, but Float.parseFloat ignores leading and
                 // trailing whitespace itself.
                 values.put("Dosage", Float.parseFloat(this.dosageInput.getText().toString()));
-                values.put("DateTime", Long.valueOf(this.dateTime.getTimeInMillis()));
+                values.put("DateTime", this.dateTime.getTimeInMillis());
                 values.put("Note", this.notesInput.getText().toString());
                 values.put("Tag", tagStr);
                 // insert returns -1 on failure. Only a successful insert counts toward the ad
@@ -415,12 +414,12 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                 if (writableDatabase.insert("Medication", null, values) != -1L) {
                     AdManager.clickCount++;
                     if (AdManager.clickCount > AdManager.clickLimit) {
-                        AdManager am = AdManager.getInstance(CreateMedicationDetail.this);
-                        if (am.isAdMobInterstitialReady()) {
-                            am.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
-                            // In the rewarded path, the screen only closes and confirms once this
+                        AdManager adManager = AdManager.getInstance(CreateMedicationDetail.this);
+                        if (adManager.isAdMobInterstitialReady()) {
+                            adManager.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
+                            // In the AdMob path, the screen only closes and confirms once this
                             // callback runs. The count is also reset there.
-                            am.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+                            adManager.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdManager.clickCount = 0;
@@ -430,8 +429,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                                 }
                             });
                         } else {
-                            am.prepareAds();
-                            if (am.isFacebookInterstitialReady()) {
+                            adManager.prepareAds();
+                            if (adManager.isFacebookInterstitialReady()) {
 
                                 // The screen only finishes once this interstitial is dismissed.
                                 // A failed load closes it the same way.
@@ -457,7 +456,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        am.showFacebookInterstitial();
+                                        adManager.showFacebookInterstitial();
 
                                     }
 
@@ -471,16 +470,16 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                     }
                                 };
-                                InterstitialAd interstitialAd = am.interstitial;
+                                InterstitialAd interstitialAd = adManager.interstitial;
                                 interstitialAd.loadAd(
                                         interstitialAd.buildLoadAdConfig()
                                                 .withAdListener(interstitialAdListener)
                                                 .build());
-                                am.interstitial = interstitialAd;
+                                adManager.interstitial = interstitialAd;
                             } else {
                                 finish();
                                 Toast.makeText(CreateMedicationDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                am.showExitAd(this);
+                                adManager.showExitAd(this);
                             }
                         }
                     } else {
@@ -496,8 +495,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                 ContentValues values = new ContentValues();
                 values.put("Medication", this.medicationInput.getText().toString());
                 values.put("UnitMeasured", this.unitSpinner.getSelectedItem().toString());
-                values.put("Dosage", Float.valueOf(Float.parseFloat(this.dosageInput.getText().toString())));
-                values.put("DateTime", Long.valueOf(this.dateTime.getTimeInMillis()));
+                values.put("Dosage", Float.parseFloat(this.dosageInput.getText().toString()));
+                values.put("DateTime", this.dateTime.getTimeInMillis());
                 values.put("Note", this.notesInput.getText().toString());
                 values.put("Tag", tagStr);
                 // The row is matched by record.id. The result of update is not checked, so
@@ -505,12 +504,12 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                 writableDatabase.update("Medication", values, "ID = ? ", new String[]{String.valueOf(this.record.id)});
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
-                    AdManager am = AdManager.getInstance(CreateMedicationDetail.this);
-                    if (am.isAdMobInterstitialReady()) {
-                        am.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
-                        // This is the same rewarded flow as the insert path, showing the update
+                    AdManager adManager = AdManager.getInstance(CreateMedicationDetail.this);
+                    if (adManager.isAdMobInterstitialReady()) {
+                        adManager.showAdMobInterstitialDelayed(CreateMedicationDetail.this);
+                        // This is the same AdMob flow as the insert path, showing the update
                         // message instead.
-                        am.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
+                        adManager.admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
 
@@ -521,8 +520,8 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                             }
                         });
                     } else {
-                        am.prepareAds();
-                        if (am.isFacebookInterstitialReady()) {
+                        adManager.prepareAds();
+                        if (adManager.isFacebookInterstitialReady()) {
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                                 @Override
@@ -546,7 +545,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    am.showFacebookInterstitial();
+                                    adManager.showFacebookInterstitial();
 
                                 }
 
@@ -560,16 +559,16 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
 
                                 }
                             };
-                            InterstitialAd interstitialAd = am.interstitial;
+                            InterstitialAd interstitialAd = adManager.interstitial;
                             interstitialAd.loadAd(
                                     interstitialAd.buildLoadAdConfig()
                                             .withAdListener(interstitialAdListener)
                                             .build());
-                            am.interstitial = interstitialAd;
+                            adManager.interstitial = interstitialAd;
                         } else {
                             finish();
                             Toast.makeText(CreateMedicationDetail.this, "Data Updated", Toast.LENGTH_LONG).show();
-                            am.showExitAd(this);
+                            adManager.showExitAd(this);
                         }
                     }
                 } else {
