@@ -16,10 +16,10 @@ import java.util.ArrayList;
  * and the first tab is never offered.
  */
 public class AddReminderClickListener implements View.OnClickListener {
-        public final DailyReminder reminder;
+        public final DailyReminder activity;
 
-    public AddReminderClickListener(final DailyReminder reminder) {
-        this.reminder = reminder;
+    public AddReminderClickListener(final DailyReminder activity) {
+        this.activity = activity;
         
     }
 
@@ -27,23 +27,22 @@ public class AddReminderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ArrayList<String> typeList = new ArrayList<>();
 
-        ArrayList<StatsTab> jnlArray = new ArrayList<>();
-        jnlArray = reminder.reminderDatabase.getTabs();
+        ArrayList<StatsTab> tabs = activity.reminderDatabase.getTabs();
         // The adapter is given this list before the first tab is removed, so it also loses that
         // entry. The removal throws if getTabs returns an empty list.
-        reminder.typeAdapter = new TabAdapter(reminder.context, jnlArray);
-        jnlArray.remove(0);
-        for (int i = 0; i < jnlArray.size(); i++) {
+        activity.typeAdapter = new TabAdapter(activity.context, tabs);
+        tabs.remove(0);
+        for (int i = 0; i < tabs.size(); i++) {
 
-            if (jnlArray.get(i).status == 1) {
+            if (tabs.get(i).status == 1) {
 
-                typeList.add(jnlArray.get(i).name);
+                typeList.add(tabs.get(i).name);
                 }
         }
 
         String[] items = typeList.toArray(new String[typeList.size()]);
         Log.e("hggf", "onClick: tabgdfg"+typeList.size());
-        AlertDialog.Builder builder = new AlertDialog.Builder(reminder);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(Html.fromHtml("<font color='#025C8A'>Select Reminder Type</font>"));
         ReminderTypeClickListener typeListener = new ReminderTypeClickListener(this, items);
         // Items and listener are set directly on the builder's params. The `which` index passed to

@@ -30,10 +30,10 @@ public class SaveReminderClickListener implements View.OnClickListener {
         public void onClick(View v) {
             // Read before validation. If no time was picked, the calendar still holds the moment
             // the dialog opened.
-            long dateTime = this.typeListener.addListener.reminder.calendar.getTimeInMillis();
-            this.playFlag = Integer.valueOf(this.typeListener.addListener.reminder.enableSwitch.isChecked() ? 1 : 0);
-            DailyReminder reminder = this.typeListener.addListener.reminder;
-            EditText timeText = reminder.timeText;
+            long dateTime = this.typeListener.addListener.activity.calendar.getTimeInMillis();
+            this.playFlag = this.typeListener.addListener.activity.enableSwitch.isChecked() ? 1 : 0;
+            DailyReminder activity = this.typeListener.addListener.activity;
+            EditText timeText = activity.timeText;
             boolean timeCheck;
             // Whitespace-only time text counts as empty. The dialog stays open and shows an error,
             // and nothing is written.
@@ -44,51 +44,50 @@ public class SaveReminderClickListener implements View.OnClickListener {
                 timeCheck = true;
             }
             if (!timeCheck) {
-                reminder.timeText.requestFocus();
-                Toast.makeText(reminder.context, "Please Add time", Toast.LENGTH_SHORT).show();
-                reminder.timeText.setError("Please add time ");
+                activity.timeText.requestFocus();
+                Toast.makeText(activity.context, "Please Add time", Toast.LENGTH_SHORT).show();
+                activity.timeText.setError("Please add time ");
             }
 
             if (timeCheck) {
-                BloodSugarDatabase reminderDatabase = this.typeListener.addListener.reminder.reminderDatabase;
+                BloodSugarDatabase reminderDatabase = this.typeListener.addListener.activity.reminderDatabase;
 
-                String notificationName = this.typeListener.types[this.index].toString();
-                Integer isPlay = this.playFlag;
+                String notificationName = this.typeListener.types[this.index];
                 String reminderName = "";
                 // Only "Blood Sugar" reminders, matched ignoring case, store the selected event
                 // name. Other types store "".
                 if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                    reminderName = this.typeListener.addListener.reminder.spinnerItems.get(this.typeListener.addListener.reminder.typeSpinner.getSelectedItemPosition()).name;
+                    reminderName = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.typeSpinner.getSelectedItemPosition()).name;
                 }
-                String soundUrl =this.typeListener. addListener.reminder.linkText.getText().toString();
+                String soundUrl =this.typeListener. addListener.activity.linkText.getText().toString();
                 SQLiteDatabase writableDatabase = reminderDatabase.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 values.put("ReminderName", reminderName);
                 values.put("NotificationName", notificationName);
-                values.put("DateTime", Long.valueOf(dateTime));
-                values.put("IsPlay", isPlay);
+                values.put("DateTime", dateTime);
+                values.put("IsPlay", this.playFlag);
                 values.put("SoundUrl", soundUrl);
                 // insert returns -1 on failure. In that case the list and the alarms are left
                 // alone, but the dialog still closes.
                 long id = writableDatabase.insert("Reminder", null, values);
                 if (id != -1) {
                     ReminderRecord record = new ReminderRecord();
-                    record.note = this.typeListener.types[this.index].toString();
+                    record.note = this.typeListener.types[this.index];
                     record.timestamp = dateTime;
                     // Built again rather than copied from the inserted values. Keep both in step
                     // if the name rule changes.
                     record.name = "";
                     if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                        record.name = this.typeListener.addListener.reminder.spinnerItems.get(this.typeListener.addListener.reminder.typeSpinner.getSelectedItemPosition()).name;
+                        record.name = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.typeSpinner.getSelectedItemPosition()).name;
                     }
-                    this.typeListener.addListener.reminder.reminders.add(record);
-                    this.typeListener.addListener.reminder.reminderAdapter.notifyDataSetChanged();
+                    this.typeListener.addListener.activity.reminders.add(record);
+                    this.typeListener.addListener.activity.reminderAdapter.notifyDataSetChanged();
                     // Called only after a successful insert, so the newly saved reminder is
                     // included when alarms are rescheduled.
-                    AlarmScheduler.rescheduleAlarms(this.typeListener.addListener.reminder.context);
+                    AlarmScheduler.rescheduleAlarms(this.typeListener.addListener.activity.context);
                     // The midnight alarm starts the daily loop (ReminderReceiver 111/112) that
                     // arms the reminders again on the following days.
-                    AlarmScheduler.scheduleMidnightReminder(this.typeListener.addListener.reminder.context);
+                    AlarmScheduler.scheduleMidnightReminder(this.typeListener.addListener.activity.context);
                 }
                 this.dialog.dismiss();
             }

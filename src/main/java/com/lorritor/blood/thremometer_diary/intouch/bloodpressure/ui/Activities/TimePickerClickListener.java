@@ -18,9 +18,9 @@ public class TimePickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.typeListener.addListener.reminder.hour = typeListener.addListener.reminder.pickerCalendar.get(Calendar.HOUR_OF_DAY);
-        this. typeListener.addListener.reminder.minute = typeListener.addListener.reminder.pickerCalendar.get(Calendar.MINUTE);
-        new TimePickerDialog(this.typeListener.addListener.reminder, new TimeSetListener(this), typeListener.addListener.reminder.hour, typeListener.addListener.reminder.minute, false).show();
+        this.typeListener.addListener.activity.hour = typeListener.addListener.activity.pickerCalendar.get(Calendar.HOUR_OF_DAY);
+        this. typeListener.addListener.activity.minute = typeListener.addListener.activity.pickerCalendar.get(Calendar.MINUTE);
+        new TimePickerDialog(this.typeListener.addListener.activity, new TimeSetListener(this), typeListener.addListener.activity.hour, typeListener.addListener.activity.minute, false).show();
     }
 
 }

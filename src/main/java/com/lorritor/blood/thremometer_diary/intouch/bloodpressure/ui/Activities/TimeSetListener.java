@@ -18,20 +18,20 @@ public class TimeSetListener implements TimePickerDialog.OnTimeSetListener {
 
         @Override
         public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
-            this.picker.typeListener.addListener.reminder.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
-            this.picker.typeListener.addListener.reminder.calendar.set(Calendar.MINUTE, minute);
+            this.picker.typeListener.addListener.activity.calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            this.picker.typeListener.addListener.activity.calendar.set(Calendar.MINUTE, minute);
             // Seconds are zeroed so the stored DateTime lands on the exact minute chosen.
-            this.picker.typeListener.addListener.reminder.calendar.set(Calendar.SECOND, 0);
-            int time;
+            this.picker.typeListener.addListener.activity.calendar.set(Calendar.SECOND, 0);
+            int hour;
             if (hourOfDay >= 12) {
-                // Field 10 is Calendar.HOUR, the 0–11 hour. A value of 0 is shown as 12, so 12:05
+                // Calendar.HOUR is the 0–11 hour. A value of 0 is shown as 12, so 12:05
                 // gives "12:05 PM" and 00:05 gives "12:05 AM".
-                time = this.picker.typeListener.addListener.reminder.calendar.get(10) == 0 ? 12 : this.picker.typeListener.addListener.reminder.calendar.get(10);
+                hour = this.picker.typeListener.addListener.activity.calendar.get(Calendar.HOUR) == 0 ? 12 : this.picker.typeListener.addListener.activity.calendar.get(Calendar.HOUR);
                 // Minutes under 10 get a leading zero, so 7 becomes "07".
-                this.picker.typeListener.addListener.reminder.timeText.setText(time + ":" + (this.picker.typeListener.addListener.reminder.calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.picker.typeListener.addListener.reminder.calendar.get(Calendar.MINUTE) + " PM");
+                this.picker.typeListener.addListener.activity.timeText.setText(hour + ":" + (this.picker.typeListener.addListener.activity.calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.picker.typeListener.addListener.activity.calendar.get(Calendar.MINUTE) + " PM");
                 return;
             }
-            time = this.picker.typeListener.addListener.reminder.calendar.get(10) == 0 ? 12 : this.picker.typeListener.addListener.reminder.calendar.get(10);
-            this.picker.typeListener.addListener.reminder.timeText.setText(time + ":" + (this.picker.typeListener.addListener.reminder.calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.picker.typeListener.addListener.reminder.calendar.get(Calendar.MINUTE) + " AM");
+            hour = this.picker.typeListener.addListener.activity.calendar.get(Calendar.HOUR) == 0 ? 12 : this.picker.typeListener.addListener.activity.calendar.get(Calendar.HOUR);
+            this.picker.typeListener.addListener.activity.timeText.setText(hour + ":" + (this.picker.typeListener.addListener.activity.calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + this.picker.typeListener.addListener.activity.calendar.get(Calendar.MINUTE) + " AM");
         }
     }
