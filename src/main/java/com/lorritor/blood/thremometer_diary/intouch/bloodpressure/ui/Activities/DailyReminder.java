@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -33,7 +32,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.google.android.gms.ads.AdView;
 
@@ -54,7 +52,7 @@ public class DailyReminder extends AppCompatActivity {
     public Context context;
     public EventSpinnerAdapter spinnerAdapter;
     public LinearLayout eventLayout;
-    public ContextHolder dbHelper;
+    public ContextHolder validator;
     public int hour;
     public int minute;
     public RecyclerView recyclerView;
@@ -78,7 +76,7 @@ public class DailyReminder extends AppCompatActivity {
         /// Admob Banner
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout layout = findViewById(R.id.ad_layout);
 
         AdRequest.Builder builder = AdLayoutHelper.addAdView(layout, adView);
         AdRequest adRequest = builder.build();
@@ -98,7 +96,7 @@ public class DailyReminder extends AppCompatActivity {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
                 AdManager.getInstance(DailyReminder.this).loadNativeBanner(DailyReminder.this,
-                        (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                        findViewById(R.id.native_banner_ad));
             }
 
             @Override
@@ -108,7 +106,7 @@ public class DailyReminder extends AppCompatActivity {
             }
         });
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.drawable.ic_action_leftarrow);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -123,9 +121,9 @@ public class DailyReminder extends AppCompatActivity {
         });
 
         reminders = new ArrayList<>();
-        dbHelper = new ContextHolder(this);
+        validator = new ContextHolder(this);
         reminderDatabase = new BloodSugarDatabase(context);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerViewreminder);
+        recyclerView = findViewById(R.id.recyclerViewreminder);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter keeps this same list, so rows are added to the list after the adapter is
         // made. Later saves append to it and call notifyDataSetChanged.
@@ -134,7 +132,7 @@ public class DailyReminder extends AppCompatActivity {
         recyclerView.setAdapter(reminderAdapter);
         reminderAdapter.notifyDataSetChanged();
 
-        ((Button) findViewById(R.id.DR_addreminder)).setOnClickListener(new AddReminderClickListener(this));
+        findViewById(R.id.DR_addreminder).setOnClickListener(new AddReminderClickListener(this));
     }
 
     @Override
@@ -153,12 +151,9 @@ public class DailyReminder extends AppCompatActivity {
     }
 
     /**
-     * The two lists made here are discarded. The constructor only leaves justCreated false before
-     * onCreate runs.
+     * The constructor only leaves justCreated false before onCreate runs.
      */
     public DailyReminder() {
-        new ArrayList<>();
-        new ArrayList<>();
         justCreated = false;
     }
 
