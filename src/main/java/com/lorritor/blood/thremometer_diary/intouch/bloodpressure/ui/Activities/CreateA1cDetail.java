@@ -12,7 +12,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -97,7 +96,7 @@ public class CreateA1cDetail extends AppCompatActivity {
                 // The medium rectangle falls back to the Facebook ad in the frame below it.
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateA1cDetail.this).showMediumRectangleAd(CreateA1cDetail.this, (FrameLayout) findViewById(R.id.fb_frame_layout));
+                AdManager.getInstance(CreateA1cDetail.this).showMediumRectangleAd(CreateA1cDetail.this, findViewById(R.id.fb_frame_layout));
             }
 
             @Override

@@ -33,7 +33,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
@@ -125,7 +124,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                 // When the banner fails to load, it is hidden and the native banner container is
                 // shown and filled in its place, so only one of the two ads is visible at a time.
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateBloodPressureDetail.this).loadNativeBanner(CreateBloodPressureDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(CreateBloodPressureDetail.this).loadNativeBanner(CreateBloodPressureDetail.this, findViewById(R.id.native_banner_ad));
             }
 
             @Override

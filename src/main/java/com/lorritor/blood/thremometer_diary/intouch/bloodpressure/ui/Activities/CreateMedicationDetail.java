@@ -32,7 +32,6 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
-import com.facebook.ads.NativeAdLayout;
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import app.common.ui.ContextHolder;
@@ -148,7 +147,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
             public void onAdFailedToLoad(LoadAdError loadError) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(CreateMedicationDetail.this).loadNativeBanner(CreateMedicationDetail.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(CreateMedicationDetail.this).loadNativeBanner(CreateMedicationDetail.this, findViewById(R.id.native_banner_ad));
             }
         });
         toolbar = findViewById(R.id.toolbar);

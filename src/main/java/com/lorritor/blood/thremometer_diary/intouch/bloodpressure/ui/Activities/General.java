@@ -15,7 +15,6 @@ import app.ads.AdManager;
 import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -44,7 +43,7 @@ public class General extends AppCompatActivity {
         /// Admob Banner
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout layout = findViewById(R.id.ad_layout);
         AdRequest adRequest = AdLayoutHelper.addAdView(layout, adView).build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
@@ -59,10 +58,10 @@ public class General extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(General.this).loadNativeBanner(General.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(General.this).loadNativeBanner(General.this, findViewById(R.id.native_banner_ad));
             }
         });
 

@@ -19,7 +19,6 @@ import app.health.diary.tracker.core.ui.adapter.BackupFileAdapter;
 import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -60,7 +59,7 @@ public class Restore extends AppCompatActivity {
         /// Admob Banner
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout layout = findViewById(R.id.ad_layout);
         AdRequest adRequest = AdLayoutHelper.addAdView(layout, adView).build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
@@ -75,10 +74,10 @@ public class Restore extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(Restore.this).loadNativeBanner(Restore.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(Restore.this).loadNativeBanner(Restore.this, findViewById(R.id.native_banner_ad));
             }
         });
 
