@@ -25,7 +25,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 
-import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.google.android.gms.ads.AdView;
 
@@ -36,7 +35,7 @@ import java.util.ArrayList;
  * out.
  */
 public class DataToTrack extends AppCompatActivity {
-    public BloodSugarDatabase reminderDatabase;
+    public BloodSugarDatabase database;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public ArrayList<StatsTab> items = new ArrayList<>();
@@ -53,7 +52,7 @@ public class DataToTrack extends AppCompatActivity {
         /// Admob Banner
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout layout = findViewById(R.id.ad_layout);
 
         AdRequest.Builder builder = AdLayoutHelper.addAdView(layout, adView);
         AdRequest adRequest = builder.build();
@@ -80,11 +79,11 @@ public class DataToTrack extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError error) {
 
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(DataToTrack.this).loadNativeBanner(DataToTrack.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(DataToTrack.this).loadNativeBanner(DataToTrack.this, findViewById(R.id.native_banner_ad));
 
             }
         });
@@ -99,7 +98,7 @@ public class DataToTrack extends AppCompatActivity {
                 finish();
             }
         });
-         reminderDatabase = new BloodSugarDatabase(context);
+         database = new BloodSugarDatabase(context);
         recyclerView = findViewById(R.id.datatoR);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
@@ -108,7 +107,7 @@ public class DataToTrack extends AppCompatActivity {
 
         // Rows are appended after setAdapter with no notify. This happens before the first layout
         // pass, so they still appear.
-        items.addAll(reminderDatabase.getTabs());
+        items.addAll(database.getTabs());
      }
 
 

@@ -19,7 +19,6 @@ import app.health.diary.tracker.core.ui.adapter.ImportantEventAdapter;
 import app.helpers2.AdLayoutHelper;
 import app.model2.EventItem;
 
-import com.facebook.ads.NativeAdLayout;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -34,7 +33,7 @@ import java.util.ArrayList;
  * statistics averages list.
  */
 public class ImportantEvent extends AppCompatActivity {
-    public BloodSugarDatabase reminderDatabase;
+    public BloodSugarDatabase database;
     public RecyclerView recyclerView;
     public Toolbar toolbar;
     public ArrayList<EventItem> items = new ArrayList<>();
@@ -50,7 +49,7 @@ public class ImportantEvent extends AppCompatActivity {
         /// Admob Banner
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout layout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout layout = findViewById(R.id.ad_layout);
         AdRequest adRequest = AdLayoutHelper.addAdView(layout, adView).build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         int adWidth = (int) (outMetrics.widthPixels / outMetrics.density);
@@ -66,10 +65,10 @@ public class ImportantEvent extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(LoadAdError i) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 adView.setVisibility(View.GONE);
                 findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-                AdManager.getInstance(ImportantEvent.this).loadNativeBanner(ImportantEvent.this, (NativeAdLayout) findViewById(R.id.native_banner_ad));
+                AdManager.getInstance(ImportantEvent.this).loadNativeBanner(ImportantEvent.this, findViewById(R.id.native_banner_ad));
             }
         });
 
@@ -84,8 +83,8 @@ public class ImportantEvent extends AppCompatActivity {
             }
         });
 
-        reminderDatabase = new BloodSugarDatabase(context);
-        items.addAll(reminderDatabase.getEvents());
+        database = new BloodSugarDatabase(context);
+        items.addAll(database.getEvents());
         recyclerView = findViewById(R.id.impevent);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new ImportantEventAdapter(context, items));
