@@ -114,13 +114,13 @@ public class Backup_Info extends AppCompatActivity {
 
     public class ProgressWebViewClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             progressBar.setVisibility(View.GONE);
-            super.onPageFinished(webView, s);
+            super.onPageFinished(webView, url);
 
         }
         @Override
-        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String s, String s1) {
+        public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
         }
     }
 }
