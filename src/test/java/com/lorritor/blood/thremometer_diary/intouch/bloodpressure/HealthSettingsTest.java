@@ -174,7 +174,7 @@ public class HealthSettingsTest {
     public void dailyReminderIsStoredListedAndItsAlarmScheduled() {
         DailyReminder screen = Robolectric.buildActivity(DailyReminder.class).setup().get();
         Dialog form = chooseReminderType(screen, "Blood Sugar");
-        screen.typeSpinner.setSelection(2);
+        screen.eventSpinner.setSelection(2);
         pickTime(form, 23, 59);
         form.findViewById(R.id.bgsave).performClick();
 
@@ -356,7 +356,7 @@ public class HealthSettingsTest {
         DailyReminder screen = Robolectric.buildActivity(DailyReminder.class).setup().get();
         chooseReminderType(screen, "Blood Sugar").dismiss();
         chooseReminderType(screen, "Blood Sugar");
-        assertEquals(10, screen.typeSpinner.getAdapter().getCount());
+        assertEquals(10, screen.eventSpinner.getAdapter().getCount());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class DailyReminder extends AppCompatActivity {
     public ArrayList<ReminderRecord> reminders;
     public EditText timeText;
     public EditText linkText;
-    public Spinner typeSpinner;
+    public Spinner eventSpinner;
     public Calendar calendar;
     public Calendar pickerCalendar;
     public Context context;

@@ -32,7 +32,7 @@ public class ReminderTypeClickListener implements DialogInterface.OnClickListene
                     // These fields are overwritten for each new dialog. The save and time
                     // listeners read whichever dialog was opened last.
                     this.addListener.activity.eventLayout = form.findViewById(R.id.eventSpinner);
-                    this.addListener.activity.typeSpinner = form.findViewById(R.id.bgspinner);
+                    this.addListener.activity.eventSpinner = form.findViewById(R.id.bgspinner);
                     this.addListener.activity.timeText =  form.findViewById(R.id.bgtime);
                     form.findViewById(R.id.DR_sound).setVisibility(View.GONE);
                     this.addListener.activity.enableSwitch = form.findViewById(R.id.bgswitch);
@@ -52,7 +52,7 @@ public class ReminderTypeClickListener implements DialogInterface.OnClickListene
 
                 this.addListener.activity.spinnerAdapter = new EventSpinnerAdapter(this.addListener.activity.context, R.layout.spinner_item_event, this.addListener.activity.spinnerItems);
                 Log.e("event", "onClick: " + this.addListener.activity.spinnerItems.size());
-                this.addListener.activity.typeSpinner.setAdapter(this.addListener.activity.spinnerAdapter);
+                this.addListener.activity.eventSpinner.setAdapter(this.addListener.activity.spinnerAdapter);
             }
             else
                 {

@@ -57,7 +57,7 @@ public class SaveReminderClickListener implements View.OnClickListener {
                 // Only "Blood Sugar" reminders, matched ignoring case, store the selected event
                 // name. Other types store "".
                 if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                    reminderName = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.typeSpinner.getSelectedItemPosition()).name;
+                    reminderName = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.eventSpinner.getSelectedItemPosition()).name;
                 }
                 String soundUrl =this.typeListener. addListener.activity.linkText.getText().toString();
                 SQLiteDatabase writableDatabase = reminderDatabase.getWritableDatabase();
@@ -78,7 +78,7 @@ public class SaveReminderClickListener implements View.OnClickListener {
                     // if the name rule changes.
                     record.name = "";
                     if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                        record.name = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.typeSpinner.getSelectedItemPosition()).name;
+                        record.name = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.eventSpinner.getSelectedItemPosition()).name;
                     }
                     this.typeListener.addListener.activity.reminders.add(record);
                     this.typeListener.addListener.activity.reminderAdapter.notifyDataSetChanged();
