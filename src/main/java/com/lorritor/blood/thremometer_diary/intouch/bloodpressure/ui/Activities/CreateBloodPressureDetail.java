@@ -105,8 +105,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         // Initiating A banner Ad
         FrameLayout adContainer = findViewById(R.id.ad_layout);
         adContainer.addView(mAdView);
-        AdRequest.Builder adRequestBuilderBanner = new AdRequest.Builder();
-        AdRequest adRequestNative = adRequestBuilderBanner.build();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
@@ -115,7 +115,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         int adWidth = (int) (metrics.widthPixels / metrics.density);
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
         mAdView.setAdSize(adSize);
-        mAdView.loadAd(adRequestNative);
+        mAdView.loadAd(adRequest);
         AdListener mAdViewListener = new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
