@@ -37,7 +37,7 @@ public class EditUserNameClickListener implements View.OnClickListener {
         txt_name.requestFocus();
 
         inflate.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
-        inflate.findViewById(R.id.img_cancel).setOnClickListener(new DialogCancelClickListener2(profile, dialog));
+        inflate.findViewById(R.id.img_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
 
         // Reads "user_name", or uses an empty string when it was never saved.
         txt_name.setText(profile.preferences.preferences.getString("user_name", ""));

@@ -62,8 +62,8 @@ public class WakeBedTimeFragment extends BaseFragment {
         // set listeners
         option15.setOnClickListener(new RefreshClickListener(this));
         option30.setOnClickListener(new ReloadClickListener(this));
-        option45.setOnClickListener(new ReloadClickListener2(this));
-        option60.setOnClickListener(new ReloadClickListener3(this));
+        option45.setOnClickListener(new ReloadClickListener(this));
+        option60.setOnClickListener(new ReloadClickListener(this));
 
         // refresh the goal suggestion
         refreshGoal();
