@@ -72,7 +72,7 @@ public class ChartFragment extends BaseFragment {
         XAxis xAxis = chart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setGranularity(1f);
-        xAxis.setValueFormatter(new ChartLabelFormatter2(this));
+        xAxis.setValueFormatter(new YearAxisFormatter(this));
         chart.getAxisLeft().setAxisMinimum(0f);
         chart.getAxisRight().setEnabled(false);
 

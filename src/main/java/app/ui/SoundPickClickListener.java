@@ -35,7 +35,7 @@ public class SoundPickClickListener implements View.OnClickListener {
         soundRecyclerView.setLayoutManager(new LinearLayoutManager(screen.context, LinearLayoutManager.VERTICAL, false));
         soundRecyclerView.setAdapter(screen.soundAdapter);
         TextView btnCancel = dialogView.findViewById(R.id.btnCancel);
-        btnCancel.setOnClickListener(new ReminderDismissClickListener2(screen));
+        btnCancel.setOnClickListener(new SoundSheetDismissClickListener(screen));
         // Content is set only after the list and the cancel button are wired, and the sheet is
         // shown last.
         screen.soundDialog.setContentView(dialogView);

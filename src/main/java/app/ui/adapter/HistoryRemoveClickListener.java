@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 
 import app.ui.DeleteRecordDialogListener;
-import app.ui.DismissClickListener2;
+import app.ui.DeleteRecordCancelListener;
 import app.ui.HistoryCallback;
 import app.model.DrinkRecord;
 
@@ -33,6 +33,6 @@ public class HistoryRemoveClickListener implements View.OnClickListener {
         HistoryCallback callback = (HistoryCallback) adapter.listener;
         new AlertDialog.Builder(callback.history.context).setMessage(callback.history.stringHelper.getStringResource(R.string.str_history_remove_confirm_message))
                 .setPositiveButton(callback.history.stringHelper.getStringResource(R.string.str_yes), new DeleteRecordDialogListener(callback, record))
-                .setNegativeButton(callback.history.stringHelper.getStringResource(R.string.str_no), new DismissClickListener2(callback)).show();
+                .setNegativeButton(callback.history.stringHelper.getStringResource(R.string.str_no), new DeleteRecordCancelListener(callback)).show();
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-public class ChartLabelFormatter2 extends com.github.mikephil.charting.formatter.ValueFormatter {
+public class YearAxisFormatter extends com.github.mikephil.charting.formatter.ValueFormatter {
 
 
     public final ChartFragment chartFragment;
 
-    public ChartLabelFormatter2(ChartFragment chart) {
+    public YearAxisFormatter(ChartFragment chart) {
         this.chartFragment = chart;
     }
 

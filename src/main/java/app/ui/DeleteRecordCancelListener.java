@@ -2,12 +2,12 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public class DismissClickListener2 implements DialogInterface.OnClickListener
+public class DeleteRecordCancelListener implements DialogInterface.OnClickListener
 {
     /**
      * The callback is ignored; the listener only dismisses the dialog that calls it.
      */
-    public DismissClickListener2(HistoryCallback historyCallback) {
+    public DeleteRecordCancelListener(HistoryCallback historyCallback) {
     }
 
     @Override

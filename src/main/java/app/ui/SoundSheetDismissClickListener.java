@@ -7,10 +7,10 @@ import com.galbetor.waterdiary.ScreenReminder;
 /**
  * Closes the sound sheet.
  */
-public class ReminderDismissClickListener2 implements View.OnClickListener {
+public class SoundSheetDismissClickListener implements View.OnClickListener {
     public final ScreenReminder screen;
 
-    public ReminderDismissClickListener2(ScreenReminder screen) {
+    public SoundSheetDismissClickListener(ScreenReminder screen) {
         this.screen = screen;
     }
 
