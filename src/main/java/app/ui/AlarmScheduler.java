@@ -67,21 +67,21 @@ import org.json.JSONObject;
 public final class AlarmScheduler {
     public static PowerManager.WakeLock wakeLock;
 
-    public static int getAmountPref(String string, Context context) {
+    public static int getAmountPref(String key, Context context) {
         // A missing key yields 40.
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(string, 40);
+                .getInt(key, 40);
     }
 
-    public static int getGoalPref(String string, Context context) {
+    public static int getGoalPref(String key, Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(string, 40);
+                .getInt(key, 40);
     }
 
-    public static int getDefaultPref(String string, Context context) {
+    public static int getDefaultPref(String key, Context context) {
         // A missing key yields 71.
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(string, 71);
+                .getInt(key, 71);
     }
 
     /**
@@ -123,8 +123,8 @@ public final class AlarmScheduler {
         return location;
     }
 
-    public static void checkArgument(boolean z, String errorMessage) {
-        if (!z) {
+    public static void checkArgument(boolean condition, String errorMessage) {
+        if (!condition) {
             throw new IllegalArgumentException(errorMessage);
         }
     }
@@ -211,17 +211,17 @@ public final class AlarmScheduler {
         editor.commit();
     }
 
-    public static void setDriveTermsAccepted(Context context, boolean isFirstLaunch) {
+    public static void setDriveTermsAccepted(Context context, boolean accepted) {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("IS_DRIVE_TERMS_ACCEPT", isFirstLaunch);
+        editor.putBoolean("IS_DRIVE_TERMS_ACCEPT", accepted);
         editor.commit();
     }
 
-    public static void setKgCalculation(Context context, boolean isFirstLaunch) {
+    public static void setKgCalculation(Context context, boolean enabled) {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("IS_KG_calculation", isFirstLaunch);
+        editor.putBoolean("IS_KG_calculation", enabled);
         editor.commit();
     }
 
@@ -231,10 +231,10 @@ public final class AlarmScheduler {
         return preferences.getBoolean("IS_KG_calculation", true);
     }
 
-    public static void setStandardCalculation(Context context, boolean isFirstLaunch) {
+    public static void setStandardCalculation(Context context, boolean enabled) {
         SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean("IS_Standard_calculation", isFirstLaunch);
+        editor.putBoolean("IS_Standard_calculation", enabled);
         editor.commit();
     }
 
@@ -366,16 +366,16 @@ public final class AlarmScheduler {
         database.close();
     }
 
-    public static void scheduleReminder(Context context, int dayOfTheDay, int hours, int minuts, int alarmId) {
+    public static void scheduleReminder(Context context, int dayOfWeek, int hours, int minutes, int alarmId) {
 
         Calendar time = Calendar.getInstance();
 
         time.set(Calendar.HOUR_OF_DAY, hours);
-        time.set(Calendar.MINUTE, minuts);
+        time.set(Calendar.MINUTE, minutes);
         time.set(Calendar.SECOND, 0);
         // Setting DAY_OF_WEEK moves the date within the current week, so the result can be in the
         // past. Milliseconds are left as they are.
-        time.set(Calendar.DAY_OF_WEEK, dayOfTheDay);
+        time.set(Calendar.DAY_OF_WEEK, dayOfWeek);
 
         // A past slot moves one week ahead. For example, asking for Monday 09:00 on a Wednesday
         // fires the following Monday.
