@@ -36,18 +36,18 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
         float maxWater = this.profile.preferences.preferences.getBoolean("person_weight_unit", false) ? 8000.0f : 270.0f;
         int weather = this.profile.preferences.preferences.getInt("weather_conditions", 0);
         Log.d("maxmaxmaxmax : ", maxWater + " @@@ " + minWater + "  @@@  " + weight);
-        double resultInMl;
+        double weightKg;
         if (this.profile.preferences.preferences.getBoolean("person_weight_unit", false)) {
             // The stored weight must parse as a number; an empty string makes parseDouble throw.
-            resultInMl = Double.parseDouble("" + weight);
+            weightKg = Double.parseDouble("" + weight);
         } else {
-            resultInMl = AlarmScheduler.lbToKg(Double.parseDouble(weight));
+            weightKg = AlarmScheduler.lbToKg(Double.parseDouble(weight));
         }
-        Log.d("maxmaxmaxmax : ", "" + resultInMl);
-        // resultInMl holds kg in both branches. The rate is 11.43 when "user_gender" is true,
+        Log.d("maxmaxmaxmax : ", "" + weightKg);
+        // weightKg holds kg in both branches. The rate is 11.43 when "user_gender" is true,
         // otherwise 14.29, so 70 kg gives 1000.3.
         double genderFactor = gender ? 11.43d : 14.29d;
-        double baseAmount = resultInMl * genderFactor;
+        double baseAmount = weightKg * genderFactor;
         Log.d("maxmaxmaxmax DIFF : ", "" + baseAmount);
         double amount = baseAmount;
         // Weather values 1, 2 and 3 scale the amount by 0.85, 0.68 and 0.88; any other value keeps

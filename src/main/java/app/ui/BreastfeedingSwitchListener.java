@@ -10,8 +10,8 @@ public class BreastfeedingSwitchListener implements CompoundButton.OnCheckedChan
 
     public final ScreenProfile profile;
 
-    public BreastfeedingSwitchListener(ScreenProfile x) {
-        this.profile = x;
+    public BreastfeedingSwitchListener(ScreenProfile profile) {
+        this.profile = profile;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class ChartSelectionListener implements OnChartValueSelectedListener {
 
     public final MonthReportFragment fragment;
 
-    public ChartSelectionListener(MonthReportFragment x) {
-        this.fragment = x;
+    public ChartSelectionListener(MonthReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

@@ -10,7 +10,7 @@ import app.ui.adapter.ContainerAdapter;
 public class ContainerPickerHost implements ContainerAdapter.ContainerPickCallback {
     public final ScreenDashboard dashboard;
 
-    public ContainerPickerHost(ScreenDashboard m) {
-        this.dashboard = m;
+    public ContainerPickerHost(ScreenDashboard dashboard) {
+        this.dashboard = dashboard;
     }
 }

@@ -6,8 +6,8 @@ public class DateAxisFormatter extends ValueFormatter {
 
     public final MonthReportFragment fragment;
 
-    public DateAxisFormatter(MonthReportFragment x) {
-        this.fragment = x;
+    public DateAxisFormatter(MonthReportFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**

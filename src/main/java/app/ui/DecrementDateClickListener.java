@@ -5,20 +5,20 @@ import android.view.View;
 import java.util.Calendar;
 
 public class DecrementDateClickListener implements View.OnClickListener {
-    public final ChartFragment picker;
+    public final ChartFragment fragment;
 
-    public DecrementDateClickListener(ChartFragment m) {
-        picker = m;
+    public DecrementDateClickListener(ChartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
         // Both ends move back one year together, so the span keeps its length. No lower bound is
         // checked.
-        picker.startDate.add(Calendar.YEAR, -1);
-        picker.endDate.add(Calendar.YEAR, -1);
+        fragment.startDate.add(Calendar.YEAR, -1);
+        fragment.endDate.add(Calendar.YEAR, -1);
 
-        picker.setRange(picker.startDate, picker.endDate);
-        picker.refreshChart();
+        fragment.setRange(fragment.startDate, fragment.endDate);
+        fragment.refreshChart();
     }
 }

@@ -12,8 +12,8 @@ public class DialogDismissListener implements View.OnClickListener {
     /**
      * The ScreenDashboard argument is not kept; only the dialog is stored.
      */
-    public DialogDismissListener(ScreenDashboard o, Dialog dd) {
-        this.dialog = dd;
+    public DialogDismissListener(ScreenDashboard dashboard, Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -15,10 +15,10 @@ public class GoalTextWatcher implements TextWatcher {
     public final AppCompatEditText input;
     public final SeekBar seekBar;
 
-    public GoalTextWatcher(ManualGoalFragment fragment, AppCompatEditText weightEditTextDialog, SeekBar seekBarDialog) {
+    public GoalTextWatcher(ManualGoalFragment fragment, AppCompatEditText input, SeekBar seekBar) {
         this.fragment = fragment;
-        this.input = weightEditTextDialog;
-        this.seekBar = seekBarDialog;
+        this.input = input;
+        this.seekBar = seekBar;
     }
 
     @Override
@@ -40,8 +40,8 @@ public class GoalTextWatcher implements TextWatcher {
             if (!fragment.stringHelper.isEmpty(input.getText().toString().trim())) {
                 // The seek bar follows typing only while fragment.syncEnabled is set.
                 if (fragment.syncEnabled) {
-                    int weight = Integer.parseInt(input.getText().toString().trim());
-                    seekBar.setProgress(weight);
+                    int goal = Integer.parseInt(input.getText().toString().trim());
+                    seekBar.setProgress(goal);
                 }
             }
         } catch (Exception e) {

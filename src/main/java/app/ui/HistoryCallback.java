@@ -10,7 +10,7 @@ import app.ui.adapter.HistoryAdapter;
 public class HistoryCallback implements HistoryAdapter.HistoryListener {
     public final ScreenHistory history;
 
-    public HistoryCallback(ScreenHistory m) {
-        this.history = m;
+    public HistoryCallback(ScreenHistory history) {
+        this.history = history;
     }
 }

@@ -6,35 +6,35 @@ import android.view.View;
 import java.util.Calendar;
 
 public class IncrementDateClickListener implements View.OnClickListener {
-    public final ChartFragment picker;
+    public final ChartFragment fragment;
 
-    public IncrementDateClickListener(ChartFragment m) {
-        picker = m;
+    public IncrementDateClickListener(ChartFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
 
         // Both ends move first and are rolled back if the result is out of range.
-        picker.startDate.add(Calendar.YEAR, 1);
-        picker.endDate.add(Calendar.YEAR, 1);
+        fragment.startDate.add(Calendar.YEAR, 1);
+        fragment.endDate.add(Calendar.YEAR, 1);
 
         Log.d("MIN_MAX_DATE 2.1 : "
-                , picker.startDate.getTimeInMillis() + " @@@ " +
-                        picker.endDate.getTimeInMillis());
+                , fragment.startDate.getTimeInMillis() + " @@@ " +
+                        fragment.endDate.getTimeInMillis());
 
         // Because the test is >=, a start that lands exactly on maxDate is also rejected. Then
         // both shifts are undone and the chart is left as it was.
-        if (picker.startDate.getTimeInMillis() >=
-                picker.maxDate.getTimeInMillis()) {
+        if (fragment.startDate.getTimeInMillis() >=
+                fragment.maxDate.getTimeInMillis()) {
             //select invalid date
 
-            picker.startDate.add(Calendar.YEAR, -1);
-            picker.endDate.add(Calendar.YEAR, -1);
+            fragment.startDate.add(Calendar.YEAR, -1);
+            fragment.endDate.add(Calendar.YEAR, -1);
 
         } else {
-            picker.setRange(picker.startDate, picker.endDate);
-            picker.refreshChart();
+            fragment.setRange(fragment.startDate, fragment.endDate);
+            fragment.refreshChart();
         }
     }
 }

@@ -14,7 +14,7 @@ public class LineValueFormatter implements com.github.mikephil.charting.formatte
      * Ignores both arguments and always returns the minimum of lineChart's left axis.
      */
     @Override
-    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider transformer) {
+    public float getFillLinePosition(com.github.mikephil.charting.interfaces.datasets.ILineDataSet dataSet, com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider provider) {
         return chartFragment.lineChart.getAxisLeft().mAxisMinimum;
     }
 }

@@ -10,8 +10,8 @@ public class PregnancySwitchListener implements CompoundButton.OnCheckedChangeLi
 
     public final ScreenProfile profile;
 
-    public PregnancySwitchListener(ScreenProfile x) {
-        this.profile = x;
+    public PregnancySwitchListener(ScreenProfile profile) {
+        this.profile = profile;
     }
 
     @Override

@@ -20,10 +20,10 @@ public class ProfileNameSaveClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final ScreenProfile profile;
 
-    public ProfileNameSaveClickListener(ScreenProfile m, AppCompatEditText input, Dialog dlg) {
-        this.profile = m;
+    public ProfileNameSaveClickListener(ScreenProfile profile, AppCompatEditText input, Dialog dialog) {
+        this.profile = profile;
         this.nameInput = input;
-        this.dialog = dlg;
+        this.dialog = dialog;
     }
 
     @Override

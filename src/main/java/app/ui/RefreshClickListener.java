@@ -5,8 +5,8 @@ import android.view.View;
 public class RefreshClickListener implements View.OnClickListener {
     public final WakeBedTimeFragment target;
 
-    public RefreshClickListener(WakeBedTimeFragment m) {
-        this.target = m;
+    public RefreshClickListener(WakeBedTimeFragment fragment) {
+        this.target = fragment;
     }
 
     @Override

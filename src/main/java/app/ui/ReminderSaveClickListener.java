@@ -13,8 +13,8 @@ import app.helpers2.AdLayoutHelper;
 public class ReminderSaveClickListener implements View.OnClickListener {
     public final ScreenReminder reminder;
 
-    public ReminderSaveClickListener(ScreenReminder r) {
-        this.reminder = r;
+    public ReminderSaveClickListener(ScreenReminder reminder) {
+        this.reminder = reminder;
     }
 
     @Override

@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class ReminderToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final ScreenReminder reminder;
 
-    public ReminderToggleListener(ScreenReminder m) {
-        this.reminder = m;
+    public ReminderToggleListener(ScreenReminder reminder) {
+        this.reminder = reminder;
     }
 
     @Override

@@ -8,8 +8,8 @@ public class ReportCloseListener implements View.OnClickListener {
 
     public final ScreenReport report;
 
-    public ReportCloseListener(ScreenReport x) {
-        this.report = x;
+    public ReportCloseListener(ScreenReport report) {
+        this.report = report;
     }
 
     @Override

@@ -18,13 +18,13 @@ public class ReportPageChangeListener implements ViewPager.OnPageChangeListener
     }
 
     @Override
-    public void onPageScrollStateChanged(int position)
+    public void onPageScrollStateChanged(int state)
     {
 
     }
 
     @Override
-    public void onPageSelected(int state)
+    public void onPageSelected(int position)
     {
 
     }

@@ -8,8 +8,8 @@ public class ReportTab1Listener implements View.OnClickListener {
 
     public final ScreenReport report;
 
-    public ReportTab1Listener(ScreenReport x) {
-        this.report = x;
+    public ReportTab1Listener(ScreenReport report) {
+        this.report = report;
     }
 
     @Override

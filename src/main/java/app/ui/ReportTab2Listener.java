@@ -8,8 +8,8 @@ public class ReportTab2Listener implements View.OnClickListener {
 
     public final ScreenReport report;
 
-    public ReportTab2Listener(ScreenReport x) {
-        this.report = x;
+    public ReportTab2Listener(ScreenReport report) {
+        this.report = report;
     }
 
     @Override

@@ -34,9 +34,9 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
     public final AppCompatEditText valueInput;
 
 
-    public SaveCustomContainerClickListener(ScreenDashboard dashboard, AppCompatEditText txt_value, Dialog dialog) {
+    public SaveCustomContainerClickListener(ScreenDashboard dashboard, AppCompatEditText valueInput, Dialog dialog) {
         this.dashboard = dashboard;
-        this.valueInput = txt_value;
+        this.valueInput = valueInput;
         this.dialog = dialog;
     }
 
@@ -51,33 +51,33 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
             ShareCompatActivity activity = this.dashboard;
             activity.dialogHelper.showToast(activity.stringHelper.getStringResource(R.string.str_enter_value_validation));
         } else {
-            double FlOzValue;
+            double flOzValue;
             double mlValue;
             // The value in the entered unit is kept as typed; the value in the other unit is
             // converted from it.
             if (WaterSettings.unit.equalsIgnoreCase("ml")) {
                 mlValue = Float.parseFloat(this.valueInput.getText().toString().trim());
-                FlOzValue = AlarmScheduler.mlToFlOz(mlValue);
+                flOzValue = AlarmScheduler.mlToFlOz(mlValue);
             } else {
-                FlOzValue = Float.parseFloat(this.valueInput.getText().toString().trim());
-                mlValue = AlarmScheduler.flOzToMl(FlOzValue);
+                flOzValue = Float.parseFloat(this.valueInput.getText().toString().trim());
+                mlValue = AlarmScheduler.flOzToMl(flOzValue);
             }
 
-            Log.d("HeightWeightHelper", mlValue + " @@@ " + FlOzValue);
+            Log.d("HeightWeightHelper", mlValue + " @@@ " + flOzValue);
 
             // The new ID is MAX(ContainerID) + 1, so 12 gives 13. MAX always returns one row. On
             // an empty table getString(0) is null, parseInt throws, and the ID 0 path below runs.
-            Cursor rawQuery = DatabaseHelper.database.rawQuery("SELECT MAX(ContainerID) FROM tbl_container_details", null);
+            Cursor cursor = DatabaseHelper.database.rawQuery("SELECT MAX(ContainerID) FROM tbl_container_details", null);
             try {
-                if (rawQuery.getCount() > 0) {
-                    rawQuery.moveToNext();
-                    int newId = Integer.parseInt(rawQuery.getString(0)) + 1;
-                    rawQuery.close();
+                if (cursor.getCount() > 0) {
+                    cursor.moveToNext();
+                    int newId = Integer.parseInt(cursor.getString(0)) + 1;
+                    cursor.close();
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("ContainerID", "" + newId);
                     // Both values are stored rounded, so 250.6 ml is stored as "251".
                     contentValues.put("ContainerValue", "" + Math.round(mlValue));
-                    contentValues.put("ContainerValueOZ", "" + Math.round(FlOzValue));
+                    contentValues.put("ContainerValueOZ", "" + Math.round(flOzValue));
                     contentValues.put("IsOpen", "1");
                     contentValues.put("IsCustom", "1");
                     this.dashboard.dbHelper.insert("tbl_container_details", contentValues);
@@ -108,14 +108,14 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                     PreferenceHelper preferenceHelper2 = this.dashboard.preferences;
                     // The label unit comes from the "water_unit" preference, while the conversion
                     // above used WaterSettings.unit.
-                    String string = preferenceHelper2.preferences.getString("water_unit", "");
+                    String unit = preferenceHelper2.preferences.getString("water_unit", "");
                     // If the new ID is not in the list, the selected label and image stay
                     // unchanged.
                     if (selectedIndex >= 0) {
                         this.dashboard.selectedContainer = selectedIndex;
                         ContainerItem item = this.dashboard.containers.get(selectedIndex);
-                        if (string.equalsIgnoreCase("ml")) {
-                            this.dashboard.selectedContainerLabel.setText("" + item.containerMl + " " + string);
+                        if (unit.equalsIgnoreCase("ml")) {
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerMl + " " + unit);
                             // Custom containers show ic_custom_ml in both units. Other containers
                             // get an icon chosen by their value in the shown unit.
                             if (item.isCustom) {
@@ -127,7 +127,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                                 request2.into(this.dashboard.selectedContainerImage);
                             }
                         } else {
-                            this.dashboard.selectedContainerLabel.setText("" + item.containerOz + " " + string);
+                            this.dashboard.selectedContainerLabel.setText("" + item.containerOz + " " + unit);
                             if (item.isCustom) {
                                 Context context2 = this.dashboard.context;
                                 RequestBuilder<Drawable> request3 = Glide.with(context2).load(R.drawable.ic_custom_ml);
@@ -145,7 +145,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                 }
             } catch (Exception unused) {
             }
-            rawQuery.close();
+            cursor.close();
 
             // Reached when the table is empty or saving under a new ID failed: store the container as ID 0
             ContentValues contentValues2 = new ContentValues();
@@ -153,7 +153,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
             // they were.
             contentValues2.put("ContainerID", "0");
             contentValues2.put("ContainerValue", AdLayoutHelper.startBuilder("").append(Math.round(mlValue)).toString());
-            contentValues2.put("ContainerValueOZ", "" + Math.round(FlOzValue));
+            contentValues2.put("ContainerValueOZ", "" + Math.round(flOzValue));
             contentValues2.put("IsOpen", "1");
             contentValues2.put("IsCustom", "1");
             this.dashboard.dbHelper.insert("tbl_container_details", contentValues2);

@@ -16,9 +16,9 @@ public class ShareClickListener implements View.OnClickListener {
     public final ScreenDashboard dashboard;
     public final Dialog dialog;
 
-    public ShareClickListener(ScreenDashboard x, Dialog dd) {
-        this.dashboard = x;
-        this.dialog = dd;
+    public ShareClickListener(ScreenDashboard dashboard, Dialog dialog) {
+        this.dashboard = dashboard;
+        this.dialog = dialog;
     }
 
     @Override
@@ -27,11 +27,11 @@ public class ShareClickListener implements View.OnClickListener {
         this.dialog.dismiss();
 
         this.dashboard.context.getPackageName();
-        String share_url = "https://share.html";
+        String shareUrl = "https://share.html";
 
         // $1 becomes the consumed total truncated to int plus the unit, e.g. 1250.7 gives "1250 "
         // followed by the unit.
-        String share_text = this.dashboard.stringHelper.getStringResource(R.string.str_share_text).replace("$1", (int) this.dashboard.drunkWater + " " + WaterSettings.unit);
+        String shareText = this.dashboard.stringHelper.getStringResource(R.string.str_share_text).replace("$1", (int) this.dashboard.drunkWater + " " + WaterSettings.unit);
 
         // the app name is used as the share subject
         Context context = this.dashboard.context;
@@ -42,14 +42,14 @@ public class ShareClickListener implements View.OnClickListener {
         String appName = labelRes == 0 ? applicationInfo.nonLocalizedLabel.toString() : context.getString(labelRes);
 
         // $2 becomes "@ " followed by the share link.
-        share_text = share_text.replace("$2", "@ " + share_url);
+        shareText = shareText.replace("$2", "@ " + shareUrl);
         ShareHelper shareHelper = this.dashboard.shareHelper;
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             intent.putExtra(Intent.EXTRA_SUBJECT, appName);
-            intent.putExtra(Intent.EXTRA_TEXT, share_text);
+            intent.putExtra(Intent.EXTRA_TEXT, shareText);
             // The chooser asks for a target every time; any exception is swallowed, so a failed
             // share shows nothing.
             shareHelper.context.startActivity(Intent.createChooser(intent, "Share"));

@@ -12,8 +12,8 @@ import com.galbetor.waterdiary.ScreenProfile;
 public class StoragePermissionClickListener implements View.OnClickListener {
     public final ScreenProfile profile;
 
-    public StoragePermissionClickListener(ScreenProfile m) {
-        this.profile = m;
+    public StoragePermissionClickListener(ScreenProfile profile) {
+        this.profile = profile;
     }
 
     @Override

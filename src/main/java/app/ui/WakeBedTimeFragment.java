@@ -95,13 +95,13 @@ public class WakeBedTimeFragment extends BaseFragment {
         // bed time stays on the same day.
         try {
             // parse a date in the current locale
-            Date date1 = new SimpleDateFormat("hh:mm a").parse(wakeupTimeText.getText().toString().trim());
+            Date wakeupDate = new SimpleDateFormat("hh:mm a").parse(wakeupTimeText.getText().toString().trim());
 
             // parse a date in the current locale
-            Date date2 = new SimpleDateFormat("hh:mm a").parse(bedTimeText.getText().toString().trim());
+            Date bedDate = new SimpleDateFormat("hh:mm a").parse(bedTimeText.getText().toString().trim());
 
             // compare
-            if (date1.getTime() > date2.getTime()) {
+            if (wakeupDate.getTime() > bedDate.getTime()) {
                 shouldAddOneDay = true;
             }
         } catch (Exception e) {

@@ -79,24 +79,24 @@ public class WeatherOnboardingFragment extends BaseFragment {
      * Saves the index and redraws all four blocks, so at most one shows as selected. A value
      * outside 0–3 is still stored but leaves every block unselected.
      */
-    public void updateWeatherSelection(int selction){
+    public void updateWeatherSelection(int selection){
         // Clearing this flag makes the goal dialog show the "daily_water" value instead of
         // "set_manually_goal_value".
         preferences.preferences.edit().putBoolean("set_manually_goal", false).commit();
-        preferences.preferences.edit().putInt("weather_conditions", selction).commit();
+        preferences.preferences.edit().putInt("weather_conditions", selection).commit();
         // Each block background and icon pair uses the same index test. A new condition needs its
         // own pair here and its own listener above.
-        sunny_block.setBackground(selction == 0 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
+        sunny_block.setBackground(selection == 0 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
                 context.getResources().getDrawable(R.drawable.rdo_gender_regular));
-        sunny.setImageResource(selction == 0 ? R.drawable.sunny_selected : R.drawable.sunny);
-        cloudy_block.setBackground(selction == 1 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
+        sunny.setImageResource(selection == 0 ? R.drawable.sunny_selected : R.drawable.sunny);
+        cloudy_block.setBackground(selection == 1 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
                 context.getResources().getDrawable(R.drawable.rdo_gender_regular));
-        cloudy.setImageResource(selction == 1 ? R.drawable.cloudy_selected : R.drawable.cloudy);
-        rainy_block.setBackground(selction == 2 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
+        cloudy.setImageResource(selection == 1 ? R.drawable.cloudy_selected : R.drawable.cloudy);
+        rainy_block.setBackground(selection == 2 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
                 context.getResources().getDrawable(R.drawable.rdo_gender_regular));
-        rainy.setImageResource(selction == 2 ? R.drawable.rainy_selected : R.drawable.rainy);
-        snow_block.setBackground(selction == 3 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
+        rainy.setImageResource(selection == 2 ? R.drawable.rainy_selected : R.drawable.rainy);
+        snow_block.setBackground(selection == 3 ? context.getResources().getDrawable(R.drawable.rdo_gender_select) :
                 context.getResources().getDrawable(R.drawable.rdo_gender_regular));
-        snow.setImageResource(selction == 3 ? R.drawable.snow_selected : R.drawable.snow);
+        snow.setImageResource(selection == 3 ? R.drawable.snow_selected : R.drawable.snow);
     }
 }

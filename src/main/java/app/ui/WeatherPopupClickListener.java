@@ -16,16 +16,16 @@ public class WeatherPopupClickListener implements View.OnClickListener {
 
     public final ScreenProfile profile;
 
-    public WeatherPopupClickListener(ScreenProfile x) {
+    public WeatherPopupClickListener(ScreenProfile profile) {
 
-        this.profile = x;
+        this.profile = profile;
     }
 
     @Override
     public void onClick(View v) {
 
         // the popup is anchored to this switch
-        SwitchCompat self = this.profile.weatherSwitch;
+        SwitchCompat anchor = this.profile.weatherSwitch;
 
         // Any failure while building or showing the popup is printed and no popup appears.
         try {
@@ -34,24 +34,24 @@ public class WeatherPopupClickListener implements View.OnClickListener {
             // size comes from WRAP_CONTENT below.
             View popupView = layoutInflater.inflate(R.layout.row_item_weather, null);
 
-            TextView tv1 = (TextView) popupView.findViewById(R.id.lbl_sunny);
-            tv1.setText(this.profile.stringHelper.getStringResource(R.string.sunny));
+            TextView sunnyLabel = (TextView) popupView.findViewById(R.id.lbl_sunny);
+            sunnyLabel.setText(this.profile.stringHelper.getStringResource(R.string.sunny));
 
-            TextView tv2 = (TextView) popupView.findViewById(R.id.lbl_cloudy);
-            tv2.setText(this.profile.stringHelper.getStringResource(R.string.cloudy));
+            TextView cloudyLabel = (TextView) popupView.findViewById(R.id.lbl_cloudy);
+            cloudyLabel.setText(this.profile.stringHelper.getStringResource(R.string.cloudy));
 
-            TextView tv3 = (TextView) popupView.findViewById(R.id.lbl_rainy);
-            tv3.setText(this.profile.stringHelper.getStringResource(R.string.rainy));
+            TextView rainyLabel = (TextView) popupView.findViewById(R.id.lbl_rainy);
+            rainyLabel.setText(this.profile.stringHelper.getStringResource(R.string.rainy));
 
-            TextView tv4 = (TextView) popupView.findViewById(R.id.lbl_snow);
-            tv4.setText(this.profile.stringHelper.getStringResource(R.string.snow));
+            TextView snowLabel = (TextView) popupView.findViewById(R.id.lbl_snow);
+            snowLabel.setText(this.profile.stringHelper.getStringResource(R.string.snow));
 
 
             // Each label gets its own listener bound to the same profile.
-            tv1.setOnClickListener(new SunnyWeatherListener(this.profile));
-            tv2.setOnClickListener(new CloudyWeatherListener(this.profile));
-            tv3.setOnClickListener(new RainyWeatherListener(this.profile));
-            tv4.setOnClickListener(new WeatherSnowClickListener(this.profile));
+            sunnyLabel.setOnClickListener(new SunnyWeatherListener(this.profile));
+            cloudyLabel.setOnClickListener(new CloudyWeatherListener(this.profile));
+            rainyLabel.setOnClickListener(new RainyWeatherListener(this.profile));
+            snowLabel.setOnClickListener(new WeatherSnowClickListener(this.profile));
 
             // Measured with no constraints, so the measured size is the content's natural size.
             popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -59,7 +59,7 @@ public class WeatherPopupClickListener implements View.OnClickListener {
             // makes the popup focusable.
             this.profile.weatherPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // Shown just below the switch, offset by 5 pixels on each axis.
-            this.profile.weatherPopup.showAsDropDown(self, 5, 5);
+            this.profile.weatherPopup.showAsDropDown(anchor, 5, 5);
 
         } catch (Exception e) {
             e.printStackTrace();

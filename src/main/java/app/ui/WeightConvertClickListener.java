@@ -16,21 +16,21 @@ public class WeightConvertClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Empty input skips conversion, but refresh still runs.
         if (!this.owner.stringHelper.isEmpty(this.owner.input.getText().toString())) {
-            double weight = Double.parseDouble(this.owner.input.getText().toString());
+            double kg = Double.parseDouble(this.owner.input.getText().toString());
             double d = 0.0;
             // Multiplies kilograms by the pound factor: 70 gives 154.32, rounded to 154. Inputs
             // not above d use d itself.
-            int temp = (int) (weight > d ? Math.round(AlarmScheduler.roundTwoDecimals(weight * 2.204624420183777d)) : d);
-            int weight2 = 0;
+            int pounds = (int) (kg > d ? Math.round(AlarmScheduler.roundTwoDecimals(kg * 2.204624420183777d)) : d);
+            int index = 0;
             // The last matching index wins, and if nothing matches, index 0 is selected.
             for (int i = 0; i < this.owner.values.size(); i++) {
-                if (Float.parseFloat(this.owner.values.get(i)) == Float.parseFloat("" + temp)) {
-                    weight2 = i;
+                if (Float.parseFloat(this.owner.values.get(i)) == Float.parseFloat("" + pounds)) {
+                    index = i;
                 }
             }
-            this.owner.picker.setSelectedItem(weight2);
+            this.owner.picker.setSelectedItem(index);
             this.owner.input.setFilters(new InputFilter[]{new MaxDecimalFilter(3, 0, 287.0)});
-            this.owner.input.setText(this.owner.formatValue("" + temp));
+            this.owner.input.setText(this.owner.formatValue("" + pounds));
             this.owner.primaryButton.setClickable(true);
             this.owner.secondaryButton.setClickable(false);
         }

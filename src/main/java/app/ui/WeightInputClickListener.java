@@ -8,44 +8,44 @@ import app.ui.settings.WaterSettings;
 
 public class WeightInputClickListener implements View.OnClickListener {
 
-    public final WeightInputFragment weightInput;
+    public final WeightInputFragment fragment;
 
-    public WeightInputClickListener(WeightInputFragment x) {
-        this.weightInput = x;
+    public WeightInputClickListener(WeightInputFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
 
         // Converts only when the field has text; refreshWeight runs either way.
-        if (weightInput.stringHelper.isEmpty(weightInput.input.getText().toString()) == false) {
+        if (fragment.stringHelper.isEmpty(fragment.input.getText().toString()) == false) {
 
-            double convert_weight = Double.parseDouble(weightInput.input.getText().toString());
-            double cc = 0;
+            double pounds = Double.parseDouble(fragment.input.getText().toString());
+            double kg = 0;
 
-            // At or below 0, cc stays 0, so the picker and field are set for 0.
-            if (convert_weight > 0.0) {
-                cc = AlarmScheduler.lbToKg(convert_weight);
+            // At or below 0, kg stays 0, so the picker and field are set for 0.
+            if (pounds > 0.0) {
+                kg = AlarmScheduler.lbToKg(pounds);
             }
 
-            int dc = (int) Math.round(cc);
+            int roundedKg = (int) Math.round(kg);
 
-            int y = 0;
+            int index = 0;
             // The scan keeps the last matching index; with no match the picker selects index 0.
-            for (int x = 0; x < weightInput.values.size(); x++) {
-                if (Float.parseFloat(weightInput.values.get(x)) == Float.parseFloat("" + dc)) {
-                    y = x;
+            for (int i = 0; i < fragment.values.size(); i++) {
+                if (Float.parseFloat(fragment.values.get(i)) == Float.parseFloat("" + roundedKg)) {
+                    index = i;
                 }
             }
-            weightInput.picker.setSelectedItem(y);
+            fragment.picker.setSelectedItem(index);
             // Input is limited by a RangeFilter from 0 to 130.
-            weightInput.input.setFilters(new InputFilter[]{new RangeFilter(0.0, 130)});
-            weightInput.input.setText(weightInput.formatValue("" + WaterSettings.numberFormat.format(dc) + ""));
+            fragment.input.setFilters(new InputFilter[]{new RangeFilter(0.0, 130)});
+            fragment.input.setText(fragment.formatValue("" + WaterSettings.numberFormat.format(roundedKg) + ""));
             // After switching to kg, only the lb button takes clicks.
-            weightInput.primaryButton.setClickable(false);
-            weightInput.secondaryButton.setClickable(true);
+            fragment.primaryButton.setClickable(false);
+            fragment.secondaryButton.setClickable(true);
 
         }
-        weightInput.refresh();
+        fragment.refresh();
     }
 }
