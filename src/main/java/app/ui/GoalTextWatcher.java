@@ -27,9 +27,9 @@ public class GoalTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // textChanging is false while an edit is in progress and becomes true once
+        // textIdle is false while an edit is in progress and becomes true once
         // afterTextChanged ends.
-        fragment.textChanging = false;
+        fragment.textIdle = false;
     }
 
     @Override
@@ -47,6 +47,6 @@ public class GoalTextWatcher implements TextWatcher {
         } catch (Exception e) {
         }
         // Reached even when parsing fails, so the flag is always restored.
-        fragment.textChanging = true;
+        fragment.textIdle = true;
     }
 }

@@ -18,7 +18,7 @@ import app.filters.RangeFilter;
 import app.helpers2.AdLayoutHelper;
 
 /**
- * Opens the manual daily-goal dialog. GoalTextWatcher and WeightSeekBarListener keep the text
+ * Opens the manual daily-goal dialog. GoalTextWatcher and GoalSeekBarListener keep the text
  * field and the seek bar in step.
  */
 public class ManualGoalDialogClickListener implements View.OnClickListener {
@@ -71,7 +71,7 @@ public class ManualGoalDialogClickListener implements View.OnClickListener {
                 (int) fragment.preferences.preferences.getFloat("set_manually_goal_value", 0) :
                 (int) fragment.preferences.preferences.getFloat("daily_water", 0));
         goalInput.addTextChangedListener(new GoalTextWatcher(fragment, goalInput,seekBar));
-        seekBar.setOnSeekBarChangeListener(new WeightSeekBarListener(fragment, goalInput));
+        seekBar.setOnSeekBarChangeListener(new GoalSeekBarListener(fragment, goalInput));
         cancelButton.setOnClickListener(new DismissClickListener(fragment, dialog));
         saveButton.setOnClickListener(new DailyGoalSaveListener(fragment, goalInput, dialog));
         dialog.setContentView(dialogView);

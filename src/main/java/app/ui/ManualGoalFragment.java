@@ -26,7 +26,7 @@ public class ManualGoalFragment extends BaseFragment {
      * False while the goal field is being typed in (see GoalTextWatcher); the seek bar writes into
      * the field only while it is true.
      */
-    public boolean textChanging = true;
+    public boolean textIdle = true;
     /**
      * While true, typing in the goal field moves the seek bar.
      */
