@@ -80,7 +80,7 @@ public class MonthReportFragment extends BaseFragment {
         lineChart.getAxisRight().setEnabled(false);
 
         loadMonthData(rangeStart, rangeEnd);
-        setupBarChart();
+        refreshChart();
         return rootView;
     }
 
@@ -104,12 +104,12 @@ public class MonthReportFragment extends BaseFragment {
     /**
      * Puts the points read by loadMonthData into the chart, filled down to the left axis.
      */
-    public void setupBarChart() {
+    public void refreshChart() {
         LineDataSet dataSet = new LineDataSet(entries, WaterSettings.unit);
         dataSet.setColor(ChartStyles.getPrimaryColor(context));
         dataSet.setCircleColor(ChartStyles.getPrimaryColor(context));
         dataSet.setDrawFilled(true);
-        dataSet.setFillFormatter(new LineValueFormatter(this));
+        dataSet.setFillFormatter(new MonthFillFormatter(this));
         List<ILineDataSet> dataSets = new ArrayList<>();
         dataSets.add(dataSet);
         lineChart.setData(new LineData(dataSets));

@@ -34,6 +34,6 @@ public class NextMonthClickListener implements View.OnClickListener {
         }
         MonthReportFragment fragment = this.fragment;
         fragment.loadMonthData(fragment.rangeStart, fragment.rangeEnd);
-        this.fragment.setupBarChart();
+        this.fragment.refreshChart();
     }
 }

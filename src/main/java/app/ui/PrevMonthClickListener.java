@@ -25,6 +25,6 @@ public class PrevMonthClickListener implements View.OnClickListener {
         calendar2.set(5, calendar2.getActualMaximum(5));
         MonthReportFragment fragment = this.fragment;
         fragment.loadMonthData(fragment.rangeStart, fragment.rangeEnd);
-        this.fragment.setupBarChart();
+        this.fragment.refreshChart();
     }
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-public class LineValueFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
+public class MonthFillFormatter implements com.github.mikephil.charting.formatter.IFillFormatter {
 
 
     public final MonthReportFragment chartFragment;
 
-    public LineValueFormatter(MonthReportFragment chart) {
+    public MonthFillFormatter(MonthReportFragment chart) {
         this.chartFragment = chart;
     }
 
