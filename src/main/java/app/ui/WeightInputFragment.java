@@ -23,8 +23,8 @@ import app.helpers2.AdLayoutHelper;
 import app.ui.start.BaseFragment;
 
 /**
- * Onboarding page for height and weight. The weight is typed or picked, in kg (primaryButton) or
- * lb (secondaryButton); the unit chosen here also sets the water unit, ml with kg and fl oz with lb.
+ * Onboarding page for height and weight. The weight is typed or picked, in kg (kgButton) or
+ * lb (lbButton); the unit chosen here also sets the water unit, ml with kg and fl oz with lb.
  */
 public class WeightInputFragment extends BaseFragment {
 
@@ -33,8 +33,8 @@ public class WeightInputFragment extends BaseFragment {
     public AppCompatEditText input;
     public HorizontalPicker picker;
     public List<String> values = new ArrayList<>();
-    public TextView primaryButton;
-    public TextView secondaryButton;
+    public TextView kgButton;
+    public TextView lbButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -42,8 +42,8 @@ public class WeightInputFragment extends BaseFragment {
         heightInput = rootView.findViewById(R.id.txt_height);
         input = rootView.findViewById(R.id.txt_weight);
         picker = rootView.findViewById(R.id.weight_picker);
-        primaryButton = rootView.findViewById(R.id.btn_kg);
-        secondaryButton = rootView.findViewById(R.id.btn_lb);
+        kgButton = rootView.findViewById(R.id.btn_kg);
+        lbButton = rootView.findViewById(R.id.btn_lb);
 
         // One list of whole weights covers both units (kg up to 130, lb up to 287).
         for (int i = 0; i <= 287; i++) {
@@ -56,11 +56,11 @@ public class WeightInputFragment extends BaseFragment {
         input.setText(formatValue(preferences.preferences.getString("person_weight", "")));
         heightInput.setText(preferences.preferences.getString("person_height", ""));
 
-        primaryButton.setOnClickListener(new WeightInputClickListener(this));
-        secondaryButton.setOnClickListener(new WeightConvertClickListener(this));
+        kgButton.setOnClickListener(new KgUnitClickListener(this));
+        lbButton.setOnClickListener(new LbUnitClickListener(this));
         // Set after the listeners, which make a view clickable: the unit in use cannot be clicked.
-        primaryButton.setClickable(!isKg);
-        secondaryButton.setClickable(isKg);
+        kgButton.setClickable(!isKg);
+        lbButton.setClickable(isKg);
         picker.setOnItemSelectedListener(new HorizontalPicker.OnItemSelected() {
             @Override
             public void onItemSelected(int index) {
@@ -116,12 +116,12 @@ public class WeightInputFragment extends BaseFragment {
      * the weight, and moves the picker to the weight.
      */
     public void refresh() {
-        boolean isKg = !primaryButton.isClickable();
+        boolean isKg = !kgButton.isClickable();
         AdLayoutHelper.saveBoolean(preferences.preferences, "person_weight_unit", isKg);
         AdLayoutHelper.saveString(preferences.preferences, "water_unit", isKg ? "ml" : "fl oz");
         AdLayoutHelper.saveString(preferences.preferences, "person_weight", input.getText().toString().trim());
-        primaryButton.setBackgroundResource(isKg ? R.drawable.rdo_gender_select : R.drawable.rdo_gender_regular);
-        secondaryButton.setBackgroundResource(isKg ? R.drawable.rdo_gender_regular : R.drawable.rdo_gender_select);
+        kgButton.setBackgroundResource(isKg ? R.drawable.rdo_gender_select : R.drawable.rdo_gender_regular);
+        lbButton.setBackgroundResource(isKg ? R.drawable.rdo_gender_regular : R.drawable.rdo_gender_select);
         int index = values.indexOf(formatValue(input.getText().toString().trim()));
         if (index >= 0) {
             picker.setSelectedItem(index);

@@ -5,10 +5,10 @@ import android.view.View;
 
 import app.filters.MaxDecimalFilter;
 
-public class WeightConvertClickListener implements View.OnClickListener {
+public class LbUnitClickListener implements View.OnClickListener {
     public final WeightInputFragment owner;
 
-    public WeightConvertClickListener(WeightInputFragment owner) {
+    public LbUnitClickListener(WeightInputFragment owner) {
         this.owner = owner;
     }
 
@@ -31,8 +31,8 @@ public class WeightConvertClickListener implements View.OnClickListener {
             this.owner.picker.setSelectedItem(index);
             this.owner.input.setFilters(new InputFilter[]{new MaxDecimalFilter(3, 0, 287.0)});
             this.owner.input.setText(this.owner.formatValue("" + pounds));
-            this.owner.primaryButton.setClickable(true);
-            this.owner.secondaryButton.setClickable(false);
+            this.owner.kgButton.setClickable(true);
+            this.owner.lbButton.setClickable(false);
         }
         this.owner.refresh();
     }

@@ -6,18 +6,18 @@ import android.view.View;
 import app.filters.RangeFilter;
 import app.ui.settings.WaterSettings;
 
-public class WeightInputClickListener implements View.OnClickListener {
+public class KgUnitClickListener implements View.OnClickListener {
 
     public final WeightInputFragment fragment;
 
-    public WeightInputClickListener(WeightInputFragment fragment) {
+    public KgUnitClickListener(WeightInputFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
 
-        // Converts only when the field has text; refreshWeight runs either way.
+        // Converts only when the field has text; refresh runs either way.
         if (fragment.stringHelper.isEmpty(fragment.input.getText().toString()) == false) {
 
             double pounds = Double.parseDouble(fragment.input.getText().toString());
@@ -42,8 +42,8 @@ public class WeightInputClickListener implements View.OnClickListener {
             fragment.input.setFilters(new InputFilter[]{new RangeFilter(0.0, 130)});
             fragment.input.setText(fragment.formatValue("" + WaterSettings.numberFormat.format(roundedKg) + ""));
             // After switching to kg, only the lb button takes clicks.
-            fragment.primaryButton.setClickable(false);
-            fragment.secondaryButton.setClickable(true);
+            fragment.kgButton.setClickable(false);
+            fragment.lbButton.setClickable(true);
 
         }
         fragment.refresh();
