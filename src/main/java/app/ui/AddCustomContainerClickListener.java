@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -36,11 +37,10 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
         this.dashboard.containerSheet.dismiss();
         ScreenDashboard dashboard = this.dashboard;
         Dialog dialog = new Dialog(dashboard.activity);
-        WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, 1, R.drawable.drawable_background_tra);
+        WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.drawable.drawable_background_tra);
         layoutParams.windowAnimations = R.style.DialogAnimation;
-        // 16 is SOFT_INPUT_ADJUST_RESIZE: the window shrinks for the keyboard so the input stays
-        // visible.
-        dialog.getWindow().setSoftInputMode(16);
+        // The window shrinks for the keyboard so the input stays visible.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View inflate = LayoutInflater.from(dashboard.activity).inflate(R.layout.bottom_sheet_add_custom_container, null, false);
         RelativeLayout btn_cancel = inflate.findViewById(R.id.btn_cancel);
         RelativeLayout btn_add = inflate.findViewById(R.id.btn_add);

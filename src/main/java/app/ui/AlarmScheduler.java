@@ -203,48 +203,47 @@ public final class AlarmScheduler {
     }
 
     public static void setFirstLaunch(Context context, boolean isFirstLaunch) {
-        // Mode 0 is MODE_PRIVATE. commit() writes synchronously, and its boolean result is
-        // ignored.
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        // commit() writes synchronously, and its boolean result is ignored.
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isFirstLaunch", isFirstLaunch);
         editor.commit();
     }
 
     public static void setDriveTermsAccepted(Context context, boolean accepted) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("IS_DRIVE_TERMS_ACCEPT", accepted);
         editor.commit();
     }
 
     public static void setKgCalculation(Context context, boolean enabled) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("IS_KG_calculation", enabled);
         editor.commit();
     }
 
     public static boolean isKgCalculationEnabled(Context context) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         // Defaults to true when the key has never been written.
         return preferences.getBoolean("IS_KG_calculation", true);
     }
 
     public static void setStandardCalculation(Context context, boolean enabled) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("IS_Standard_calculation", enabled);
         editor.commit();
     }
 
     public static boolean isStandardCalculationEnabled(Context context) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         return preferences.getBoolean("IS_Standard_calculation", true);
     }
 
     public static String getDateFormatPref(Context context) {
-        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         // Falls back to DateFormats.datePattern when no format has been saved.
         return sharedPreferences.getString("DATE_FORMAT", DateFormats.datePattern);
     }
@@ -480,7 +479,7 @@ public final class AlarmScheduler {
     public static boolean isValidSize(int targetWidth, int targetHeight) {
         // Both dimensions must be at most 512×384. Integer.MIN_VALUE is rejected explicitly for
         // either dimension.
-        return targetWidth != -2147483648 && targetHeight != -2147483648 && targetWidth <= 512 && targetHeight <= 384;
+        return targetWidth != Integer.MIN_VALUE && targetHeight != Integer.MIN_VALUE && targetWidth <= 512 && targetHeight <= 384;
     }
 
     /**
@@ -495,14 +494,14 @@ public final class AlarmScheduler {
     }
 
     public static void setEventsAdded(Context context, boolean isEventsAdded) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isEventsAdded", isEventsAdded);
         editor.commit();
     }
 
     public static void setTabsAdded(Context context, boolean isTabsAdded) {
-        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", 0);
+        SharedPreferences preferences = context.getApplicationContext().getSharedPreferences("userPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isTabsAdded", isTabsAdded);
         editor.commit();

@@ -21,7 +21,7 @@ public class BackupPermissionClickListener implements View.OnClickListener {
         screen.permissionRequested = true;
         // From API 23, permissions are granted at runtime, so the backup is left to
         // requestPermission. Older versions start it at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             screen.requestPermission();
             return;
         }

@@ -26,8 +26,8 @@ public class ContainerSheetClickListener implements View.OnClickListener
         dashboard.containerSheet.setOnShowListener(new BottomSheetShowListener(dashboard));
         View sheetView = LayoutInflater.from(dashboard.context).inflate(R.layout.bottom_sheet_change_container, null, false);
         RecyclerView recyclerView = (RecyclerView)sheetView.findViewById(R.id.containerRecyclerView);
-        // Three columns, orientation 1 (vertical), not reversed.
-        recyclerView.setLayoutManager(new GridLayoutManager(dashboard.context, 3, 1, false));
+        // Three columns, vertical, not reversed.
+        recyclerView.setLayoutManager(new GridLayoutManager(dashboard.context, 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(dashboard.containerAdapter);
         ((RelativeLayout)sheetView.findViewById(R.id.add_custom_container))
                 .setOnClickListener(new AddCustomContainerClickListener(dashboard));

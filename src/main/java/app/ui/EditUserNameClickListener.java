@@ -3,6 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -27,10 +28,10 @@ public class EditUserNameClickListener implements View.OnClickListener {
     public void onClick(View view) {
         ScreenProfile profile = this.profile;
         Dialog dialog = new Dialog(profile.activity);
-        WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, 1, R.drawable.drawable_background_tra);
+        WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.drawable.drawable_background_tra);
         layoutParams.windowAnimations = R.style.DialogAnimation;
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the name field stays above the keyboard.
-        dialog.getWindow().setSoftInputMode(16);
+        // The window resizes for the keyboard, so the name field stays above it.
+        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         View inflate = LayoutInflater.from(profile.activity).inflate(R.layout.dialog_user_name, null, false);
 
         final AppCompatEditText txt_name = inflate.findViewById(R.id.txt_name);

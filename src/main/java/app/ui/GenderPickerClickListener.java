@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -37,10 +38,9 @@ public class GenderPickerClickListener implements View.OnClickListener {
 
             // Measures with unspecified size so the content's own size is known before the popup
             // is shown.
-            inflate_view.measure(0, 0);
-            // -2 is WRAP_CONTENT. The popup is focusable and stored on the profile, replacing any
-            // earlier popup there.
-            profile.genderPopup = new PopupWindow(inflate_view, -2, -2, true);
+            inflate_view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            // The popup is focusable and stored on the profile, replacing any earlier popup there.
+            profile.genderPopup = new PopupWindow(inflate_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             profile.genderPopup.showAsDropDown(view, 5, 5);
         } catch (Exception e) {
             e.printStackTrace();

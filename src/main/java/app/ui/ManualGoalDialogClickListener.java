@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -30,7 +31,7 @@ public class ManualGoalDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {Dialog dialog = new Dialog(fragment.activityContext);
-        AdLayoutHelper.prepareDialogWindow(dialog, 1, R.drawable.drawable_background_tra).windowAnimations = R.style.DialogAnimation;
+        AdLayoutHelper.prepareDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.drawable.drawable_background_tra).windowAnimations = R.style.DialogAnimation;
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         LayoutInflater inflater = LayoutInflater.from(fragment.activityContext);
         View dialogView = inflater.inflate(R.layout.dialog_set_manually_goal, null, false);

@@ -15,21 +15,20 @@ public class NextMonthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Fields 2 and 5 are MONTH and DAY_OF_MONTH. Both ends move forward a month and are pinned
-        // to its first and last day.
-        this.fragment.rangeStart.add(2, 1);
+        // Both ends move forward a month and are pinned to its first and last day.
+        this.fragment.rangeStart.add(Calendar.MONTH, 1);
         Calendar calendar = this.fragment.rangeStart;
-        calendar.set(5, calendar.getActualMinimum(5));
-        this.fragment.rangeEnd.add(2, 1);
+        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        this.fragment.rangeEnd.add(Calendar.MONTH, 1);
         Calendar calendar2 = this.fragment.rangeEnd;
-        calendar2.set(5, calendar2.getActualMaximum(5));
+        calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
         Log.d("MIN_MAX_DATE 2.1 : ", this.fragment.rangeStart.getTimeInMillis() + " @@@ " + this.fragment.rangeEnd.getTimeInMillis());
         // Once the new start reaches monthEnd, both ends step back a month and nothing reloads, so
         // paging stops before monthEnd.
         if (this.fragment.rangeStart.getTimeInMillis() >= this.fragment.monthEnd.getTimeInMillis()) {
-            this.fragment.rangeStart.add(2, -1);
-            this.fragment.rangeEnd.add(2, -1);
-            this.fragment.rangeEnd.set(5, this.fragment.rangeEnd.getActualMaximum(5));
+            this.fragment.rangeStart.add(Calendar.MONTH, -1);
+            this.fragment.rangeEnd.add(Calendar.MONTH, -1);
+            this.fragment.rangeEnd.set(Calendar.DAY_OF_MONTH, this.fragment.rangeEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
             return;
         }
         MonthReportFragment fragment = this.fragment;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.Build;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -90,11 +91,11 @@ public class OnBoardingNextListener implements View.OnClickListener {
         else
         {
             // Storage permissions are checked at runtime only from API 23; older versions finish
-            // directly. A result of 0 is PERMISSION_GRANTED.
+            // directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             {
-                if (ContextCompat.checkSelfPermission(screen.context, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                        && ContextCompat.checkSelfPermission(screen.context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0)
+                if (ContextCompat.checkSelfPermission(screen.context, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
+                        && ContextCompat.checkSelfPermission(screen.context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED)
                 {
                     screen.finishOnBoarding();
                 }

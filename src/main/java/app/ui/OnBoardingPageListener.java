@@ -23,19 +23,18 @@ public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE, so the bottom layout and skip view are hidden only on
-     * page 0.
+     * The bottom layout and skip view are hidden only on page 0.
      */
     @Override
     public void onPageSelected(int position) {
         this.screen.currentPage = position;
         LinearLayout layout = this.screen.bottomLayout;
-        int i = 8;
-        int visibility = position == 0 ? 8 : 0;
+        int i = View.GONE;
+        int visibility = position == 0 ? View.GONE : View.VISIBLE;
         layout.setVisibility(visibility);
         View view = this.screen.skipView;
         if (position != 0) {
-            i = 0;
+            i = View.VISIBLE;
         }
         view.setVisibility(i);
         TextView textView;

@@ -17,10 +17,9 @@ public class ReminderManualOffClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Visibility 8 is View.GONE and 0 is View.VISIBLE: this hides the manual layout, shows the
-        // automatic one, then stores the mode.
-        reminderScreen.manualReminderLayout.setVisibility(8);
-        reminderScreen.autoReminderLayout.setVisibility(0);
+        // This hides the manual layout, shows the automatic one, then stores the mode.
+        reminderScreen.manualReminderLayout.setVisibility(View.GONE);
+        reminderScreen.autoReminderLayout.setVisibility(View.VISIBLE);
         PreferenceHelper manager = reminderScreen.preferences;
         AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", false);
     }

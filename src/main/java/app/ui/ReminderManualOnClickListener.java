@@ -19,15 +19,15 @@ public class ReminderManualOnClickListener implements View.OnClickListener
     public void onClick(View view) {
         // This mirrors the manual-off listener: it shows the manual layout, hides the automatic
         // one, and stores the mode as true.
-        reminderScreen.manualReminderLayout.setVisibility(0);
-        reminderScreen.autoReminderLayout.setVisibility(8);
+        reminderScreen.manualReminderLayout.setVisibility(View.VISIBLE);
+        reminderScreen.autoReminderLayout.setVisibility(View.GONE);
         PreferenceHelper manager = reminderScreen.preferences;
         AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", true);
         // The empty view is shown only while the alarm list has no entries.
         if (reminderScreen.alarmList.size() > 0) {
-            reminderScreen.emptyView.setVisibility(8);
+            reminderScreen.emptyView.setVisibility(View.GONE);
             return;
         }
-        reminderScreen.emptyView.setVisibility(0);
+        reminderScreen.emptyView.setVisibility(View.VISIBLE);
     }
 }

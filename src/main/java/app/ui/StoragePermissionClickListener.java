@@ -19,7 +19,7 @@ public class StoragePermissionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runtime permissions exist only from API 23. Below that, the image picker opens at once.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Both storage and camera must be granted. If either is missing, both are requested
             // again with code 3, which the result handler has to match.
             if (ContextCompat.checkSelfPermission(profile.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
