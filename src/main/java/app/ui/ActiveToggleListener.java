@@ -63,9 +63,9 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
         PreferenceHelper preferenceHelper = this.profile.preferences;
         if (isChecked) {
             if (preferenceHelper.preferences.getBoolean("person_weight_unit", false)) {
-                WaterSettings.dailyWater = (float) (((double) WaterSettings.dailyWater) + amount);
+                WaterSettings.dailyWater = (float) (WaterSettings.dailyWater + amount);
             } else {
-                WaterSettings.dailyWater = (float) (((double) WaterSettings.dailyWater) + AlarmScheduler.mlToFlOz(amount));
+                WaterSettings.dailyWater = (float) (WaterSettings.dailyWater + AlarmScheduler.mlToFlOz(amount));
             }
             float total = WaterSettings.dailyWater;
             // The upper cap applies in both branches; switching off also keeps the floor.
@@ -74,9 +74,9 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
             }
         } else {
             if (preferenceHelper.preferences.getBoolean("person_weight_unit", false)) {
-                WaterSettings.dailyWater = (float) (((double) WaterSettings.dailyWater) - amount);
+                WaterSettings.dailyWater = (float) (WaterSettings.dailyWater - amount);
             } else {
-                WaterSettings.dailyWater = (float) (((double) WaterSettings.dailyWater) - AlarmScheduler.mlToFlOz(amount));
+                WaterSettings.dailyWater = (float) (WaterSettings.dailyWater - AlarmScheduler.mlToFlOz(amount));
             }
             float total = WaterSettings.dailyWater;
             if (total > maxWater) {
@@ -87,7 +87,7 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
             }
         }
         // Rounds to a whole unit before display and saving, so 2850.6 becomes 2851.
-        WaterSettings.dailyWater = (float) Math.round(WaterSettings.dailyWater);
+        WaterSettings.dailyWater = Math.round(WaterSettings.dailyWater);
         StringBuilder builder = AdLayoutHelper.startBuilder("");
         builder.append((int) WaterSettings.dailyWater);
         this.profile.dailyWaterLabel.setText(this.profile.formatValue(builder.toString()) + " " + (this.profile.preferences.preferences.getBoolean("person_weight_unit", false) ? "ml" : "fl oz"));

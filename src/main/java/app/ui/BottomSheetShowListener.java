@@ -20,7 +20,7 @@ public class BottomSheetShowListener implements DialogInterface.OnShowListener {
         BottomSheetDialog d = (BottomSheetDialog) dialogInterface;
         // The Material bottom sheet container is looked up by its design_bottom_sheet id. If it is
         // not found, nothing changes.
-        FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             BottomSheetBehavior.from(bottomSheet);
             // Clearing the container's default background leaves only the content's own background

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,11 +24,11 @@ public class ContainerSheetClickListener implements View.OnClickListener
         dashboard.containerSheet = new BottomSheetDialog(dashboard.context);
         dashboard.containerSheet.setOnShowListener(new BottomSheetShowListener(dashboard));
         View sheetView = LayoutInflater.from(dashboard.context).inflate(R.layout.bottom_sheet_change_container, null, false);
-        RecyclerView recyclerView = (RecyclerView)sheetView.findViewById(R.id.containerRecyclerView);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.containerRecyclerView);
         // Three columns, vertical, not reversed.
         recyclerView.setLayoutManager(new GridLayoutManager(dashboard.context, 3, GridLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(dashboard.containerAdapter);
-        ((RelativeLayout)sheetView.findViewById(R.id.add_custom_container))
+        sheetView.findViewById(R.id.add_custom_container)
                 .setOnClickListener(new AddCustomContainerClickListener(dashboard));
 
         // The content must be set before show() so the sheet opens with the inflated layout and

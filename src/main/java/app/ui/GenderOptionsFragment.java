@@ -141,13 +141,13 @@ public class GenderOptionsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int layoutRdoGenderOptions = R.layout.screen_onboarding_seven;
         rootView = inflater.inflate(layoutRdoGenderOptions, container, false);
-        LinearLayout block = (LinearLayout) rootView.findViewById(R.id.block_for_female);
-        activeBlock = (RelativeLayout) rootView.findViewById(R.id.active_block);
-        pregnantBlock = (RelativeLayout) rootView.findViewById(R.id.pregnant_block);
-        breastfeedingBlock = (RelativeLayout) rootView.findViewById(R.id.breastfeeding_block);
-        imgActive = (ImageView) rootView.findViewById(R.id.img_active);
-        imgPregnant = (ImageView) rootView.findViewById(R.id.img_pregnant);
-        imgBreastfeeding = (ImageView) rootView.findViewById(R.id.img_breastfeeding);
+        LinearLayout block = rootView.findViewById(R.id.block_for_female);
+        activeBlock = rootView.findViewById(R.id.active_block);
+        pregnantBlock = rootView.findViewById(R.id.pregnant_block);
+        breastfeedingBlock = rootView.findViewById(R.id.breastfeeding_block);
+        imgActive = rootView.findViewById(R.id.img_active);
+        imgPregnant = rootView.findViewById(R.id.img_pregnant);
+        imgBreastfeeding = rootView.findViewById(R.id.img_breastfeeding);
         // The current stored state is drawn before the toggle listeners are attached.
         refreshActive();
         refreshBreastfeeding();

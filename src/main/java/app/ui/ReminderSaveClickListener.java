@@ -41,7 +41,7 @@ public class ReminderSaveClickListener implements View.OnClickListener {
         int minutes = (int) (mills / (1000 * 60) % 60);
         // The interval may equal the span but not exceed it. A negative span fails every positive
         // interval.
-        boolean isValidDate = (float) reminder.intervalMinutes <= hours * 60 + minutes;
+        boolean isValidDate = reminder.intervalMinutes <= hours * 60 + minutes;
         if (isValidDate) {
             reminder.saveReminder(true);
         } else {

@@ -45,13 +45,13 @@ public class WakeBedTimeFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.screen_onboarding_six, container, false);
 
         // bind the views
-        wakeupTimeText = (AppCompatTextView) rootView.findViewById(R.id.txt_wakeup_time);
-        bedTimeText = (AppCompatTextView) rootView.findViewById(R.id.txt_bed_time);
-        option15 = (RadioButton) rootView.findViewById(R.id.rdo_15);
-        option30 = (RadioButton) rootView.findViewById(R.id.rdo_30);
-        option45 = (RadioButton) rootView.findViewById(R.id.rdo_45);
-        option60 = (RadioButton) rootView.findViewById(R.id.rdo_60);
-        messageLabel = (AppCompatTextView) rootView.findViewById(R.id.lbl_message);
+        wakeupTimeText = rootView.findViewById(R.id.txt_wakeup_time);
+        bedTimeText = rootView.findViewById(R.id.txt_bed_time);
+        option15 = rootView.findViewById(R.id.rdo_15);
+        option30 = rootView.findViewById(R.id.rdo_30);
+        option45 = rootView.findViewById(R.id.rdo_45);
+        option60 = rootView.findViewById(R.id.rdo_60);
+        messageLabel = rootView.findViewById(R.id.lbl_message);
 
         // interval labels
         option15.setText("15 " + stringHelper.getStringResource(R.string.str_min));

@@ -34,16 +34,16 @@ public class WeatherPopupClickListener implements View.OnClickListener {
             // size comes from WRAP_CONTENT below.
             View popupView = layoutInflater.inflate(R.layout.row_item_weather, null);
 
-            TextView sunnyLabel = (TextView) popupView.findViewById(R.id.lbl_sunny);
+            TextView sunnyLabel = popupView.findViewById(R.id.lbl_sunny);
             sunnyLabel.setText(this.profile.stringHelper.getStringResource(R.string.sunny));
 
-            TextView cloudyLabel = (TextView) popupView.findViewById(R.id.lbl_cloudy);
+            TextView cloudyLabel = popupView.findViewById(R.id.lbl_cloudy);
             cloudyLabel.setText(this.profile.stringHelper.getStringResource(R.string.cloudy));
 
-            TextView rainyLabel = (TextView) popupView.findViewById(R.id.lbl_rainy);
+            TextView rainyLabel = popupView.findViewById(R.id.lbl_rainy);
             rainyLabel.setText(this.profile.stringHelper.getStringResource(R.string.rainy));
 
-            TextView snowLabel = (TextView) popupView.findViewById(R.id.lbl_snow);
+            TextView snowLabel = popupView.findViewById(R.id.lbl_snow);
             snowLabel.setText(this.profile.stringHelper.getStringResource(R.string.snow));
 
 

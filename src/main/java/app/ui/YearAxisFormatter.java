@@ -16,10 +16,10 @@ public class YearAxisFormatter extends com.github.mikephil.charting.formatter.Va
     @Override
     public String getFormattedValue(float value) {
         String str = "N/A";
-        int x = ((int) value);
+        int index = (int) value;
         try {
-            if (this.chartFragment.axisLabels.size() > x) {
-                return this.chartFragment.axisLabels.get(x);
+            if (this.chartFragment.axisLabels.size() > index) {
+                return this.chartFragment.axisLabels.get(index);
             }
             return str;
         } catch (Exception unused) {
