@@ -35,7 +35,6 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
         // The picker dialog is dismissed before the entry dialog is built, so only one dialog is
         // on screen.
         this.dashboard.containerSheet.dismiss();
-        ScreenDashboard dashboard = this.dashboard;
         Dialog dialog = new Dialog(dashboard.activity);
         WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.drawable.drawable_background_tra);
         layoutParams.windowAnimations = R.style.DialogAnimation;

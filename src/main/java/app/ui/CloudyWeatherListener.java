@@ -21,7 +21,6 @@ public class CloudyWeatherListener implements View.OnClickListener
         // runs after the new value is stored.
         AdLayoutHelper.saveInt(screen.preferences.preferences, "weather_conditions", 1);
         screen.weatherPopup.dismiss();
-        ScreenProfile screen = this.screen;
         screen.weatherText.setText(screen.stringHelper.getStringResource(R.string.cloudy));
         this.screen.refreshProfile();
     }

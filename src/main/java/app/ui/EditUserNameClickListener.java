@@ -26,7 +26,6 @@ public class EditUserNameClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ScreenProfile profile = this.profile;
         Dialog dialog = new Dialog(profile.activity);
         WindowManager.LayoutParams layoutParams = AdLayoutHelper.prepareDialogWindow(dialog, Window.FEATURE_NO_TITLE, R.drawable.drawable_background_tra);
         layoutParams.windowAnimations = R.style.DialogAnimation;

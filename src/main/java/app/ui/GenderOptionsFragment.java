@@ -5,13 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import app.helpers2.AdLayoutHelper;
-import app.ui.settings.WaterSettings;
 import app.ui.start.BaseFragment;
 
 // Fragment representing the gender-specific options screen in the onboarding flow
@@ -33,8 +31,6 @@ public class GenderOptionsFragment extends BaseFragment {
         super.setUserVisibleHint(isVisible);
         // Views are touched only when the page becomes visible; a hide call does nothing.
         if (isVisible) {
-            float factor = WaterSettings.factor;
-
             // Update UI to reflect the current state of the dependent options
             if (preferences.preferences.getBoolean("is_pregnant", false)) {
                 AdLayoutHelper.setLayoutBackground(context, R.drawable.rdo_gender_select, pregnantBlock);
@@ -95,7 +91,6 @@ public class GenderOptionsFragment extends BaseFragment {
 
     // Refresh UI for "pregnant" selection
     public void refreshPregnant() {
-        float factor = WaterSettings.factor;
         // Any refresh clears "set_manually_goal", and onCreateView calls all three refreshes, so
         // just creating this view clears it.
         AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
@@ -110,7 +105,6 @@ public class GenderOptionsFragment extends BaseFragment {
 
     // Refresh UI for "breastfeeding" selection
     public void refreshBreastfeeding() {
-        float factor = WaterSettings.factor;
         // Clears "set_manually_goal" like the other refreshes.
         AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
         if (preferences.preferences.getBoolean("is_breastfeeding", false)) {
@@ -124,7 +118,6 @@ public class GenderOptionsFragment extends BaseFragment {
 
     // Refresh UI for "active/not active" selection
     public void refreshActive() {
-        float factor = WaterSettings.factor;
         // Clears "set_manually_goal" like the other refreshes. "is_active" defaults to false, so
         // the block starts unselected.
         AdLayoutHelper.saveBoolean(preferences.preferences, "set_manually_goal", false);
@@ -139,9 +132,7 @@ public class GenderOptionsFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutRdoGenderOptions = R.layout.screen_onboarding_seven;
-        rootView = inflater.inflate(layoutRdoGenderOptions, container, false);
-        LinearLayout block = rootView.findViewById(R.id.block_for_female);
+        rootView = inflater.inflate(R.layout.screen_onboarding_seven, container, false);
         activeBlock = rootView.findViewById(R.id.active_block);
         pregnantBlock = rootView.findViewById(R.id.pregnant_block);
         breastfeedingBlock = rootView.findViewById(R.id.breastfeeding_block);

@@ -24,7 +24,6 @@ public class GenderPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ScreenProfile profile = this.profile;
         try {
             View inflate_view = ((LayoutInflater) profile.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item_gender, null);
             TextView lbl_male = inflate_view.findViewById(R.id.lbl_male);

@@ -31,7 +31,6 @@ public class NextMonthClickListener implements View.OnClickListener {
             this.fragment.rangeEnd.set(Calendar.DAY_OF_MONTH, this.fragment.rangeEnd.getActualMaximum(Calendar.DAY_OF_MONTH));
             return;
         }
-        MonthReportFragment fragment = this.fragment;
         fragment.loadMonthData(fragment.rangeStart, fragment.rangeEnd);
         this.fragment.refreshChart();
     }

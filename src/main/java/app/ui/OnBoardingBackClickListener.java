@@ -13,10 +13,9 @@ public class OnBoardingBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ScreenOnBoarding screenOnBoarding = this.boarding;
         // currentPage is updated first, so it already matches the pager's new index.
-        int previous = screenOnBoarding.currentPage - 1;
-        screenOnBoarding.currentPage = previous;
-        screenOnBoarding.viewPager.setCurrentItem(previous);
+        int previous = this.boarding.currentPage - 1;
+        this.boarding.currentPage = previous;
+        this.boarding.viewPager.setCurrentItem(previous);
     }
 }

@@ -23,7 +23,6 @@ public class PrevMonthClickListener implements View.OnClickListener {
         this.fragment.rangeEnd.add(Calendar.MONTH, -1);
         Calendar calendar2 = this.fragment.rangeEnd;
         calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
-        MonthReportFragment fragment = this.fragment;
         fragment.loadMonthData(fragment.rangeStart, fragment.rangeEnd);
         this.fragment.refreshChart();
     }

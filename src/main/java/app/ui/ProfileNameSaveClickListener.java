@@ -9,7 +9,6 @@ import com.galbetor.waterdiary.ScreenProfile;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 import app.helpers2.AdLayoutHelper;
-import app.ui.settings.WaterSettings;
 
 /**
  * Checks the dialog's name, saves it as "user_name", shows it and closes the dialog. Invalid input
@@ -36,7 +35,6 @@ public class ProfileNameSaveClickListener implements View.OnClickListener {
             if (nameInput.getText().toString().trim().length() < 3) {
                 profile.dialogHelper.showToast(profile.stringHelper.getStringResource(R.string.str_valid_name_validation));
             } else {
-                float factor = WaterSettings.factor;
                 AdLayoutHelper.saveString(profile.preferences.preferences, "user_name", nameInput.getText().toString().trim());
                 // The label is read back from the preferences, so it shows the stored value.
                 profile.userNameText.setText(profile.preferences.preferences.getString("user_name", ""));

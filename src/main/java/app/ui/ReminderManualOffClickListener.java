@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galbetor.waterdiary.ScreenReminder;
 
-import app.helpers.PreferenceHelper;
 import app.helpers2.AdLayoutHelper;
 
 public class ReminderManualOffClickListener implements View.OnClickListener
@@ -20,7 +19,6 @@ public class ReminderManualOffClickListener implements View.OnClickListener
         // This hides the manual layout, shows the automatic one, then stores the mode.
         reminderScreen.manualReminderLayout.setVisibility(View.GONE);
         reminderScreen.autoReminderLayout.setVisibility(View.VISIBLE);
-        PreferenceHelper manager = reminderScreen.preferences;
-        AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", false);
+        AdLayoutHelper.saveBoolean(reminderScreen.preferences.preferences, "manual_reminder_active", false);
     }
 }

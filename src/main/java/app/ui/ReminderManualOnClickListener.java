@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.galbetor.waterdiary.ScreenReminder;
 
-import app.helpers.PreferenceHelper;
 import app.helpers2.AdLayoutHelper;
 
 public class ReminderManualOnClickListener implements View.OnClickListener
@@ -21,8 +20,7 @@ public class ReminderManualOnClickListener implements View.OnClickListener
         // one, and stores the mode as true.
         reminderScreen.manualReminderLayout.setVisibility(View.VISIBLE);
         reminderScreen.autoReminderLayout.setVisibility(View.GONE);
-        PreferenceHelper manager = reminderScreen.preferences;
-        AdLayoutHelper.saveBoolean(manager.preferences, "manual_reminder_active", true);
+        AdLayoutHelper.saveBoolean(reminderScreen.preferences.preferences, "manual_reminder_active", true);
         // The empty view is shown only while the alarm list has no entries.
         if (reminderScreen.alarmList.size() > 0) {
             reminderScreen.emptyView.setVisibility(View.GONE);

@@ -27,22 +27,20 @@ public class ReminderToggleListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
         if (isChecked) {
-            ScreenReminder m = reminder;
-
             // Cancelling runs before scheduling, so every "R" row and its sub-rows are cleared
             // first. Integer.parseInt throws if an AlarmId is null or not numeric.
-            ArrayList<HashMap<String, String>> getAllAlarm = m.dbHelper.getData("tbl_alarm_details", "AlarmType=" + "'" + "R" + "'");
+            ArrayList<HashMap<String, String>> getAllAlarm = reminder.dbHelper.getData("tbl_alarm_details", "AlarmType=" + "'" + "R" + "'");
             for (int i = 0; i < getAllAlarm.size(); i++) {
 
-                AlarmScheduler.cancelAlarm(m.context, Integer.parseInt(getAllAlarm.get(i).get("AlarmId")));
-                ArrayList<HashMap<String, String>> getAllAlarmSub = m.dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + getAllAlarm.get(i).get("id"));
+                AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(getAllAlarm.get(i).get("AlarmId")));
+                ArrayList<HashMap<String, String>> getAllAlarmSub = reminder.dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + getAllAlarm.get(i).get("id"));
                 for (int j = 0; j < getAllAlarmSub.size(); j++) {
-                    AlarmScheduler.cancelAlarm(m.context, Integer.parseInt(getAllAlarmSub.get(j).get("AlarmId")));
+                    AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(getAllAlarmSub.get(j).get("AlarmId")));
                 }
             }
 
-            for (int i = 0; i < m.alarmList.size(); i++) {
-                AlarmItem model = m.alarmList.get(i);
+            for (int i = 0; i < reminder.alarmList.size(); i++) {
+                AlarmItem model = reminder.alarmList.get(i);
                 if (model.isOff == 1) {
                     continue;
                 }
@@ -58,26 +56,26 @@ public class ReminderToggleListener implements CompoundButton.OnCheckedChangeLis
                 // Day numbers 1 to 7 run Sunday to Saturday, as in Calendar. Each day is scheduled
                 // under its own stored id. A flag counts only when it equals exactly 1.
                 if (model.sunday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 1, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.sundayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 1, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.sundayAlarmId));
                 }
 
                 if (model.monday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 2, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.mondayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 2, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.mondayAlarmId));
                 }
                 if (model.tuesday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 3, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.tuesdayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 3, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.tuesdayAlarmId));
                 }
                 if (model.wednesday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 4, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.wednesdayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 4, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.wednesdayAlarmId));
                 }
                 if (model.thursday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 5, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.thursdayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 5, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.thursdayAlarmId));
                 }
                 if (model.friday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 6, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.fridayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 6, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.fridayAlarmId));
                 }
                 if (model.saturday == 1) {
-                    AlarmScheduler.scheduleReminder(m.context, 7, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.saturdayAlarmId));
+                    AlarmScheduler.scheduleReminder(reminder.context, 7, hours, minute, AdLayoutHelper.appendAndParseInt(AdLayoutHelper.startBuilder(""), model.saturdayAlarmId));
                 }
             }
         }

@@ -2,9 +2,7 @@ package app.ui;
 
 import android.widget.CompoundButton;
 
-import app.helpers.PreferenceHelper;
 import app.helpers2.AdLayoutHelper;
-import app.ui.settings.WaterSettings;
 
 import com.galbetor.waterdiary.ScreenReminder;
 
@@ -17,10 +15,7 @@ public class ReminderVibrateListener implements CompoundButton.OnCheckedChangeLi
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        PreferenceHelper preferenceHelper = this.reminder.preferences;
-        // The settings value is read but not used further here.
-        float baseValue = WaterSettings.baseValue;
         // Stores the inverse of the switch: checked saves false.
-        AdLayoutHelper.saveBoolean(preferenceHelper.preferences, "reminder_vibrate", !isChecked);
+        AdLayoutHelper.saveBoolean(this.reminder.preferences.preferences, "reminder_vibrate", !isChecked);
     }
 }

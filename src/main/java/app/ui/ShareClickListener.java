@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.view.View;
 
-import app.helpers.ShareHelper;
 import app.ui.settings.WaterSettings;
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -43,7 +42,6 @@ public class ShareClickListener implements View.OnClickListener {
 
         // $2 becomes "@ " followed by the share link.
         shareText = shareText.replace("$2", "@ " + shareUrl);
-        ShareHelper shareHelper = this.dashboard.shareHelper;
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -52,7 +50,7 @@ public class ShareClickListener implements View.OnClickListener {
             intent.putExtra(Intent.EXTRA_TEXT, shareText);
             // The chooser asks for a target every time; any exception is swallowed, so a failed
             // share shows nothing.
-            shareHelper.context.startActivity(Intent.createChooser(intent, "Share"));
+            this.dashboard.shareHelper.context.startActivity(Intent.createChooser(intent, "Share"));
         } catch (Exception e) {
         }
     }
