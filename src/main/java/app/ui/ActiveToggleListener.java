@@ -5,7 +5,6 @@ import android.util.Log;
 import android.widget.CompoundButton;
 
 import app.helpers2.AdLayoutHelper;
-import app.helpers.PreferenceHelper;
 import app.ui.settings.WaterSettings;
 
 import com.galbetor.waterdiary.ScreenProfile;
@@ -60,9 +59,8 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
             amount = baseAmount * 0.88d;
         }
         Log.d("maxmaxmaxmax : ", amount + " @@@ " + WaterSettings.dailyWater);
-        PreferenceHelper preferenceHelper = this.profile.preferences;
         if (isChecked) {
-            if (preferenceHelper.preferences.getBoolean("person_weight_unit", false)) {
+            if (this.profile.preferences.preferences.getBoolean("person_weight_unit", false)) {
                 WaterSettings.dailyWater = (float) (WaterSettings.dailyWater + amount);
             } else {
                 WaterSettings.dailyWater = (float) (WaterSettings.dailyWater + AlarmScheduler.mlToFlOz(amount));
@@ -73,7 +71,7 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
                 WaterSettings.dailyWater = maxWater;
             }
         } else {
-            if (preferenceHelper.preferences.getBoolean("person_weight_unit", false)) {
+            if (this.profile.preferences.preferences.getBoolean("person_weight_unit", false)) {
                 WaterSettings.dailyWater = (float) (WaterSettings.dailyWater - amount);
             } else {
                 WaterSettings.dailyWater = (float) (WaterSettings.dailyWater - AlarmScheduler.mlToFlOz(amount));
@@ -91,10 +89,8 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
         StringBuilder builder = AdLayoutHelper.startBuilder("");
         builder.append((int) WaterSettings.dailyWater);
         this.profile.dailyWaterLabel.setText(this.profile.formatValue(builder.toString()) + " " + (this.profile.preferences.preferences.getBoolean("person_weight_unit", false) ? "ml" : "fl oz"));
-        PreferenceHelper preferenceHelper2 = this.profile.preferences;
-        float dailyWater = WaterSettings.dailyWater;
-        SharedPreferences.Editor edit2 = preferenceHelper2.preferences.edit();
-        edit2.putFloat("daily_water", dailyWater);
+        SharedPreferences.Editor edit2 = this.profile.preferences.preferences.edit();
+        edit2.putFloat("daily_water", WaterSettings.dailyWater);
         edit2.commit();
     }
 }

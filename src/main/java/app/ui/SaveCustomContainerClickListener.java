@@ -2,24 +2,19 @@ package app.ui;
 
 import android.app.Dialog;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.helpers2.AdLayoutHelper;
-import app.screens.ShareCompatActivity;
 import app.helpers.DatabaseHelper;
-import app.helpers.PreferenceHelper;
 import app.ui.model.ContainerItem;
 import app.ui.settings.WaterSettings;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.galbetor.waterdiary.ScreenDashboard;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
@@ -48,8 +43,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
         // Integer.parseInt, so the text must be a whole number here.
         if (this.dashboard.stringHelper.isEmpty(this.valueInput.getText().toString().trim())
                 || Integer.parseInt(this.valueInput.getText().toString().trim()) == 0) {
-            ShareCompatActivity activity = this.dashboard;
-            activity.dialogHelper.showToast(activity.stringHelper.getStringResource(R.string.str_enter_value_validation));
+            this.dashboard.dialogHelper.showToast(this.dashboard.stringHelper.getStringResource(R.string.str_enter_value_validation));
         } else {
             double flOzValue;
             double mlValue;
@@ -83,8 +77,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                     this.dashboard.dbHelper.insert("tbl_container_details", contentValues);
                     // Containers are reloaded before the search so the new row is in the list.
                     this.dashboard.loadContainers();
-                    PreferenceHelper preferenceHelper = this.dashboard.preferences;
-                    SharedPreferences.Editor edit = preferenceHelper.preferences.edit();
+                    SharedPreferences.Editor edit = this.dashboard.preferences.preferences.edit();
                     edit.putInt("selected_container", newId);
                     edit.commit();
 
@@ -105,10 +98,9 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                         }
                     }
 
-                    PreferenceHelper preferenceHelper2 = this.dashboard.preferences;
                     // The label unit comes from the "water_unit" preference, while the conversion
                     // above used WaterSettings.unit.
-                    String unit = preferenceHelper2.preferences.getString("water_unit", "");
+                    String unit = this.dashboard.preferences.preferences.getString("water_unit", "");
                     // If the new ID is not in the list, the selected label and image stay
                     // unchanged.
                     if (selectedIndex >= 0) {
@@ -119,22 +111,16 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
                             // Custom containers show ic_custom_ml in both units. Other containers
                             // get an icon chosen by their value in the shown unit.
                             if (item.isCustom) {
-                                Context context = this.dashboard.context;
-                                RequestBuilder<Drawable> request = Glide.with(context).load(R.drawable.ic_custom_ml);
-                                request.into(this.dashboard.selectedContainerImage);
+                                Glide.with(this.dashboard.context).load(R.drawable.ic_custom_ml).into(this.dashboard.selectedContainerImage);
                             } else {
-                                RequestBuilder<Drawable> request2 = Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerMl));
-                                request2.into(this.dashboard.selectedContainerImage);
+                                Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerMl)).into(this.dashboard.selectedContainerImage);
                             }
                         } else {
                             this.dashboard.selectedContainerLabel.setText("" + item.containerOz + " " + unit);
                             if (item.isCustom) {
-                                Context context2 = this.dashboard.context;
-                                RequestBuilder<Drawable> request3 = Glide.with(context2).load(R.drawable.ic_custom_ml);
-                                request3.into(this.dashboard.selectedContainerImage);
+                                Glide.with(this.dashboard.context).load(R.drawable.ic_custom_ml).into(this.dashboard.selectedContainerImage);
                             } else {
-                                RequestBuilder<Drawable> request4 = Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerOz));
-                                request4.into(this.dashboard.selectedContainerImage);
+                                Glide.with(this.dashboard.context).load(this.dashboard.getContainerIcon(item.containerOz)).into(this.dashboard.selectedContainerImage);
                             }
                         }
                     }
@@ -158,8 +144,7 @@ public class SaveCustomContainerClickListener implements View.OnClickListener {
             contentValues2.put("IsCustom", "1");
             this.dashboard.dbHelper.insert("tbl_container_details", contentValues2);
             this.dashboard.loadContainers();
-            PreferenceHelper preferenceHelper3 = this.dashboard.preferences;
-            AdLayoutHelper.saveInt(preferenceHelper3.preferences, "selected_container", 0);
+            AdLayoutHelper.saveInt(this.dashboard.preferences.preferences, "selected_container", 0);
             this.dashboard.preferences.preferences.getString("water_unit", "");
             this.dashboard.containerAdapter.notifyDataSetChanged();
 
