@@ -18,7 +18,7 @@ public class AutoBackupTypeTwoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Must use the old id before line 405 overwrites it, or the earlier alarm is never
+        // Must use the old id before it is overwritten below, or the earlier alarm is never
         // cancelled.
         AlarmScheduler.cancelBackup(screen.context, screen.preferences.preferences.getInt("auto_backup_id", 0));
         screen.updateBackupState();
