@@ -1,12 +1,8 @@
 package app.ui;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-
-import app.helpers.StringHelper;
 
 import com.galbetor.waterdiary.ScreenOnBoarding;
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -28,30 +24,22 @@ public class OnBoardingPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         this.screen.currentPage = position;
-        LinearLayout layout = this.screen.bottomLayout;
-        int i = View.GONE;
+        int skipVisibility = View.GONE;
         int visibility = position == 0 ? View.GONE : View.VISIBLE;
-        layout.setVisibility(visibility);
-        View view = this.screen.skipView;
+        this.screen.bottomLayout.setVisibility(visibility);
         if (position != 0) {
-            i = View.VISIBLE;
+            skipVisibility = View.VISIBLE;
         }
-        view.setVisibility(i);
-        TextView textView;
-        StringHelper stringHelper;
+        this.screen.skipView.setVisibility(skipVisibility);
         int resId;
         // The last page (pageCount - 1) shows the get-started label, and every other page shows
         // next. A single page is both first and last.
         if (position == this.screen.pageCount - 1) {
-            textView = this.screen.nextButton;
-            stringHelper = this.screen.stringHelper;
             resId = R.string.str_get_started;
         } else {
-            textView = this.screen.nextButton;
-            stringHelper = this.screen.stringHelper;
             resId = R.string.str_next;
         }
-        textView.setText(stringHelper.getStringResource(resId));
+        this.screen.nextButton.setText(this.screen.stringHelper.getStringResource(resId));
     }
 
     @Override
