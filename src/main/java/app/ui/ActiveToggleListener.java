@@ -89,8 +89,8 @@ public class ActiveToggleListener implements CompoundButton.OnCheckedChangeListe
         StringBuilder builder = AdLayoutHelper.startBuilder("");
         builder.append((int) WaterSettings.dailyWater);
         this.profile.dailyWaterLabel.setText(this.profile.formatValue(builder.toString()) + " " + (this.profile.preferences.preferences.getBoolean("person_weight_unit", false) ? "ml" : "fl oz"));
-        SharedPreferences.Editor edit2 = this.profile.preferences.preferences.edit();
-        edit2.putFloat("daily_water", WaterSettings.dailyWater);
-        edit2.commit();
+        SharedPreferences.Editor goalEditor = this.profile.preferences.preferences.edit();
+        goalEditor.putFloat("daily_water", WaterSettings.dailyWater);
+        goalEditor.commit();
     }
 }

@@ -40,12 +40,12 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
         layoutParams.windowAnimations = R.style.DialogAnimation;
         // The window shrinks for the keyboard so the input stays visible.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View inflate = LayoutInflater.from(dashboard.activity).inflate(R.layout.bottom_sheet_add_custom_container, null, false);
-        RelativeLayout btn_cancel = inflate.findViewById(R.id.btn_cancel);
-        RelativeLayout btn_add = inflate.findViewById(R.id.btn_add);
-        ImageView img_cancel = inflate.findViewById(R.id.img_cancel);
-        AppCompatEditText txt_value = inflate.findViewById(R.id.txt_value);
-        AppCompatTextView lbl_unit = inflate.findViewById(R.id.lbl_unit);
+        View dialogView = LayoutInflater.from(dashboard.activity).inflate(R.layout.bottom_sheet_add_custom_container, null, false);
+        RelativeLayout btn_cancel = dialogView.findViewById(R.id.btn_cancel);
+        RelativeLayout btn_add = dialogView.findViewById(R.id.btn_add);
+        ImageView img_cancel = dialogView.findViewById(R.id.img_cancel);
+        AppCompatEditText txt_value = dialogView.findViewById(R.id.txt_value);
+        AppCompatTextView lbl_unit = dialogView.findViewById(R.id.lbl_unit);
 
         // The "$1" placeholder in the label is replaced by the current water unit.
         lbl_unit.setText(dashboard.stringHelper.getStringResource(R.string.str_capacity).replace("$1", WaterSettings.unit));
@@ -64,7 +64,7 @@ public class AddCustomContainerClickListener implements View.OnClickListener {
 
         btn_add.setOnClickListener(new SaveCustomContainerClickListener(dashboard, txt_value, dialog));
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
 
         dialog.show();
     }

@@ -446,22 +446,22 @@ public final class AlarmScheduler {
 
         Intent baseIntent = new Intent(context, BackupReceiver.class);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        long REPEAT_TIME = 1000 * 60 * 60 * 24;
+        long repeatTime = 1000 * 60 * 60 * 24;
 
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, alarmId, baseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         // A repeat of 1 gives weekly backups and 2 gives thirty-day backups; any other value keeps
         // the daily interval.
         if(repeat == 1) {
-            REPEAT_TIME = 1000 * 60 * 60 * 24 * 7;
+            repeatTime = 1000 * 60 * 60 * 24 * 7;
         } else if(repeat == 2) {
             // The L suffix is required: thirty days is 2,592,000,000 ms, which is beyond int
             // range, while the daily and weekly products (86,400,000 and 604,800,000) still fit in
             // an int.
-            REPEAT_TIME = 1000L * 60 * 60 * 24 * 30;
+            repeatTime = 1000L * 60 * 60 * 24 * 30;
         }
 
-        Log.d("MAINBACKUP A :", alarmId + " @@@ " + startTime.getTimeInMillis() + " @@@ " + REPEAT_TIME);
-        manager.setRepeating(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), REPEAT_TIME, pendingIntent);
+        Log.d("MAINBACKUP A :", alarmId + " @@@ " + startTime.getTimeInMillis() + " @@@ " + repeatTime);
+        manager.setRepeating(AlarmManager.RTC_WAKEUP, startTime.getTimeInMillis(), repeatTime, pendingIntent);
 
     }
 

@@ -11,18 +11,18 @@ public class ChartLabelFormatter extends ValueFormatter
     }
 
     @Override
-    public String getFormattedValue(float f) {
-        String txt = "N/A";
+    public String getFormattedValue(float value) {
+        String label = "N/A";
         try {
             // The axis value is truncated to an index, so 2.7 reads entry 2. Indexes past the end,
             // and the exception from a negative index, give "N/A".
-            if (owner.labels.size() > (int)f) {
-                txt = owner.labels.get((int)f);
+            if (owner.labels.size() > (int)value) {
+                label = owner.labels.get((int)value);
             }
-            return txt;
+            return label;
         }
         catch (Exception e) {
         }
-        return txt;
+        return label;
     }
 }

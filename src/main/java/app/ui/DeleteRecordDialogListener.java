@@ -16,7 +16,7 @@ public class DeleteRecordDialogListener implements DialogInterface.OnClickListen
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // The row is deleted by its id. The id is appended into the where clause with no argument
         // binding.
         parent.history.dbHelper.delete("tbl_drink_details", AdLayoutHelper.startBuilder("id=")

@@ -31,13 +31,13 @@ public class EditUserNameClickListener implements View.OnClickListener {
         layoutParams.windowAnimations = R.style.DialogAnimation;
         // The window resizes for the keyboard, so the name field stays above it.
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        View inflate = LayoutInflater.from(profile.activity).inflate(R.layout.dialog_user_name, null, false);
+        View dialogView = LayoutInflater.from(profile.activity).inflate(R.layout.dialog_user_name, null, false);
 
-        final AppCompatEditText txt_name = inflate.findViewById(R.id.txt_name);
+        final AppCompatEditText txt_name = dialogView.findViewById(R.id.txt_name);
         txt_name.requestFocus();
 
-        inflate.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
-        inflate.findViewById(R.id.img_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
+        dialogView.findViewById(R.id.btn_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
+        dialogView.findViewById(R.id.img_cancel).setOnClickListener(new DialogCancelClickListener(profile, dialog));
 
         // Reads "user_name", or uses an empty string when it was never saved.
         txt_name.setText(profile.preferences.preferences.getString("user_name", ""));
@@ -45,9 +45,9 @@ public class EditUserNameClickListener implements View.OnClickListener {
         // leading or trailing spaces. It never goes past the text length.
         txt_name.setSelection(txt_name.getText().toString().trim().length());
 
-        inflate.findViewById(R.id.btn_add).setOnClickListener(new ProfileNameSaveClickListener(profile, txt_name, dialog));
+        dialogView.findViewById(R.id.btn_add).setOnClickListener(new ProfileNameSaveClickListener(profile, txt_name, dialog));
 
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
 
         dialog.show();
     }

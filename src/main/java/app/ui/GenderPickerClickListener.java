@@ -25,10 +25,10 @@ public class GenderPickerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            View inflate_view = ((LayoutInflater) profile.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item_gender, null);
-            TextView lbl_male = inflate_view.findViewById(R.id.lbl_male);
+            View popupView = ((LayoutInflater) profile.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.row_item_gender, null);
+            TextView lbl_male = popupView.findViewById(R.id.lbl_male);
             lbl_male.setText(profile.stringHelper.getStringResource(R.string.str_male));
-            TextView lbl_female = inflate_view.findViewById(R.id.lbl_female);
+            TextView lbl_female = popupView.findViewById(R.id.lbl_female);
             lbl_female.setText(profile.stringHelper.getStringResource(R.string.str_female));
 
             lbl_male.setOnClickListener(new ProfileGenderResetListener(profile));
@@ -37,9 +37,9 @@ public class GenderPickerClickListener implements View.OnClickListener {
 
             // Measures with unspecified size so the content's own size is known before the popup
             // is shown.
-            inflate_view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             // The popup is focusable and stored on the profile, replacing any earlier popup there.
-            profile.genderPopup = new PopupWindow(inflate_view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+            profile.genderPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             profile.genderPopup.showAsDropDown(view, 5, 5);
         } catch (Exception e) {
             e.printStackTrace();

@@ -17,10 +17,10 @@ public class LbUnitClickListener implements View.OnClickListener {
         // Empty input skips conversion, but refresh still runs.
         if (!this.owner.stringHelper.isEmpty(this.owner.input.getText().toString())) {
             double kg = Double.parseDouble(this.owner.input.getText().toString());
-            double d = 0.0;
+            double minimum = 0.0;
             // Multiplies kilograms by the pound factor: 70 gives 154.32, rounded to 154. Inputs
-            // not above d use d itself.
-            int pounds = (int) (kg > d ? Math.round(AlarmScheduler.roundTwoDecimals(kg * 2.204624420183777d)) : d);
+            // not above minimum use minimum itself.
+            int pounds = (int) (kg > minimum ? Math.round(AlarmScheduler.roundTwoDecimals(kg * 2.204624420183777d)) : minimum);
             int index = 0;
             // The last matching index wins, and if nothing matches, index 0 is selected.
             for (int i = 0; i < this.owner.values.size(); i++) {

@@ -17,11 +17,11 @@ public class NextMonthClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Both ends move forward a month and are pinned to its first and last day.
         this.fragment.rangeStart.add(Calendar.MONTH, 1);
-        Calendar calendar = this.fragment.rangeStart;
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        Calendar start = this.fragment.rangeStart;
+        start.set(Calendar.DAY_OF_MONTH, start.getActualMinimum(Calendar.DAY_OF_MONTH));
         this.fragment.rangeEnd.add(Calendar.MONTH, 1);
-        Calendar calendar2 = this.fragment.rangeEnd;
-        calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Calendar end = this.fragment.rangeEnd;
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         Log.d("MIN_MAX_DATE 2.1 : ", this.fragment.rangeStart.getTimeInMillis() + " @@@ " + this.fragment.rangeEnd.getTimeInMillis());
         // Once the new start reaches monthEnd, both ends step back a month and nothing reloads, so
         // paging stops before monthEnd.

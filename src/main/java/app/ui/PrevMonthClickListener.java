@@ -18,11 +18,11 @@ public class PrevMonthClickListener implements View.OnClickListener {
         // Both ends move back a month and are pinned to its first and last day, so 30 Apr becomes
         // 30 Mar and then 31 Mar.
         this.fragment.rangeStart.add(Calendar.MONTH, -1);
-        Calendar calendar = this.fragment.rangeStart;
-        calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
+        Calendar start = this.fragment.rangeStart;
+        start.set(Calendar.DAY_OF_MONTH, start.getActualMinimum(Calendar.DAY_OF_MONTH));
         this.fragment.rangeEnd.add(Calendar.MONTH, -1);
-        Calendar calendar2 = this.fragment.rangeEnd;
-        calendar2.set(Calendar.DAY_OF_MONTH, calendar2.getActualMaximum(Calendar.DAY_OF_MONTH));
+        Calendar end = this.fragment.rangeEnd;
+        end.set(Calendar.DAY_OF_MONTH, end.getActualMaximum(Calendar.DAY_OF_MONTH));
         fragment.loadMonthData(fragment.rangeStart, fragment.rangeEnd);
         this.fragment.refreshChart();
     }

@@ -29,13 +29,13 @@ public class ReminderToggleListener implements CompoundButton.OnCheckedChangeLis
         if (isChecked) {
             // Cancelling runs before scheduling, so every "R" row and its sub-rows are cleared
             // first. Integer.parseInt throws if an AlarmId is null or not numeric.
-            ArrayList<HashMap<String, String>> getAllAlarm = reminder.dbHelper.getData("tbl_alarm_details", "AlarmType=" + "'" + "R" + "'");
-            for (int i = 0; i < getAllAlarm.size(); i++) {
+            ArrayList<HashMap<String, String>> alarms = reminder.dbHelper.getData("tbl_alarm_details", "AlarmType=" + "'" + "R" + "'");
+            for (int i = 0; i < alarms.size(); i++) {
 
-                AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(getAllAlarm.get(i).get("AlarmId")));
-                ArrayList<HashMap<String, String>> getAllAlarmSub = reminder.dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + getAllAlarm.get(i).get("id"));
-                for (int j = 0; j < getAllAlarmSub.size(); j++) {
-                    AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(getAllAlarmSub.get(j).get("AlarmId")));
+                AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(alarms.get(i).get("AlarmId")));
+                ArrayList<HashMap<String, String>> subAlarms = reminder.dbHelper.getData("tbl_alarm_sub_details", "SuperId=" + alarms.get(i).get("id"));
+                for (int j = 0; j < subAlarms.size(); j++) {
+                    AlarmScheduler.cancelAlarm(reminder.context, Integer.parseInt(subAlarms.get(j).get("AlarmId")));
                 }
             }
 

@@ -15,15 +15,15 @@ public class YearAxisFormatter extends com.github.mikephil.charting.formatter.Va
      */
     @Override
     public String getFormattedValue(float value) {
-        String str = "N/A";
+        String label = "N/A";
         int index = (int) value;
         try {
             if (this.chartFragment.axisLabels.size() > index) {
                 return this.chartFragment.axisLabels.get(index);
             }
-            return str;
+            return label;
         } catch (Exception unused) {
-            return str;
+            return label;
         }
 
     }
