@@ -109,7 +109,7 @@ public class TemperatureRepository {
                             currentRecord.flags = year;
                             currentRecord.minimum = hour;
 
-                            String TemperatureStatus = classifyTemperature(Float.parseFloat(celsius));
+                            String temperatureStatus = classifyTemperature(Float.parseFloat(celsius));
 
                             // without the value lists, fall back to the stored preferences
                             if (MyDiaryActivity.celsiusValues != null) {
@@ -149,14 +149,14 @@ public class TemperatureRepository {
                             // None of these formats names a locale, so month names and the marker
                             // follow the device language.
                             SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
-                            SimpleDateFormat day1 = new SimpleDateFormat("dd/MM/yyyy");
-                            SimpleDateFormat MMMM = new SimpleDateFormat("MMMM");   //to get month name
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+                            SimpleDateFormat monthNameFormat = new SimpleDateFormat("MMMM");   //to get month name
                             SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss a");
                             try {
                                 Date d = input.parse(date);
-                                currentRecord.unit = day1.format(d).trim();
+                                currentRecord.unit = dateFormat.format(d).trim();
                                 currentRecord.caption = time.format(d).trim();
-                                currentRecord.title = MMMM.format(d).trim();
+                                currentRecord.title = monthNameFormat.format(d).trim();
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -183,28 +183,28 @@ public class TemperatureRepository {
      * Temperatures are written as text through formatOneDecimal. Pulse is cast to int, so 72.9 is
      * stored as "72". row_id is taken from the input rather than generated.
      */
-    public long insert(TemperatureEntry input1) {
+    public long insert(TemperatureEntry entry) {
         database = dbHelper.getWritableDatabase(); // temperature database
 
-        final float celsius = input1.celsius;
-        final float fahrenheit = input1.fahrenheit;
-        final int pulseRate = (int) input1.pulse;
+        final float celsius = entry.celsius;
+        final float fahrenheit = entry.fahrenheit;
+        final int pulseRate = (int) entry.pulse;
         String celsiusValue = AlarmScheduler.formatOneDecimal(celsius);
         String fahrenheitValue = AlarmScheduler.formatOneDecimal(fahrenheit);
         String pulseValue = String.valueOf(pulseRate);
 
         ContentValues cv = new ContentValues();
-        cv.put("row_id", input1.rowId.trim()); //These Fields should be your String values of actual column names in db
-        cv.put("name", input1.name.trim());
-        cv.put("date", input1.date.trim());
+        cv.put("row_id", entry.rowId.trim()); //These Fields should be your String values of actual column names in db
+        cv.put("name", entry.name.trim());
+        cv.put("date", entry.date.trim());
         cv.put("celsius", celsiusValue);
         cv.put("fahrenheit", fahrenheitValue);
         cv.put("pulse", pulseValue);
-        cv.put("day", input1.day);
-        cv.put("month", input1.month);
-        cv.put("year", input1.year);
-        cv.put("hour", input1.hour);
-        cv.put("tags", input1.tags.trim());
+        cv.put("day", entry.day);
+        cv.put("month", entry.month);
+        cv.put("year", entry.year);
+        cv.put("hour", entry.hour);
+        cv.put("tags", entry.tags.trim());
 
         // CONFLICT_IGNORE leaves an existing row with the same row_id untouched, and in that case
         // the call returns -1.
@@ -255,20 +255,20 @@ public class TemperatureRepository {
         String sql = "SELECT * FROM body_temp_data";
         final Cursor cursor = database.rawQuery(sql, null);
         fileData.add(new String[]{"Id", "Date", "Celsius", "Fahrenheit", "Pulse", "Day", "Month"});
-        String str1, str2, str3, str4, str5, str6, str7;
+        String rowId, date, celsius, fahrenheit, pulse, day, month;
         // Each data row holds row_id, date, celsius, fahrenheit, pulse, day and month in that
         // order. On an empty table isAfterLast is true at once, so only the header row is
         // returned.
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            str1 = cursor.getString(cursor.getColumnIndex("row_id"));
-            str2 = cursor.getString(cursor.getColumnIndex("date"));
-            str3 = cursor.getString(cursor.getColumnIndex("celsius"));
-            str4 = cursor.getString(cursor.getColumnIndex("fahrenheit"));
-            str5 = cursor.getString(cursor.getColumnIndex("pulse"));
-            str6 = cursor.getString(cursor.getColumnIndex("day"));
-            str7 = cursor.getString(cursor.getColumnIndex("month"));
+            rowId = cursor.getString(cursor.getColumnIndex("row_id"));
+            date = cursor.getString(cursor.getColumnIndex("date"));
+            celsius = cursor.getString(cursor.getColumnIndex("celsius"));
+            fahrenheit = cursor.getString(cursor.getColumnIndex("fahrenheit"));
+            pulse = cursor.getString(cursor.getColumnIndex("pulse"));
+            day = cursor.getString(cursor.getColumnIndex("day"));
+            month = cursor.getString(cursor.getColumnIndex("month"));
 
-            fileData.add(new String[]{str1, str2, str3, str4, str5, str6, str7});
+            fileData.add(new String[]{rowId, date, celsius, fahrenheit, pulse, day, month});
         }
         cursor.close();
         return fileData;
