@@ -25,7 +25,7 @@ public class DeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         v.startAnimation(adapter.slideAnimation);
-        final String rowId = adapter.items.get(position).header;
+        final String rowId = adapter.items.get(position).rowId;
         final Dialog dialog = new Dialog(adapter.context, R.style.TransparentBackground);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_rate);

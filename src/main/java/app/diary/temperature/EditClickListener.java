@@ -65,22 +65,22 @@ public class EditClickListener implements View.OnClickListener {
         btnCancel.setText("Cancel");
 
         // The row's values: the floats for the bars, the table indexes for saveEntry.
-        adapter.defaultTemp = record.amount;
-        adapter.minTemp = record.average;
-        adapter.defaultPulse = record.ratio;
+        adapter.defaultTemp = record.celsius;
+        adapter.minTemp = record.fahrenheit;
+        adapter.defaultPulse = record.pulse;
         setIndexes();
 
-        nameEdit.setText(record.subtitle);
+        nameEdit.setText(record.name);
         nameEdit.setSelection(nameEdit.getText().length());
         // saveEntry parses "dd/MM/yyyy hh:mm aa", so the time is shown without seconds.
-        String time = record.caption;
+        String time = record.time;
         try {
-            Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(record.comment);
+            Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(record.dateTime);
             time = new SimpleDateFormat("hh:mm aa").format(date);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        dateView.setText(record.unit);
+        dateView.setText(record.date);
         timeView.setText(time);
 
         BubbleConfigBuilder pulseBuilder = pulseBar.getConfigBuilder();
@@ -162,7 +162,7 @@ public class EditClickListener implements View.OnClickListener {
             public void onClick(View view) {
                 if (nameEdit.getText().toString().trim().length() > 0) {
                     dialog.dismiss();
-                    adapter.saveEntry(record.header, nameEdit, dateView, timeView);
+                    adapter.saveEntry(record.rowId, nameEdit, dateView, timeView);
                 } else {
                     nameEdit.setError("Please enter name!");
                     nameEdit.requestFocus();

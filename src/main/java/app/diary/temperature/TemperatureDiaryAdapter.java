@@ -87,18 +87,18 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
 		// Every stored string is trimmed before display; a null field would throw here.
 		MeasurementRecord record = items.get(position);
-		final String nameval = record.subtitle.trim();
-		final String celsius = record.label.trim();
+		final String nameval = record.name.trim();
+		final String celsius = record.celsiusText.trim();
 		// The celsius text must parse as a float, or binding the row throws NumberFormatException.
 		float fev = Float.parseFloat(celsius);
-		final String fahrenheit = record.category.trim();
-		final String pulse = record.summary.trim();
-		final String date = record.unit.trim();
-		final String day = String.valueOf(record.rank).trim();
-		final String month = String.valueOf(record.maximum).trim();
-		final String year = (String.valueOf(record.flags).trim());
-		final String monthName = record.title.trim();
-		final String time = record.caption.trim();
+		final String fahrenheit = record.fahrenheitText.trim();
+		final String pulse = record.pulseText.trim();
+		final String date = record.date.trim();
+		final String day = String.valueOf(record.day).trim();
+		final String month = String.valueOf(record.month).trim();
+		final String year = (String.valueOf(record.year).trim());
+		final String monthName = record.monthName.trim();
+		final String time = record.time.trim();
 
 		viewHolder.nameView.setText(nameval);
 		viewHolder.celsiusView.setText(AdLayoutHelper.startBuilder(celsius)
@@ -201,21 +201,21 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			int hrs = Integer.parseInt(hour.format(date));
 			MeasurementRecord record = new MeasurementRecord();
 
-			record.header = rowId;
+			record.rowId = rowId;
 			Log.e("Row ID:", rowId.trim());
-			record.subtitle = nameval.trim();
-			record.footer = nameval.trim();
-			record.unit = date1.trim();
-			record.label = celsius;
-			record.category = fahrenheit;
-			record.summary = pulse;
-			record.amount = defaultTemp;
-			record.average = minTemp;
-			record.ratio = defaultPulse;
-			record.rank = day;
-			record.maximum = month;
-			record.flags = year;
-			record.minimum = hrs;
+			record.name = nameval.trim();
+			record.tags = nameval.trim();
+			record.date = date1.trim();
+			record.celsiusText = celsius;
+			record.fahrenheitText = fahrenheit;
+			record.pulseText = pulse;
+			record.celsius = defaultTemp;
+			record.fahrenheit = minTemp;
+			record.pulse = defaultPulse;
+			record.day = day;
+			record.month = month;
+			record.year = year;
+			record.hour = hrs;
 			float fev = Float.parseFloat(celsius);
 
 			// Fever status flag (read but not used)
@@ -251,8 +251,8 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 						"dd/MM/yyyy");
 				SimpleDateFormat curTime11 = new SimpleDateFormat(
 						"hh:mm:ss a");
-				record.unit = curDate11.format(date11).trim();
-				record.caption = curTime11.format(date11).trim();
+				record.date = curDate11.format(date11).trim();
+				record.time = curTime11.format(date11).trim();
 
 			} catch (ParseException e) {
 				e.printStackTrace();

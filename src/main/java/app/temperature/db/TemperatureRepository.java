@@ -91,23 +91,23 @@ public class TemperatureRepository {
                             int hour = cursor.getInt(cursor.getColumnIndex("hour"));
 
                             currentRecord = new MeasurementRecord();
-                            currentRecord.header = id.trim();
-                            currentRecord.subtitle = event.trim();
-                            currentRecord.footer = notes.trim();
-                            currentRecord.comment = date.trim();
-                            currentRecord.label = celsius.trim();
-                            currentRecord.category = fahrenheit.trim();
-                            currentRecord.summary = pulse.trim();
+                            currentRecord.rowId = id.trim();
+                            currentRecord.name = event.trim();
+                            currentRecord.tags = notes.trim();
+                            currentRecord.dateTime = date.trim();
+                            currentRecord.celsiusText = celsius.trim();
+                            currentRecord.fahrenheitText = fahrenheit.trim();
+                            currentRecord.pulseText = pulse.trim();
                             // Temperatures and pulse are stored as text and parsed here. For
                             // example, "37.2" becomes 37.2f, and a pulse written by insert is a
                             // whole number such as "72".
-                            currentRecord.amount = Float.parseFloat(celsius.trim());
-                            currentRecord.average = Float.parseFloat(fahrenheit.trim());
-                            currentRecord.ratio = Float.parseFloat(pulse.trim());
-                            currentRecord.rank = day;
-                            currentRecord.maximum = month;
-                            currentRecord.flags = year;
-                            currentRecord.minimum = hour;
+                            currentRecord.celsius = Float.parseFloat(celsius.trim());
+                            currentRecord.fahrenheit = Float.parseFloat(fahrenheit.trim());
+                            currentRecord.pulse = Float.parseFloat(pulse.trim());
+                            currentRecord.day = day;
+                            currentRecord.month = month;
+                            currentRecord.year = year;
+                            currentRecord.hour = hour;
 
                             String temperatureStatus = classifyTemperature(Float.parseFloat(celsius));
 
@@ -154,9 +154,9 @@ public class TemperatureRepository {
                             SimpleDateFormat time = new SimpleDateFormat("hh:mm:ss a");
                             try {
                                 Date d = input.parse(date);
-                                currentRecord.unit = dateFormat.format(d).trim();
-                                currentRecord.caption = time.format(d).trim();
-                                currentRecord.title = monthNameFormat.format(d).trim();
+                                currentRecord.date = dateFormat.format(d).trim();
+                                currentRecord.time = time.format(d).trim();
+                                currentRecord.monthName = monthNameFormat.format(d).trim();
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -214,29 +214,29 @@ public class TemperatureRepository {
 
     // method to update record into main database
     public long update(final int id, MeasurementRecord item) {
-        // Every column is overwritten. The date comes from item.unit, which getAllRecords fills
-        // with the dd/MM/yyyy part, joined with the time in item.caption.
+        // Every column is overwritten. The date comes from item.date, which getAllRecords fills
+        // with the dd/MM/yyyy part, joined with the time in item.time.
         database = dbHelper.getWritableDatabase();
 
-        final float celsius = item.amount;
-        final float fahrenheit = item.average;
-        final int pulseRate = (int) item.ratio;
+        final float celsius = item.celsius;
+        final float fahrenheit = item.fahrenheit;
+        final int pulseRate = (int) item.pulse;
         String celsiusValue = AlarmScheduler.formatOneDecimal(celsius);
         String fahrenheitValue = AlarmScheduler.formatOneDecimal(fahrenheit);
         String pulseValue = String.valueOf(pulseRate);
 
         ContentValues cv = new ContentValues();
         cv.put("row_id", String.valueOf(id)); //These Fields should be your String values of actual column names in db
-        cv.put("name", item.subtitle.trim());
-        cv.put("date", item.unit.trim() + " " + item.caption.trim());
+        cv.put("name", item.name.trim());
+        cv.put("date", item.date.trim() + " " + item.time.trim());
         cv.put("celsius", String.valueOf(celsiusValue));
         cv.put("fahrenheit", String.valueOf(fahrenheitValue));
         cv.put("pulse", String.valueOf(pulseValue));
-        cv.put("day", item.rank);
-        cv.put("month", item.maximum);
-        cv.put("year", item.flags);
-        cv.put("hour", item.minimum);
-        cv.put("tags", item.footer.trim());
+        cv.put("day", item.day);
+        cv.put("month", item.month);
+        cv.put("year", item.year);
+        cv.put("hour", item.hour);
+        cv.put("tags", item.tags.trim());
 
 
         // Returns the number of rows changed, which is 0 when no row has this id. Because id is an

@@ -76,9 +76,9 @@ public class AnalyzeActivity extends AppCompatActivity {
             float celsius = 0, fahrenheit = 0, pulse = 0;
             for (Object o : records) {
                 MeasurementRecord record = (MeasurementRecord) o;
-                celsius += record.amount;
-                fahrenheit += record.average;
-                pulse += record.ratio;
+                celsius += record.celsius;
+                fahrenheit += record.fahrenheit;
+                pulse += record.pulse;
             }
             celsius /= records.size();
             fahrenheit /= records.size();

@@ -36,10 +36,10 @@ public class AnalyzeDataAdapter extends RecyclerView.Adapter<AnalyzeDataAdapter.
     @Override
     public void onBindViewHolder(DataViewHolder holder, int position) {
         MeasurementRecord record = items.get(position);
-        holder.dateView.setText(record.unit + "\n" + record.caption);
-        holder.celsiusView.setText(record.label);
-        holder.fahrenheitView.setText(record.category);
-        holder.pulseView.setText(record.summary);
+        holder.dateView.setText(record.date + "\n" + record.time);
+        holder.celsiusView.setText(record.celsiusText);
+        holder.fahrenheitView.setText(record.fahrenheitText);
+        holder.pulseView.setText(record.pulseText);
     }
 
     @Override
