@@ -25,8 +25,8 @@ import java.util.Date;
 
 /**
  * Opens the edit dialog of one diary row: name, date, time and the Celsius, Fahrenheit and pulse
- * bars, prefilled from the row. The bars keep the adapter's values (defaultTemp, minTemp,
- * defaultPulse) and table indexes (celsiusIndex, fahrenheitIndex, dayIndex) up to date, and Save
+ * bars, prefilled from the row. The bars keep the adapter's values (celsiusValue, fahrenheitValue,
+ * pulseValue) and table indexes (celsiusIndex, fahrenheitIndex, pulseIndex) up to date, and Save
  * hands the row to adapter.saveEntry, which writes it and reopens the diary.
  */
 public class EditClickListener implements View.OnClickListener {
@@ -65,9 +65,9 @@ public class EditClickListener implements View.OnClickListener {
         btnCancel.setText("Cancel");
 
         // The row's values: the floats for the bars, the table indexes for saveEntry.
-        adapter.defaultTemp = record.celsius;
-        adapter.minTemp = record.fahrenheit;
-        adapter.defaultPulse = record.pulse;
+        adapter.celsiusValue = record.celsius;
+        adapter.fahrenheitValue = record.fahrenheit;
+        adapter.pulseValue = record.pulse;
         setIndexes();
 
         nameEdit.setText(record.name);
@@ -84,46 +84,46 @@ public class EditClickListener implements View.OnClickListener {
         timeView.setText(time);
 
         BubbleConfigBuilder pulseBuilder = pulseBar.getConfigBuilder();
-        pulseBuilder.progress(adapter.scale).min(adapter.scale);
-        pulseBuilder.max(adapter.maxPulse);
+        pulseBuilder.progress(adapter.pulseMin).min(adapter.pulseMin);
+        pulseBuilder.max(adapter.pulseMax);
         pulseBuilder.build();
         BubbleConfigBuilder celsiusBuilder = celsiusBar.getConfigBuilder();
-        celsiusBuilder.progress(adapter.defaultPulseAlt).min(adapter.defaultPulseAlt);
-        celsiusBuilder.max(adapter.highThreshold);
+        celsiusBuilder.progress(adapter.celsiusMin).min(adapter.celsiusMin);
+        celsiusBuilder.max(adapter.celsiusMax);
         celsiusBuilder.build();
         BubbleConfigBuilder fahrenheitBuilder = fahrenheitBar.getConfigBuilder();
-        fahrenheitBuilder.progress(adapter.feverThreshold).min(adapter.feverThreshold);
-        fahrenheitBuilder.max(adapter.lowThreshold);
+        fahrenheitBuilder.progress(adapter.fahrenheitMin).min(adapter.fahrenheitMin);
+        fahrenheitBuilder.max(adapter.fahrenheitMax);
         fahrenheitBuilder.build();
-        pulseBar.setProgress(adapter.defaultPulse);
-        celsiusBar.setProgress(adapter.defaultTemp);
-        fahrenheitBar.setProgress(adapter.minTemp);
-        adapter.setFeverStatus(adapter.defaultTemp, statusText, statusLayout);
+        pulseBar.setProgress(adapter.pulseValue);
+        celsiusBar.setProgress(adapter.celsiusValue);
+        fahrenheitBar.setProgress(adapter.fahrenheitValue);
+        adapter.setFeverStatus(adapter.celsiusValue, statusText, statusLayout);
 
         celsiusBar.setOnProgressChangedListener(new SeekListener() {
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                adapter.defaultTemp = progressFloat;
-                adapter.minTemp = AlarmScheduler.celsiusToFahrenheit(progressFloat);
-                fahrenheitBar.setProgress(adapter.minTemp);
+                adapter.celsiusValue = progressFloat;
+                adapter.fahrenheitValue = AlarmScheduler.celsiusToFahrenheit(progressFloat);
+                fahrenheitBar.setProgress(adapter.fahrenheitValue);
                 setIndexes();
-                adapter.setFeverStatus(adapter.defaultTemp, statusText, statusLayout);
+                adapter.setFeverStatus(adapter.celsiusValue, statusText, statusLayout);
             }
         });
         fahrenheitBar.setOnProgressChangedListener(new SeekListener() {
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                adapter.minTemp = progressFloat;
-                adapter.defaultTemp = (progressFloat - 32) * 5 / 9;
-                celsiusBar.setProgress(adapter.defaultTemp);
+                adapter.fahrenheitValue = progressFloat;
+                adapter.celsiusValue = (progressFloat - 32) * 5 / 9;
+                celsiusBar.setProgress(adapter.celsiusValue);
                 setIndexes();
-                adapter.setFeverStatus(adapter.defaultTemp, statusText, statusLayout);
+                adapter.setFeverStatus(adapter.celsiusValue, statusText, statusLayout);
             }
         });
         pulseBar.setOnProgressChangedListener(new SeekListener() {
             @Override
             public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
-                adapter.defaultPulse = progress;
+                adapter.pulseValue = progress;
                 setIndexes();
             }
         });
@@ -183,10 +183,10 @@ public class EditClickListener implements View.OnClickListener {
      * pulse 1 to 250, so the indexes follow from the values.
      */
     public void setIndexes() {
-        int index = Math.round((adapter.defaultTemp - adapter.defaultPulseAlt) * 10);
+        int index = Math.round((adapter.celsiusValue - adapter.celsiusMin) * 10);
         adapter.celsiusIndex = Math.max(0, Math.min(90, index));
         adapter.fahrenheitIndex = adapter.celsiusIndex;
-        adapter.dayIndex = Math.max(0, Math.min(249, Math.round(adapter.defaultPulse) - 1));
+        adapter.pulseIndex = Math.max(0, Math.min(249, Math.round(adapter.pulseValue) - 1));
     }
 
     /**

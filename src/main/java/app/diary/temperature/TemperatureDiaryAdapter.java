@@ -31,9 +31,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Adapter for the temperature diary list; each row shows one TemperatureRecord and its edit and
- * delete controls. The constructor opens a DiaryDatabase that stays open for the life of the
- * adapter.
+ * Adapter for the temperature diary list; each row shows one MeasurementRecord and its edit and
+ * delete controls. The constructor opens a TemperatureRepository that stays open for the life of
+ * the adapter.
  */
 public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 
@@ -43,19 +43,19 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 	public int celsiusIndex = 0;
 	public Animation slideAnimation;
 	public int startIndex, endIndex;
-	public float defaultPulse = 72;
+	public float pulseValue = 72;
 	public int selectedPosition;
 	public String noteText = "";
 	/**
 	 * The "00" literal is plain zero in Java; float literals with a leading zero are not read as
 	 * octal.
 	 */
-	public float defaultTemp = 37, minTemp = 00, scale = 1;
+	public float celsiusValue = 37, fahrenheitValue = 00, pulseMin = 1;
 	public int pageIndex, selectedUnit, fahrenheitIndex = 0;
-	public float maxPulse = 250, defaultPulseAlt = 33, highThreshold = 42,
-			feverThreshold = 91, lowThreshold = 108;
+	public float pulseMax = 250, celsiusMin = 33, celsiusMax = 42,
+			fahrenheitMin = 91, fahrenheitMax = 108;
 
-	public int dayIndex = 0;
+	public int pulseIndex = 0;
 
 	/**
 	 * The list is held by reference, so changes to it show only after the adapter is notified.
@@ -165,8 +165,8 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			// -----Temperature
 			String celsius = String.valueOf(MyDiaryActivity.celsiusValues[celsiusIndex]);
 			String fahrenheit = String.valueOf(MyDiaryActivity.fahrenheitValues[fahrenheitIndex]);
-			// The pulse value is read with dayIndex.
-			String pulse = String.valueOf(MyDiaryActivity.pulseRates[dayIndex]);
+			// The pulse value is read with pulseIndex.
+			String pulse = String.valueOf(MyDiaryActivity.pulseRates[pulseIndex]);
 
 			// Joined as "date time", for example "05/03/2024 09:15 PM", which is the layout the
 			// parsers below expect.
@@ -182,7 +182,7 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 					"MM");
 			SimpleDateFormat onlyyr = new SimpleDateFormat(
 					"yyyy");
-			SimpleDateFormat timeee = new SimpleDateFormat(
+			SimpleDateFormat timeFormat = new SimpleDateFormat(
 					"hh:mm:ss aa");
 			SimpleDateFormat hour = new SimpleDateFormat(
 					"HH");
@@ -192,8 +192,8 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 					"dd/MM/yyy hh:mm aa");
 			// A datetime that does not fit this pattern throws here, so nothing is saved.
 			java.util.Date date = formated.parse(datetime);
-			String date1 = format.format(date) + " "
-					+ timeee.format(date);
+			String storedDate = format.format(date) + " "
+					+ timeFormat.format(date);
 			int day = Integer.parseInt(disform.format(date));
 			int month = Integer.parseInt(onlymonth.format(date));
 			int year = Integer.parseInt(onlyyr.format(date));
@@ -205,13 +205,13 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			Log.e("Row ID:", rowId.trim());
 			record.name = nameval.trim();
 			record.tags = nameval.trim();
-			record.date = date1.trim();
+			record.date = storedDate.trim();
 			record.celsiusText = celsius;
 			record.fahrenheitText = fahrenheit;
 			record.pulseText = pulse;
-			record.celsius = defaultTemp;
-			record.fahrenheit = minTemp;
-			record.pulse = defaultPulse;
+			record.celsius = celsiusValue;
+			record.fahrenheit = fahrenheitValue;
+			record.pulse = pulseValue;
 			record.day = day;
 			record.month = month;
 			record.year = year;
@@ -243,16 +243,16 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 			// The shown datetime has no seconds; this parse splits it into the date and the time
 			// (with seconds) that update joins again.
 			try {
-				SimpleDateFormat format11 = new SimpleDateFormat(
+				SimpleDateFormat shownFormat = new SimpleDateFormat(
 						"dd/MM/yyyy hh:mm a");
-				java.util.Date date11 = format11.parse(datetime);
+				java.util.Date shownDate = shownFormat.parse(datetime);
 
-				SimpleDateFormat curDate11 = new SimpleDateFormat(
+				SimpleDateFormat dateOnly = new SimpleDateFormat(
 						"dd/MM/yyyy");
-				SimpleDateFormat curTime11 = new SimpleDateFormat(
+				SimpleDateFormat timeOnly = new SimpleDateFormat(
 						"hh:mm:ss a");
-				record.date = curDate11.format(date11).trim();
-				record.time = curTime11.format(date11).trim();
+				record.date = dateOnly.format(shownDate).trim();
+				record.time = timeOnly.format(shownDate).trim();
 
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -339,10 +339,10 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 	 * no transition. This cast requires the adapter's context to be an Activity.
 	 */
 	public void openDiaryActivity() {
-		Activity cactivity = MyDiaryActivity.currentActivity;
+		Activity diaryActivity = MyDiaryActivity.currentActivity;
 
-		if (cactivity != null) {
-			cactivity.finish();
+		if (diaryActivity != null) {
+			diaryActivity.finish();
 		}
 		Intent intent = new Intent(context, MyDiaryActivity.class);
 		context.startActivity(intent);
