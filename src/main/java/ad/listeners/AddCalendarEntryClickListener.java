@@ -43,7 +43,7 @@ public class AddCalendarEntryClickListener implements View.OnClickListener {
         if(isChecked) {
             // AddEntryConfirmListener sets the recurrence rule again from the check box when
             // Insert is pressed.
-            activity.placeholderText = "FREQ=DAILY";
+            activity.recurrenceRule = "FREQ=DAILY";
         }
 
         header.setText("Add Calender Entry");

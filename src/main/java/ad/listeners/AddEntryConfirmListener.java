@@ -28,8 +28,8 @@ public class AddEntryConfirmListener implements View.OnClickListener {
             String date = dateView.getText().toString().trim();
             String startTime = timeView.getText().toString().trim();
             String text = ((EditText) activity.infoDialog.findViewById(R.id.dialog_cal_entry_et_info)).getText().toString().trim();
-            activity.placeholderText = ((SmoothCheckBox) activity.infoDialog.findViewById(R.id.dialog_cal_entry_chk_every_day)).isChecked() ? "FREQ=DAILY" : "";
-            String recurrenceRule = activity.placeholderText;
+            activity.recurrenceRule = ((SmoothCheckBox) activity.infoDialog.findViewById(R.id.dialog_cal_entry_chk_every_day)).isChecked() ? "FREQ=DAILY" : "";
+            String recurrenceRule = activity.recurrenceRule;
             activity.scheduleCalendarEntry(date,
                     startTime, text, recurrenceRule);
         } catch (ActivityNotFoundException e) {

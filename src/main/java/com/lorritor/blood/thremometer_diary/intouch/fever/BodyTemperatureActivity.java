@@ -73,7 +73,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public int fahrenheitIndex = 0, pulseIndex = 0, pulse = 72;;
     public float celsius = 37, fahrenheit = 0, pulseMin = 1, pulseMax = 250,
             celsiusMin = 33, celsiusMax = 42, fahrenheitMin = 91, fahrenheitMax = 108;
-    public String currentDateTime = "", placeholderText = "";
+    public String currentDateTime = "", recurrenceRule = "";
 
     public TemperatureRepository dbHelper;
     public RelativeLayout addEntryLayout, calendarEntryLayout, openCalendarLayout, dateLayout, timeLayout, feverStatusLayout;
