@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -51,7 +52,7 @@ public class MyDiaryActivity extends AppCompatActivity {
     public TextView noDataLabel;
     public ArrayList<MeasurementRecord> records = new ArrayList<>();
     public LottieAnimationView animationView;
-    public LoadDataTask adTask;
+    public LoadDataTask loadDataTask;
     public AdView adView;
     public TemperatureRepository dbHelper;
     /**
@@ -69,22 +70,21 @@ public class MyDiaryActivity extends AppCompatActivity {
                     return;
                 }
             } else {
-                MyDiaryActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyDiaryActivity.this, 1, false));
+                MyDiaryActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(MyDiaryActivity.this, RecyclerView.VERTICAL, false));
                 MyDiaryActivity.this.recyclerView.setItemAnimator(new DefaultItemAnimator());
-                // An empty result shows the no-data label (0 = VISIBLE) instead of attaching an
-                // adapter.
+                // An empty result shows the no-data label instead of attaching an adapter.
                 if (MyDiaryActivity.this.records.size() > 0) {
-                    MyDiaryActivity.this.noDataLabel.setVisibility(8);
+                    MyDiaryActivity.this.noDataLabel.setVisibility(View.GONE);
                     MyDiaryActivity.this.adapter = new TemperatureDiaryAdapter(MyDiaryActivity.this.records, MyDiaryActivity.this);
                     MyDiaryActivity.this.recyclerView.setAdapter(MyDiaryActivity.this.adapter);
                 } else {
-                    MyDiaryActivity.this.noDataLabel.setVisibility(0);
+                    MyDiaryActivity.this.noDataLabel.setVisibility(View.VISIBLE);
                 }
                 imageView = MyDiaryActivity.this.animationView;
             }
             // The loading animation is hidden after either outcome.
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
         }
     };
@@ -109,9 +109,9 @@ public class MyDiaryActivity extends AppCompatActivity {
                     // "98.6". The rounding also removes float error.
                     MyDiaryActivity.fahrenheitValues[i] = String.valueOf(((float) Math.round(((f * 1.8f) + 32.0f) * 10.0f)) / 10.0f);
                 }
-                for (int i2 = 0; i2 < MyDiaryActivity.pulseRates.length; i2++) {
+                for (int i = 0; i < MyDiaryActivity.pulseRates.length; i++) {
                     // Pulse entries run "1" to "250".
-                    MyDiaryActivity.pulseRates[i2] = String.valueOf(i2 + 1);
+                    MyDiaryActivity.pulseRates[i] = String.valueOf(i + 1);
                 }
                 MyDiaryActivity.this.records.clear();
                 // The cast needs the repository to return an ArrayList; any exception here is
@@ -138,7 +138,7 @@ public class MyDiaryActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             if (MyDiaryActivity.this.animationView != null) {
-                MyDiaryActivity.this.animationView.setVisibility(0);
+                MyDiaryActivity.this.animationView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -164,8 +164,8 @@ public class MyDiaryActivity extends AppCompatActivity {
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width in dp is screen pixels divided by density; 1080 px at density 3.0 gives
         // 360.
-        AdSize a2 = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
-        this.adView.setAdSize(a2);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
+        this.adView.setAdSize(adSize);
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new MyDiaryBannerListener(this));
 
@@ -188,12 +188,12 @@ public class MyDiaryActivity extends AppCompatActivity {
         this.animationView = (LottieAnimationView) findViewById(R.id.animation_view);
         this.noDataLabel = (TextView) findViewById(R.id.lbl_no_data);
         // The label stays hidden until the handler knows whether any records exist.
-        this.noDataLabel.setVisibility(8);
+        this.noDataLabel.setVisibility(View.GONE);
 
 
         this.recyclerView = (RecyclerView) findViewById(R.id.diary_rv_data);
         LoadDataTask loadDataTask = new LoadDataTask();
-        this.adTask = loadDataTask;
+        this.loadDataTask = loadDataTask;
         loadDataTask.execute(new Void[0]);
     }
 
