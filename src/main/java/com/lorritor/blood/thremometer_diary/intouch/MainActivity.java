@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -66,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
      * Returns the remote string for the key. When the remote value is null or empty, it returns
      * the entry from defaultMap as a String instead.
      */
-    public String getConfigValue(String value, HashMap<String, Object> defaultMap) {
-        String latestValue = remoteConfig.getString(value);
+    public String getConfigValue(String key, HashMap<String, Object> defaultMap) {
+        String latestValue = remoteConfig.getString(key);
         if (TextUtils.isEmpty(latestValue)) {
-            return String.valueOf(defaultMap.get(value));
+            return String.valueOf(defaultMap.get(key));
         } else {
             return latestValue;
         }
@@ -995,7 +996,7 @@ public class MainActivity extends AppCompatActivity {
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                         // When a rationale is due, a toast is shown, and the token continues
                         // the request.
-                        CustomToast.makeText(MainActivity.this,"Permission is required",0).show();
+                        CustomToast.makeText(MainActivity.this,"Permission is required",Toast.LENGTH_SHORT).show();
                         permissionToken.continuePermissionRequest();
                     }
                 }).check();

@@ -1,5 +1,6 @@
 package com.lorritor.blood.thremometer_diary.intouch.fever;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,8 +66,8 @@ public class StartActivity extends AppCompatActivity {
     public void openBodyTemperature() {
         // Resets the shared defaults before opening the body temperature screen: 37.0 °C paired
         // with 98.6 °F (37 * 1.8 + 32) and pulse 72. The file is named after the package, in
-        // private mode 0.
-        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+        // private mode.
+        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
         sharedPreferences.edit().putFloat("celsius_temp", 37.0f).apply();
         sharedPreferences.edit().putFloat("fahrenheit_temp", 98.6f).apply();
         sharedPreferences.edit().putFloat("pulse_rate", 72.0f).apply();
