@@ -26,8 +26,8 @@ import ad.listeners.StatisticsFirstTabListener;
 import ad.listeners.StatisticsSecondTabListener;
 import ad.listeners.StatisticsTabClickListener;
 import ad.listeners.StatisticsThirdTabListener;
+import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
-import app.temperature.model.TemperatureEntry;
 import app.temperature.ui.ThermometerApp;
 import app.temperature.ui.ChartMarkerView;
 
@@ -65,7 +65,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public ArrayList<IBarDataSet> chartDataSets = new ArrayList<>();
     public LinearLayout bottomLabelLayout;
     public TemperatureRepository temperatureRepository;
-    public ArrayList<TemperatureEntry> savedRecords;
+    public ArrayList<MeasurementRecord> savedRecords;
     public BarChart todayChart, monthChart, yearChart, allChart;
     public RelativeLayout tabLayout, todayLayout, monthLayout, yearLayout, allLayout;
     public ImageView todayDot, monthDot, yearDot, allDot;
@@ -185,7 +185,7 @@ public class StatisticsActivity extends AppCompatActivity {
         allLayout.setOnClickListener(new StatisticsThirdTabListener(this));
 
         // Determine data count
-        savedRecords = (ArrayList<TemperatureEntry>) temperatureRepository.getAllRecords();
+        savedRecords = (ArrayList<MeasurementRecord>) temperatureRepository.getAllRecords();
         recordCount = savedRecords.size();
         // Only the today chart is filled here. The month, year and all charts start hidden with no
         // data set.
@@ -270,24 +270,24 @@ public class StatisticsActivity extends AppCompatActivity {
         // field.
         chartDataSets = new ArrayList<>();
 
-        BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextSize(10f);
+        BarDataSet celsiusDataSet = new BarDataSet(celsiusEntries, "Celsius");
+        celsiusDataSet.setColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextSize(10f);
+        BarDataSet fahrenheitDataSet = new BarDataSet(fahrenheitEntries, "Fahrenheit");
+        fahrenheitDataSet.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextSize(10f);
+        BarDataSet pulseDataSet = new BarDataSet(pulseEntries, "Pulse");
+        pulseDataSet.setColors(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextSize(10f);
 
-        chartDataSets.add(lineDataSetCelsius);
-        chartDataSets.add(lineDataSetFahrenheit);
-        chartDataSets.add(lineDataSetPulse);
+        chartDataSets.add(celsiusDataSet);
+        chartDataSets.add(fahrenheitDataSet);
+        chartDataSets.add(pulseDataSet);
 
         BarData barData = new BarData(chartDataSets);
 
@@ -339,13 +339,13 @@ public class StatisticsActivity extends AppCompatActivity {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
         xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
-        ArrayList<String> mLabels = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             // Labels on the all-time chart come from each record's status. A null status throws
             // when it is trimmed.
-            mLabels.add(((RecordTools) arrayList.get(i)).status.trim());
+            labels.add(((RecordTools) arrayList.get(i)).status.trim());
         }
-        allChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
+        allChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
         YAxis yl = allChart.getAxisLeft();
         yl.removeAllLimitLines();
@@ -368,7 +368,7 @@ public class StatisticsActivity extends AppCompatActivity {
      * calling this. With three sets the width is 0.7 / 3 - 0.02 = 0.2133. One group then spans
      * (0.2133 + 0.02) * 3 + 0.3 = 1.0, so group i covers x from i to i + 1.
      */
-    public final void groupBars(BarChart mChart, BarData data, ArrayList<RecordTools> list, int mChartRecordsCount) {
+    public final void groupBars(BarChart chart, BarData data, ArrayList<RecordTools> list, int chartRecordCount) {
         if (chartDataSets.size() > 1) {
             // specify the width each bar should have
             float barWidth = (0.7f / chartDataSets.size()) - 0.02f;
@@ -392,24 +392,24 @@ public class StatisticsActivity extends AppCompatActivity {
 
             // restrict the x-axis range to the width of all groups
             if (entryCount != -1) {
-                mChart.getXAxis().setAxisMinimum(fromX);
-                XAxis xAx = mChart.getXAxis();
-                BarData chartData = mChart.getBarData();
+                chart.getXAxis().setAxisMinimum(fromX);
+                XAxis xAx = chart.getXAxis();
+                BarData chartData = chart.getBarData();
                 float setCount = chartData.getDataSets().size();
                 // Each loader calls setData with this same BarData before grouping, so the width
                 // read here is the one stored just above. With three sets and 12 records the axis
                 // ends at 1.0 * 12 = 12.
                 float endX = ((chartData.getBarWidth() + barSpace) * setCount + groupSpace) * entryCount + fromX;
                 xAx.setAxisMaximum(endX);
-                mChart.getXAxis().setCenterAxisLabels(true);
+                chart.getXAxis().setCenterAxisLabels(true);
             }
 
             // Every loader adds three sets and sets the chart data before calling, so these throws
             // are reached only if a caller skips one of those steps.
-            if (mChart.getBarData() == null) {
+            if (chart.getBarData() == null) {
                 throw new RuntimeException("You need to set data for the chart before grouping bars.");
             } else {
-                BarData barData = mChart.getBarData();
+                BarData barData = chart.getBarData();
                 if (barData.getDataSets().size() <= 1) {
                     throw new RuntimeException("BarData needs to hold at least 2 BarDataSets to allow grouping.");
                 } else {
@@ -473,9 +473,9 @@ public class StatisticsActivity extends AppCompatActivity {
                         }
                     }
                     barData.notifyDataChanged();
-                    mChart.notifyDataSetChanged();
+                    chart.notifyDataSetChanged();
 
-                    mChart.invalidate();
+                    chart.invalidate();
                 }
             }
         }
@@ -508,24 +508,24 @@ public class StatisticsActivity extends AppCompatActivity {
         // field.
         chartDataSets = new ArrayList<>();
 
-        BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextSize(10f);
+        BarDataSet celsiusDataSet = new BarDataSet(celsiusEntries, "Celsius");
+        celsiusDataSet.setColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextSize(10f);
+        BarDataSet fahrenheitDataSet = new BarDataSet(fahrenheitEntries, "Fahrenheit");
+        fahrenheitDataSet.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextSize(10f);
+        BarDataSet pulseDataSet = new BarDataSet(pulseEntries, "Pulse");
+        pulseDataSet.setColors(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextSize(10f);
 
-        chartDataSets.add(lineDataSetCelsius);
-        chartDataSets.add(lineDataSetFahrenheit);
-        chartDataSets.add(lineDataSetPulse);
+        chartDataSets.add(celsiusDataSet);
+        chartDataSets.add(fahrenheitDataSet);
+        chartDataSets.add(pulseDataSet);
 
         BarData barData = new BarData(chartDataSets);
 
@@ -578,7 +578,7 @@ public class StatisticsActivity extends AppCompatActivity {
 
         xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
 
-        ArrayList<String> mLabels = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             Date date = null;
             try {
@@ -589,17 +589,17 @@ public class StatisticsActivity extends AppCompatActivity {
                 // throws NullPointerException, which this catch does not handle.
                 date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(String.valueOf(((RecordTools) arrayList.get(i)).date));
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM");
-                SimpleDateFormat sdf2 = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
                 String dateStr = sdf.format(date).trim();
-                String strDate = sdf2.format(date).trim();
-                SpannableString styledName = new SpannableString(dateStr + " " + strDate + "\n" + name);
-                mLabels.add(dateStr + " " + strDate);
+                String timeStr = timeFormat.format(date).trim();
+                SpannableString styledName = new SpannableString(dateStr + " " + timeStr + "\n" + name);
+                labels.add(dateStr + " " + timeStr);
             } catch (ParseException e) {
                 e.printStackTrace();
-                mLabels.add("");
+                labels.add("");
             }
         }
-        monthChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
+        monthChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
         YAxis yl = monthChart.getAxisLeft();
         yl.removeAllLimitLines();
@@ -644,24 +644,24 @@ public class StatisticsActivity extends AppCompatActivity {
         // field.
         chartDataSets = new ArrayList<>();
 
-        BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextSize(10f);
+        BarDataSet celsiusDataSet = new BarDataSet(celsiusEntries, "Celsius");
+        celsiusDataSet.setColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextSize(10f);
+        BarDataSet fahrenheitDataSet = new BarDataSet(fahrenheitEntries, "Fahrenheit");
+        fahrenheitDataSet.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextSize(10f);
+        BarDataSet pulseDataSet = new BarDataSet(pulseEntries, "Pulse");
+        pulseDataSet.setColors(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextSize(10f);
 
-        chartDataSets.add(lineDataSetCelsius);
-        chartDataSets.add(lineDataSetFahrenheit);
-        chartDataSets.add(lineDataSetPulse);
+        chartDataSets.add(celsiusDataSet);
+        chartDataSets.add(fahrenheitDataSet);
+        chartDataSets.add(pulseDataSet);
 
         BarData barData = new BarData(chartDataSets);
 
@@ -713,7 +713,7 @@ public class StatisticsActivity extends AppCompatActivity {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
         xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
-        ArrayList<String> mLabels = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             Date date = null;
             try {
@@ -722,13 +722,13 @@ public class StatisticsActivity extends AppCompatActivity {
                 date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(String.valueOf(((RecordTools) arrayList.get(i)).date));
                 SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss a");
                 String strDate = sdf.format(date).trim();
-                mLabels.add(strDate);
+                labels.add(strDate);
             } catch (ParseException e) {
                 e.printStackTrace();
-                mLabels.add("");
+                labels.add("");
             }
         }
-        todayChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
+        todayChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
         YAxis yl = todayChart.getAxisLeft();
         yl.removeAllLimitLines();
@@ -770,24 +770,24 @@ public class StatisticsActivity extends AppCompatActivity {
         // field.
         chartDataSets = new ArrayList<>();
 
-        BarDataSet lineDataSetCelsius = new BarDataSet(celsiusEntries, "Celsius");
-        lineDataSetCelsius.setColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
-        lineDataSetCelsius.setValueTextSize(10f);
+        BarDataSet celsiusDataSet = new BarDataSet(celsiusEntries, "Celsius");
+        celsiusDataSet.setColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextColor(getResources().getColor(R.color.celsius_bar_color));
+        celsiusDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetFahrenheit = new BarDataSet(fahrenheitEntries, "Fahrenheit");
-        lineDataSetFahrenheit.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
-        lineDataSetFahrenheit.setValueTextSize(10f);
+        BarDataSet fahrenheitDataSet = new BarDataSet(fahrenheitEntries, "Fahrenheit");
+        fahrenheitDataSet.setColors(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextColor(getResources().getColor(R.color.fahrenheit_bar_color));
+        fahrenheitDataSet.setValueTextSize(10f);
 
-        BarDataSet lineDataSetPulse = new BarDataSet(pulseEntries, "Pulse");
-        lineDataSetPulse.setColors(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
-        lineDataSetPulse.setValueTextSize(10f);
+        BarDataSet pulseDataSet = new BarDataSet(pulseEntries, "Pulse");
+        pulseDataSet.setColors(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextColor(getResources().getColor(R.color.pulse_bar_color));
+        pulseDataSet.setValueTextSize(10f);
 
-        chartDataSets.add(lineDataSetCelsius);
-        chartDataSets.add(lineDataSetFahrenheit);
-        chartDataSets.add(lineDataSetPulse);
+        chartDataSets.add(celsiusDataSet);
+        chartDataSets.add(fahrenheitDataSet);
+        chartDataSets.add(pulseDataSet);
 
         BarData barData = new BarData(chartDataSets);
 
@@ -839,7 +839,7 @@ public class StatisticsActivity extends AppCompatActivity {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM); // labels below xAxis
 
         xAxis.setAxisMaximum(this.toPulseEntries(arrayList).size());
-        ArrayList<String> mLabels = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         for (int i = 0; i < arrayList.size(); i++) {
             Date date = null;
             try {
@@ -847,16 +847,16 @@ public class StatisticsActivity extends AppCompatActivity {
                 // identical labels.
                 date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(String.valueOf(((RecordTools) arrayList.get(i)).date));
                 SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy");
-                SimpleDateFormat sdf1 = new SimpleDateFormat("hh:mm a");
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
                 String strDate = sdf.format(date).trim();
-                String strDate1 = sdf1.format(date).trim();
-                mLabels.add(strDate);
+                String timeStr = timeFormat.format(date).trim();
+                labels.add(strDate);
             } catch (ParseException e) {
                 e.printStackTrace();
-                mLabels.add("");
+                labels.add("");
             }
         }
-        yearChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(mLabels));
+        yearChart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(labels));
 
         YAxis yl = yearChart.getAxisLeft();
         yl.removeAllLimitLines();
