@@ -292,29 +292,29 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 				View itemView) {
 			super(itemView);
 
-			nameView = (TextView) itemView
+			nameView = itemView
 					.findViewById(R.id.diary_row_txt_name);
-			celsiusView = (TextView) itemView
+			celsiusView = itemView
 					.findViewById(R.id.diary_row_txt_celsius);
-			fahrenheitView = (TextView) itemView
+			fahrenheitView = itemView
 					.findViewById(R.id.diary_row_txt_fahrenheit);
-			pulseView = (TextView) itemView
+			pulseView = itemView
 					.findViewById(R.id.diary_row_txt_pulse);
-			dayView = (TextView) itemView
+			dayView = itemView
 					.findViewById(R.id.diary_row_txt_day);
-			monthView = (TextView) itemView
+			monthView = itemView
 					.findViewById(R.id.diary_row_txt_month);
-			yearView = (TextView) itemView
+			yearView = itemView
 					.findViewById(R.id.diary_row_txt_year);
-			timeView = (TextView) itemView
+			timeView = itemView
 					.findViewById(R.id.diary_row_txt_time);
-			editButton = (RelativeLayout) itemView
+			editButton = itemView
 					.findViewById(R.id.diary_row_rel_edit);
-			deleteButton = (RelativeLayout) itemView
+			deleteButton = itemView
 					.findViewById(R.id.diary_row_rel_delete);
-			feverStatusLayout = (RelativeLayout) itemView
+			feverStatusLayout = itemView
 					.findViewById(R.id.diary_row_rel_fever_status);
-			feverStatusText = (TextView) itemView
+			feverStatusText = itemView
 					.findViewById(R.id.diary_row_txt_fever_status);
 
 		}

@@ -52,13 +52,13 @@ public class AnalyzeActivity extends AppCompatActivity {
         int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
-        AnalyzeBindingBase analyzeBinding = (AnalyzeBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_analyze);
-        this.adView = (AdView) findViewById(R.id.adView);
+        AnalyzeBindingBase analyzeBinding = DataBindingUtil.setContentView(this, R.layout.activity_analyze);
+        this.adView = findViewById(R.id.adView);
         // The medium rectangle is loaded from the layout's AdView with a default request.
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new AnalyzeBannerListener(this));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         ((TextView) findViewById(R.id.toolbar_title)).setText("Data");
         ((TextView) findViewById(R.id.toolbar_title_1)).setText("Analyze");
         setSupportActionBar(toolbar);
@@ -71,7 +71,7 @@ public class AnalyzeActivity extends AppCompatActivity {
         this.dbHelper.open();
         List records = this.dbHelper.getAllRecords();
 
-        TextView noDataLabel = (TextView) findViewById(R.id.lbl_no_data);
+        TextView noDataLabel = findViewById(R.id.lbl_no_data);
         if (records.size() > 0) {
             float celsius = 0, fahrenheit = 0, pulse = 0;
             for (Object o : records) {
@@ -94,7 +94,7 @@ public class AnalyzeActivity extends AppCompatActivity {
             noDataLabel.setVisibility(View.VISIBLE);
         }
 
-        Button dataButton = (Button) findViewById(R.id.analyze_btn_data);
+        Button dataButton = findViewById(R.id.analyze_btn_data);
         dataButton.setOnClickListener(new AnalyzeMenuClickListener(this));
     }
 
@@ -102,7 +102,7 @@ public class AnalyzeActivity extends AppCompatActivity {
      * The bar shows where the value stands in its range, in percent.
      */
     public void showFigure(int progressId, int textId, float value, float min, float max, String text) {
-        ProgressBar progressBar = (ProgressBar) findViewById(progressId);
+        ProgressBar progressBar = findViewById(progressId);
         int percent = Math.round((value - min) * 100 / (max - min));
         progressBar.setProgress(Math.max(0, Math.min(100, percent)));
         ((TextView) findViewById(textId)).setText(text);

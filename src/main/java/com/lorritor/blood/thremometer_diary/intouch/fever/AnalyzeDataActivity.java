@@ -64,7 +64,7 @@ public class AnalyzeDataActivity extends AppCompatActivity {
         int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
-        AnalyzeDataBindingBase analyzeDataBinding = (AnalyzeDataBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_analyze_data);
+        AnalyzeDataBindingBase analyzeDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_analyze_data);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.banner_id));
         AdRequest.Builder builder = AdLayoutHelper.addAdView((FrameLayout) findViewById(R.id.ad_layout), this.adView);
@@ -75,7 +75,7 @@ public class AnalyzeDataActivity extends AppCompatActivity {
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new AnalyzeDataBannerListener(this));
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
         ((TextView) findViewById(R.id.toolbar_title)).setText("Data");
         ((TextView) findViewById(R.id.toolbar_title_1)).setText("Table");
         setSupportActionBar(toolbar);
@@ -86,9 +86,9 @@ public class AnalyzeDataActivity extends AppCompatActivity {
 
         this.dbHelper = new TemperatureRepository(this);
         this.dbHelper.open();
-        this.animationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        this.noDataLabel = (TextView) findViewById(R.id.lbl_no_data);
-        this.recyclerView = (RecyclerView) findViewById(R.id.analyze_data_recycler);
+        this.animationView = findViewById(R.id.animation_view);
+        this.noDataLabel = findViewById(R.id.lbl_no_data);
+        this.recyclerView = findViewById(R.id.analyze_data_recycler);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.records = (ArrayList) this.dbHelper.getAllRecords();
@@ -100,7 +100,7 @@ public class AnalyzeDataActivity extends AppCompatActivity {
         }
         this.animationView.setVisibility(View.GONE);
 
-        Button exportButton = (Button) findViewById(R.id.analyze_data_btn_csv_export);
+        Button exportButton = findViewById(R.id.analyze_data_btn_csv_export);
         exportButton.setOnClickListener(new AnalyzeDataClickListener(this));
     }
 

@@ -55,10 +55,10 @@ public class AnalyzeDataAdapter extends RecyclerView.Adapter<AnalyzeDataAdapter.
 
         public DataViewHolder(View itemView) {
             super(itemView);
-            dateView = (TextView) itemView.findViewById(R.id.analyze_row_txt_date);
-            celsiusView = (TextView) itemView.findViewById(R.id.analyze_row_txt_cel);
-            fahrenheitView = (TextView) itemView.findViewById(R.id.analyze_row_txt_fah);
-            pulseView = (TextView) itemView.findViewById(R.id.analyze_row_txt_pulse);
+            dateView = itemView.findViewById(R.id.analyze_row_txt_date);
+            celsiusView = itemView.findViewById(R.id.analyze_row_txt_cel);
+            fahrenheitView = itemView.findViewById(R.id.analyze_row_txt_fah);
+            pulseView = itemView.findViewById(R.id.analyze_row_txt_pulse);
         }
     }
 }

@@ -234,9 +234,9 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
 
-        FrameLayout mAdContainer = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout adContainer = findViewById(R.id.ad_layout);
 
-        AdRequest adRequest = AdLayoutHelper.addAdView(mAdContainer, adView).build();
+        AdRequest adRequest = AdLayoutHelper.addAdView(adContainer, adView).build();
         DisplayMetrics displayMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // The adaptive banner width is given in dp: pixel width divided by density. For example,
         // 1080 px at density 3.0 gives 360.
@@ -293,19 +293,19 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             pulseValues[i] = String.valueOf(i + 1);
         }
 
-        entryNameEditText = (EditText) findViewById(R.id.add_entry_et_name);
-        feverStatusLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_fever_status);
-        feverStatusText = (TextView) findViewById(R.id.add_temp_txt_fever_status);
-        addEntryLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_add_entry);
-        calendarEntryLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_cal_entry);
-        openCalendarLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_open_cal);
-        dateLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_date);
-        dateText = (TextView) findViewById(R.id.add_temp_txt_date);
-        timeLayout = (RelativeLayout) findViewById(R.id.add_temp_rel_time);
-        timeText = (TextView) findViewById(R.id.add_temp_txt_time);
-        pulseSeekBar = (BubbleSeekBar) findViewById(R.id.add_temp_bubble_seek_pulse);
-        celsiusSeekBar = (BubbleSeekBar) findViewById(R.id.add_temp_bubble_seek_cel);
-        fahrenheitSeekBar = (BubbleSeekBar) findViewById(R.id.add_temp_bubble_seek_fah);
+        entryNameEditText = findViewById(R.id.add_entry_et_name);
+        feverStatusLayout = findViewById(R.id.add_temp_rel_fever_status);
+        feverStatusText = findViewById(R.id.add_temp_txt_fever_status);
+        addEntryLayout = findViewById(R.id.add_temp_rel_add_entry);
+        calendarEntryLayout = findViewById(R.id.add_temp_rel_cal_entry);
+        openCalendarLayout = findViewById(R.id.add_temp_rel_open_cal);
+        dateLayout = findViewById(R.id.add_temp_rel_date);
+        dateText = findViewById(R.id.add_temp_txt_date);
+        timeLayout = findViewById(R.id.add_temp_rel_time);
+        timeText = findViewById(R.id.add_temp_txt_time);
+        pulseSeekBar = findViewById(R.id.add_temp_bubble_seek_pulse);
+        celsiusSeekBar = findViewById(R.id.add_temp_bubble_seek_cel);
+        fahrenheitSeekBar = findViewById(R.id.add_temp_bubble_seek_fah);
 
         celsiusIndex = AlarmScheduler.getAmountPref("celsius_temp", this);
         fahrenheitIndex = AlarmScheduler.getGoalPref("fahrenheit_temp", this);
@@ -381,10 +381,10 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(context, R.style.TransparentBackground);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_rate);
-            Button yesButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-            Button noButton = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-            TextView textHeader = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-            TextView textMessage = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+            Button yesButton = dialog.findViewById(R.id.dialog_conform_btn_yes);
+            Button noButton = dialog.findViewById(R.id.dialog_conform_btn_no);
+            TextView textHeader = dialog.findViewById(R.id.dialog_conform_txt_header);
+            TextView textMessage = dialog.findViewById(R.id.dialog_conform_txt_message);
             String msg = getResources().getString(R.string.app_temp_info);
             String head = "Body Temperature";
             textHeader.setText(head);

@@ -31,7 +31,7 @@ public class ExitActivity extends AppCompatActivity {
 
         ExitBinding activityExitBinding = DataBindingUtil.setContentView(this, R.layout.exit_layout);
 
-        exitAdView = (AdView) findViewById(R.id.adView);
+        exitAdView = findViewById(R.id.adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
         exitAdView.loadAd(adRequest);

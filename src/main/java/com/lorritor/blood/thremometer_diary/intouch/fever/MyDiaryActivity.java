@@ -155,7 +155,7 @@ public class MyDiaryActivity extends AppCompatActivity {
         int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
-        ActivityMyDiaryBindingBase activityMyDiaryBindingBase = (ActivityMyDiaryBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_my_diary);
+        ActivityMyDiaryBindingBase activityMyDiaryBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_my_diary);
         this.adView = new AdView(this);
         this.adView.setAdUnitId(getString(R.string.banner_id));
         AdRequest.Builder builder = AdLayoutHelper.addAdView((FrameLayout) findViewById(R.id.ad_layout), this.adView);
@@ -170,7 +170,7 @@ public class MyDiaryActivity extends AppCompatActivity {
         this.adView.setAdListener(new MyDiaryBannerListener(this));
 
         currentActivity = this;
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
 
         ((TextView) findViewById(R.id.toolbar_title)).setText("My");
         ((TextView) findViewById(R.id.toolbar_title_1)).setText("Diary");
@@ -185,13 +185,13 @@ public class MyDiaryActivity extends AppCompatActivity {
         // The repository must be open before the task starts, since doInBackground reads from it.
         this.dbHelper = new TemperatureRepository(this);
         this.dbHelper.open();
-        this.animationView = (LottieAnimationView) findViewById(R.id.animation_view);
-        this.noDataLabel = (TextView) findViewById(R.id.lbl_no_data);
+        this.animationView = findViewById(R.id.animation_view);
+        this.noDataLabel = findViewById(R.id.lbl_no_data);
         // The label stays hidden until the handler knows whether any records exist.
         this.noDataLabel.setVisibility(View.GONE);
 
 
-        this.recyclerView = (RecyclerView) findViewById(R.id.diary_rv_data);
+        this.recyclerView = findViewById(R.id.diary_rv_data);
         LoadDataTask loadDataTask = new LoadDataTask();
         this.loadDataTask = loadDataTask;
         loadDataTask.execute(new Void[0]);

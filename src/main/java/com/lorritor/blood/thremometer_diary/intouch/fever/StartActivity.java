@@ -37,18 +37,18 @@ public class StartActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        ActivityStartBindingBase activityStartBindingBase = (ActivityStartBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_start);
-        this.adView = (AdView) findViewById(R.id.adView);
+        ActivityStartBindingBase activityStartBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_start);
+        this.adView = findViewById(R.id.adView);
         // The banner is loaded from the layout's AdView with a default request.
         this.adView.loadAd(new AdRequest.Builder().build());
         this.adView.setAdListener(new StartBannerListener(this));
 
-        this.simulatorLayout = (RelativeLayout) findViewById(R.id.home_rel_simulator);
-        this.statisticsLayout = (RelativeLayout) findViewById(R.id.home_rel_statistics);
-        this.analyzeLayout = (RelativeLayout) findViewById(R.id.home_rel_analyze);
+        this.simulatorLayout = findViewById(R.id.home_rel_simulator);
+        this.statisticsLayout = findViewById(R.id.home_rel_statistics);
+        this.analyzeLayout = findViewById(R.id.home_rel_analyze);
         AnimationUtils.loadAnimation(this, R.anim.view_push);
 
-        this.diaryLayout = (RelativeLayout) findViewById(R.id.start_rel_diary);
+        this.diaryLayout = findViewById(R.id.start_rel_diary);
         this.diaryLayout.setOnClickListener(new StartPermissionClickListener(this));
         this.simulatorLayout.setOnClickListener(new StartAdFirstClickListener(this));
         this.statisticsLayout.setOnClickListener(new StartAdSecondClickListener(this));

@@ -106,13 +106,13 @@ public class StatisticsActivity extends AppCompatActivity {
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
         // Data binding inflates and sets the layout. Every findViewById below depends on this call
         // coming first.
-        ActivityStatisticsBinding statisticsBinding = (ActivityStatisticsBinding) DataBindingUtil.setContentView(this, R.layout.activity_statistics);
+        ActivityStatisticsBinding statisticsBinding = DataBindingUtil.setContentView(this, R.layout.activity_statistics);
 
         androidx.appcompat.widget.Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView textView = findViewById(R.id.toolbar_title);
         textView.setText("Data");
 
-        TextView textView_1 = (TextView) findViewById(R.id.toolbar_title_1);
+        TextView textView_1 = findViewById(R.id.toolbar_title_1);
         textView_1.setText("Statistics");
 
         setSupportActionBar(toolbar);
@@ -124,7 +124,7 @@ public class StatisticsActivity extends AppCompatActivity {
 
         adView = new AdView(this);
         adView.setAdUnitId(getString(R.string.banner_id));
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.ad_layout);
+        FrameLayout frameLayout = findViewById(R.id.ad_layout);
         AdRequest.Builder adRequestBuilder = AdLayoutHelper.addAdView(frameLayout, adView);
         AdRequest adRequest = adRequestBuilder.build();
         DisplayMetrics outMetrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
@@ -141,42 +141,42 @@ public class StatisticsActivity extends AppCompatActivity {
         temperatureRepository = new TemperatureRepository(this);
         temperatureRepository.open();
 
-        this.noDataLabel = (TextView) this.findViewById(R.id.lbl_no_data);
+        this.noDataLabel = this.findViewById(R.id.lbl_no_data);
         this.noDataLabel.setVisibility(View.GONE);
 
-        tabLayout = (RelativeLayout) this.findViewById(R.id.statistics_rel_tab);
+        tabLayout = this.findViewById(R.id.statistics_rel_tab);
 
-        todayLayout = (RelativeLayout) this.findViewById(R.id.statistics_rel_today);
-        monthLayout = (RelativeLayout) this.findViewById(R.id.statistics_rel_monthly);
-        yearLayout = (RelativeLayout) this.findViewById(R.id.statistics_rel_yearly);
-        allLayout = (RelativeLayout) this.findViewById(R.id.statistics_rel_all);
+        todayLayout = this.findViewById(R.id.statistics_rel_today);
+        monthLayout = this.findViewById(R.id.statistics_rel_monthly);
+        yearLayout = this.findViewById(R.id.statistics_rel_yearly);
+        allLayout = this.findViewById(R.id.statistics_rel_all);
 
-        TextView todayText = (TextView) this.findViewById(R.id.statistics_lbl_today);
-        TextView monthText = (TextView) this.findViewById(R.id.statistics_lbl_month);
-        TextView yearText = (TextView) this.findViewById(R.id.statistics_lbl_yearly);
-        TextView allText = (TextView) this.findViewById(R.id.statistics_lbl_all);
+        TextView todayText = this.findViewById(R.id.statistics_lbl_today);
+        TextView monthText = this.findViewById(R.id.statistics_lbl_month);
+        TextView yearText = this.findViewById(R.id.statistics_lbl_yearly);
+        TextView allText = this.findViewById(R.id.statistics_lbl_all);
 
-        todayDot = (ImageView) this.findViewById(R.id.statistics_img_dot_today);
-        monthDot = (ImageView) this.findViewById(R.id.statistics_img_dot_month);
-        yearDot = (ImageView) this.findViewById(R.id.statistics_img_dot_yearly);
-        allDot = (ImageView) this.findViewById(R.id.statistics_img_dot_all);
+        todayDot = this.findViewById(R.id.statistics_img_dot_today);
+        monthDot = this.findViewById(R.id.statistics_img_dot_month);
+        yearDot = this.findViewById(R.id.statistics_img_dot_yearly);
+        allDot = this.findViewById(R.id.statistics_img_dot_all);
 
         todayDot.setVisibility(View.VISIBLE);
         monthDot.setVisibility(View.GONE);
         yearDot.setVisibility(View.GONE);
         allDot.setVisibility(View.GONE);
 
-        todayChart = (BarChart) this.findViewById(R.id.statistics_bar_chart_today);
-        monthChart = (BarChart) this.findViewById(R.id.statistics_bar_chart_month);
-        yearChart = (BarChart) this.findViewById(R.id.statistics_bar_chart_year);
-        allChart = (BarChart) this.findViewById(R.id.statistics_bar_chart_all);
+        todayChart = this.findViewById(R.id.statistics_bar_chart_today);
+        monthChart = this.findViewById(R.id.statistics_bar_chart_month);
+        yearChart = this.findViewById(R.id.statistics_bar_chart_year);
+        allChart = this.findViewById(R.id.statistics_bar_chart_all);
 
         todayChart.setVisibility(View.VISIBLE);
         todayChart.setVisibility(View.GONE);
         todayChart.setVisibility(View.GONE);
         todayChart.setVisibility(View.GONE);
 
-        bottomLabelLayout = (LinearLayout) this.findViewById(R.id.diagram_lin_bottom_label);
+        bottomLabelLayout = this.findViewById(R.id.diagram_lin_bottom_label);
 
         // Add listeners
         todayLayout.setOnClickListener(new StatisticsTabClickListener(this));
