@@ -70,7 +70,7 @@ import java.util.TimeZone;
  */
 public class BodyTemperatureActivity extends AppCompatActivity {
     
-    public int fahrenheitIndex = 0, pulseIndex = 0, pulse = 72;;
+    public int fahrenheitIndex = 0, pulseIndex = 0, pulse = 72;
     public float celsius = 37, fahrenheit = 0, pulseMin = 1, pulseMax = 250,
             celsiusMin = 33, celsiusMax = 42, fahrenheitMin = 91, fahrenheitMax = 108;
     public String currentDateTime = "", recurrenceRule = "";
@@ -180,22 +180,16 @@ public class BodyTemperatureActivity extends AppCompatActivity {
             entryNameEditText.setText("");
 
             // Remember the last values so they are restored when the activity is opened again.
-            float floatValue1 = celsius;
             // Each key uses its own edit/commit, so every commit writes to disk synchronously. The
             // keys "celsius_value", "fahrenheit_value", "pulse_value", "celsius_temp",
             // "fahrenheit_temp" and "pulse_rate" must match the keys read back in onCreate.
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putFloat("celsius_value", floatValue1).commit();
-            float floatValue2 = fahrenheit;
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putFloat("fahrenheit_value", floatValue2).commit();
-            int intValue = pulse;
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("pulse_value", intValue).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putFloat("celsius_value", celsius).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putFloat("fahrenheit_value", fahrenheit).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("pulse_value", pulse).commit();
 
-            int intValue2 = celsiusIndex;
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("celsius_temp", intValue2).commit();
-            int intValue3 = fahrenheitIndex;
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("fahrenheit_temp", intValue3).commit();
-            int intValue4 = pulseIndex;
-            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("pulse_rate", intValue4).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("celsius_temp", celsiusIndex).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("fahrenheit_temp", fahrenheitIndex).commit();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("pulse_rate", pulseIndex).commit();
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -249,8 +243,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
 
         context = this;
 
-        Animation pushAnim = AnimationUtils.loadAnimation(this, R.anim.view_push);
-        pushAnimation = pushAnim;
+        pushAnimation = AnimationUtils.loadAnimation(this, R.anim.view_push);
 
         Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
 
@@ -347,8 +340,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         try {
             Calendar c = Calendar.getInstance();
             SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyy hh:mm:ss aa");
-            String formattedDate = df.format(c.getTime());
-            currentDateTime = formattedDate;
+            currentDateTime = df.format(c.getTime());
             Date scheduleDate = sdf.parse(currentDateTime);
             SimpleDateFormat dateOnly = new SimpleDateFormat("dd/MM/yyyy");
             SimpleDateFormat timeOnly = new SimpleDateFormat("hh:mm aa");
