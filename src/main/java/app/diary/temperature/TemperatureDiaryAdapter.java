@@ -113,21 +113,17 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 		viewHolder.yearView.setText(year);
 		viewHolder.timeView.setText(time);
 
-		// Set Fever Status (the flag read in each branch is not used)
+		// Set Fever Status
 		if (fev >= 36.5F && fev <= 37.5) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Normal");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_normal_bg);
 		} else if (fev > 37.5 && fev <= 38.3) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Fever");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_fever_bg);
 		} else if (fev > 38.3) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("High Fever");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_high_fever_bg);
 		} else if (fev < 35) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewHolder.feverStatusText.setText("Hypothermia");
 			viewHolder.feverStatusLayout.setBackgroundResource(R.drawable.list_hypothermia_bg);
 		} else {
@@ -354,23 +350,19 @@ public class TemperatureDiaryAdapter extends RecyclerView.Adapter {
 	 * 36.5 leaves both views blank.
 	 */
 	public void setFeverStatus(float fev, TextView viewFeverStatusTxt, RelativeLayout viewFeverStatusRel) {
-		// Set Fever Status (the flag read in each branch is not used)
+		// Set Fever Status
 		if (fev >= 36.5F && fev <= 37.5) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Normal");
 			viewFeverStatusRel.setBackgroundResource(R.drawable.rel_normal_bg);
 
 		} else if (fev > 37.5 && fev <= 38.3) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Fever");
 			viewFeverStatusRel.setBackgroundResource(R.drawable.rel_fever_bg);
 		} else if (fev > 38.3) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("High Fever");
 			viewFeverStatusRel
 					.setBackgroundResource(R.drawable.rel_high_fever_bg);
 		} else if (fev < 35) {
-			int feverpara = ThermometerApp.defaultFlag;
 			viewFeverStatusTxt.setText("Hypothermia");
 			viewFeverStatusRel
 					.setBackgroundResource(R.drawable.rel_hypothermia_bg);

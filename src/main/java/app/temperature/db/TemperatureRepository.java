@@ -10,7 +10,6 @@ import android.util.Log;
 import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
 import app.temperature.model.TemperatureEntry;
-import app.temperature.ui.ThermometerApp;
 import app.ui.AlarmScheduler;
 
 import com.lorritor.blood.thremometer_diary.intouch.fever.MyDiaryActivity;
@@ -40,7 +39,6 @@ public class TemperatureRepository {
 
     // open data base in to write mode
     public TemperatureRepository open() {
-        int defaultFlag = ThermometerApp.defaultFlag;
         // This must run before any other method here. Until dbHelper is set, insert, update and
         // getExportRows throw, and getAllRecords returns an empty list.
         dbHelper = new TemperatureDbHelper(context);
@@ -287,7 +285,6 @@ public class TemperatureRepository {
 
         public TemperatureDbHelper(Context context) {
             super(context, DATABASE_NAME, null, CURRENT_DATABASE_VERSION);
-            int defaultFlag = ThermometerApp.defaultFlag;
         }
 
         @Override
@@ -314,7 +311,6 @@ public class TemperatureRepository {
     // logic for classifying human body temperature
     public final String classifyTemperature(float celsius) {
 
-        int defaultFlag = ThermometerApp.defaultFlag;
         String status = "";
         // Bands in °C are 36.5–37.5 Normal, above 37.5 up to 38.3 Fever, above 38.3 High Fever,
         // and below 35.0 Hypothermia. Values from 35.0 up to 36.5, such as 36.0, and NaN return

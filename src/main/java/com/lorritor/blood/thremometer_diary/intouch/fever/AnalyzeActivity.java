@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.AnalyzeBindingBase;
 import app.model3.MeasurementRecord;
 import app.temperature.db.TemperatureRepository;
-import app.temperature.ui.ThermometerApp;
 import ad.listeners.AnalyzeBannerListener;
 import ad.listeners.AnalyzeMenuClickListener;
 
@@ -43,13 +42,11 @@ public class AnalyzeActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         finish();
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
         AnalyzeBindingBase analyzeBinding = DataBindingUtil.setContentView(this, R.layout.activity_analyze);

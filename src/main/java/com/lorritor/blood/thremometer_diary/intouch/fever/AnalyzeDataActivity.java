@@ -22,7 +22,6 @@ import app.helpers2.AdLayoutHelper;
 import app.databinding.AnalyzeDataBindingBase;
 import app.model3.MeasurementRecord;
 import app.temperature.db.TemperatureRepository;
-import app.temperature.ui.ThermometerApp;
 import app.temperature.ui.ToastUtils;
 import ad.listeners.AnalyzeDataBannerListener;
 import ad.listeners.AnalyzeDataClickListener;
@@ -55,13 +54,11 @@ public class AnalyzeDataActivity extends AppCompatActivity {
 
     public void onBackPressed() {
         finish();
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
         AnalyzeDataBindingBase analyzeDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_analyze_data);

@@ -27,7 +27,6 @@ import app.diary.temperature.TemperatureDiaryAdapter;
 import app.databinding.ActivityMyDiaryBindingBase;
 import app.model3.MeasurementRecord;
 import app.temperature.db.TemperatureRepository;
-import app.temperature.ui.ThermometerApp;
 import ad.listeners.MyDiaryBannerListener;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -146,13 +145,11 @@ public class MyDiaryActivity extends AppCompatActivity {
     public void onBackPressed() {
         // The transition is set after finish() so the slide applies to leaving this screen.
         finish();
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        int i = ThermometerApp.defaultFlag;
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
 
         ActivityMyDiaryBindingBase activityMyDiaryBindingBase = DataBindingUtil.setContentView(this, R.layout.activity_my_diary);

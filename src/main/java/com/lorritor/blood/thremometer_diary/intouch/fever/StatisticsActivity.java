@@ -28,7 +28,6 @@ import ad.listeners.StatisticsTabClickListener;
 import ad.listeners.StatisticsThirdTabListener;
 import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
-import app.temperature.ui.ThermometerApp;
 import app.temperature.ui.ChartMarkerView;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
@@ -91,7 +90,6 @@ public class StatisticsActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
-        int transitionMode = ThermometerApp.defaultFlag;
         // This pair mirrors the one in onCreate. The screen enters sliding in from the right and
         // leaves sliding back out to the right.
         overridePendingTransition(R.anim.activity_slide_from_left, R.anim.activity_slide_to_right);
@@ -100,7 +98,6 @@ public class StatisticsActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int transitionMode = ThermometerApp.defaultFlag;
         // Applied right after super.onCreate, so the entering slide matches the exit pair used in
         // onBackPressed.
         overridePendingTransition(R.anim.activity_slide_from_right, R.anim.activity_slide_to_left);
