@@ -206,8 +206,7 @@ public class TemperatureRepository {
 
         // CONFLICT_IGNORE leaves an existing row with the same row_id untouched, and in that case
         // the call returns -1.
-        final long insert = database.insertWithOnConflict("body_temp_data", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
-        return insert;
+        return database.insertWithOnConflict("body_temp_data", null, cv, SQLiteDatabase.CONFLICT_IGNORE);
     }
 
     // method to update record into main database
@@ -239,8 +238,7 @@ public class TemperatureRepository {
 
         // Returns the number of rows changed, which is 0 when no row has this id. Because id is an
         // int, the concatenated clause contains only digits.
-        final long update = database.update("body_temp_data", cv, "row_id=" + id, null);
-        return update;
+        return database.update("body_temp_data", cv, "row_id=" + id, null);
     }
 
 
