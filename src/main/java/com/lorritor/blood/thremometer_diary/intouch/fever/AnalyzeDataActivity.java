@@ -67,7 +67,7 @@ public class AnalyzeDataActivity extends AppCompatActivity {
         AdRequest.Builder builder = AdLayoutHelper.addAdView((FrameLayout) findViewById(R.id.ad_layout), this.adView);
         AdRequest adRequest = builder.build();
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         this.adView.setAdSize(adSize);
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new AnalyzeDataBannerListener(this));

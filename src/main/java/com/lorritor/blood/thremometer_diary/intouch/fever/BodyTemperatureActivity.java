@@ -424,10 +424,9 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public void scheduleCalendarEntry(String checkDate, String checkTime, String text, String rule) {
         int dateInt = 0, monthInt = 0, yearInt = 0;
         int hourInt = 0, minuteInt = 0;
-        String dateString = checkDate, timeString = checkTime;
         try {
-            String[] dateStrings = dateString.split("/");
-            String[] timeStrings = timeString.split(":");
+            String[] dateStrings = checkDate.split("/");
+            String[] timeStrings = checkTime.split(":");
 
             dateInt = Integer.parseInt(dateStrings[0]);
             // Calendar months count from 0, so a "03" in the text becomes 2, which is March.

@@ -161,7 +161,7 @@ public class MyDiaryActivity extends AppCompatActivity {
         DisplayMetrics metrics = AdLayoutHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width in dp is screen pixels divided by density; 1080 px at density 3.0 gives
         // 360.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (((float) metrics.widthPixels) / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (metrics.widthPixels / metrics.density));
         this.adView.setAdSize(adSize);
         this.adView.loadAd(adRequest);
         this.adView.setAdListener(new MyDiaryBannerListener(this));

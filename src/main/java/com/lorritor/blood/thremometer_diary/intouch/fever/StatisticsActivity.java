@@ -128,7 +128,7 @@ public class StatisticsActivity extends AppCompatActivity {
         float density = outMetrics.density;
         // The ad width is the screen width in dp. For example, 1080 pixels at density 3.0 gives
         // 360.
-        float adWidthPixels = (float) outMetrics.widthPixels;
+        float adWidthPixels = outMetrics.widthPixels;
         adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (adWidthPixels / density)));
         adView.loadAd(adRequest);
         adView.setAdListener(new StatisticsBannerListener(this));
