@@ -61,9 +61,9 @@ public class MyDiaryActivity extends AppCompatActivity {
     public Handler handler = new Handler() {
         public void handleMessage(Message message) {
             ImageView imageView;
-            int i = message.what;
-            if (i != 0) {
-                if (i == 99) {
+            int what = message.what;
+            if (what != 0) {
+                if (what == 99) {
                     imageView = MyDiaryActivity.this.animationView;
                 } else {
                     return;
