@@ -214,7 +214,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public final List toCelsiusEntries(ArrayList<RecordTools> list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(new BarEntry((float) i, Float.parseFloat(list.get(i).celsius)));
+            arrayList.add(new BarEntry(i, Float.parseFloat(list.get(i).celsius)));
         }
         return arrayList.subList(0, list.size());
     }
@@ -225,7 +225,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public final List toFahrenheitEntries(ArrayList<RecordTools> list) {
         ArrayList arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(new BarEntry((float) i, Float.parseFloat(list.get(i).fahrenheit)));
+            arrayList.add(new BarEntry(i, Float.parseFloat(list.get(i).fahrenheit)));
         }
         return arrayList.subList(0, list.size());
     }
@@ -236,7 +236,7 @@ public class StatisticsActivity extends AppCompatActivity {
     public final List toPulseEntries(ArrayList<RecordTools> list) {
         List arrayList = new ArrayList();
         for (int i = 0; i < list.size(); i++) {
-            arrayList.add(new BarEntry((float) i, Float.parseFloat(list.get(i).pulse)));
+            arrayList.add(new BarEntry(i, Float.parseFloat(list.get(i).pulse)));
         }
         return arrayList.subList(0, list.size());
     }
