@@ -1,5 +1,5 @@
-// Stand-in for the toast library (not served here; its obfuscated name was c.n.a.a.a_2): shows a
-// plain android.widget.Toast. The style type (1 = success, 3 = error) changes nothing here.
+// Stand-in for the toast library (not served here): shows a plain android.widget.Toast. The style
+// type (1 = success, 3 = error) changes nothing here.
 package com.toast.custom.widget;
 
 import android.content.Context;
