@@ -22,10 +22,10 @@ import app.helpers2.AdLayoutHelper;
 import app.databinding.ActivityStatisticsBinding;
 import app.temperature.db.TemperatureRepository;
 import ad.listeners.StatisticsBannerListener;
-import ad.listeners.StatisticsFirstTabListener;
-import ad.listeners.StatisticsSecondTabListener;
-import ad.listeners.StatisticsTabClickListener;
-import ad.listeners.StatisticsThirdTabListener;
+import ad.listeners.StatisticsMonthTabListener;
+import ad.listeners.StatisticsYearTabListener;
+import ad.listeners.StatisticsTodayTabListener;
+import ad.listeners.StatisticsAllTabListener;
 import app.model3.MeasurementRecord;
 import app.model3.RecordTools;
 import app.temperature.ui.ChartMarkerView;
@@ -176,10 +176,10 @@ public class StatisticsActivity extends AppCompatActivity {
         bottomLabelLayout = this.findViewById(R.id.diagram_lin_bottom_label);
 
         // Add listeners
-        todayLayout.setOnClickListener(new StatisticsTabClickListener(this));
-        monthLayout.setOnClickListener(new StatisticsFirstTabListener(this));
-        yearLayout.setOnClickListener(new StatisticsSecondTabListener(this));
-        allLayout.setOnClickListener(new StatisticsThirdTabListener(this));
+        todayLayout.setOnClickListener(new StatisticsTodayTabListener(this));
+        monthLayout.setOnClickListener(new StatisticsMonthTabListener(this));
+        yearLayout.setOnClickListener(new StatisticsYearTabListener(this));
+        allLayout.setOnClickListener(new StatisticsAllTabListener(this));
 
         // Determine data count
         savedRecords = (ArrayList<MeasurementRecord>) temperatureRepository.getAllRecords();

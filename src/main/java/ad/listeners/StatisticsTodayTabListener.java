@@ -9,11 +9,11 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
  * Selects the today tab. Its dot and chart are shown, the month, year and all ones are hidden, and
  * only its layout gets the selected background.
  */
-public class StatisticsTabClickListener implements View.OnClickListener {
+public class StatisticsTodayTabListener implements View.OnClickListener {
 
     public final StatisticsActivity activity;
 
-    public StatisticsTabClickListener(StatisticsActivity activity) {
+    public StatisticsTodayTabListener(StatisticsActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
 
 /**
- * All tab: shows only the all dot, chart and selected background, resets the other three tabs,
- * then loads all data.
+ * Year tab: shows only the year dot, chart and selected background, resets the other three tabs,
+ * then loads yearly data.
  */
-public class StatisticsThirdTabListener implements View.OnClickListener {
+public class StatisticsYearTabListener implements View.OnClickListener {
     public final StatisticsActivity activity;
 
-    public StatisticsThirdTabListener(StatisticsActivity activity) {
+    public StatisticsYearTabListener(StatisticsActivity activity) {
         this.activity = activity;
     }
 
@@ -20,20 +20,20 @@ public class StatisticsThirdTabListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.todayDot.setVisibility(View.GONE);
         activity.monthDot.setVisibility(View.GONE);
-        activity.yearDot.setVisibility(View.GONE);
-        activity.allDot.setVisibility(View.VISIBLE);
+        activity.yearDot.setVisibility(View.VISIBLE);
+        activity.allDot.setVisibility(View.GONE);
 
         activity.todayChart.setVisibility(View.GONE);
         activity.monthChart.setVisibility(View.GONE);
-        activity.yearChart.setVisibility(View.GONE);
-        activity.allChart.setVisibility(View.VISIBLE);
+        activity.yearChart.setVisibility(View.VISIBLE);
+        activity.allChart.setVisibility(View.GONE);
 
         activity.todayLayout.setBackgroundResource(R.drawable.tab_bg_rounded_normal);
         activity.monthLayout.setBackgroundResource(R.drawable.tab_bg_rounded_normal);
-        activity.yearLayout.setBackgroundResource(R.drawable.tab_bg_rounded_normal);
-        activity.allLayout.setBackgroundResource(R.drawable.tab_bg_rounded_selected);
+        activity.yearLayout.setBackgroundResource(R.drawable.tab_bg_rounded_selected);
+        activity.allLayout.setBackgroundResource(R.drawable.tab_bg_rounded_normal);
 
         // Loading runs after the views switch, so the data lands in the chart that is now visible.
-        activity.loadAllData();
+        activity.loadYearlyData();
     }
 }

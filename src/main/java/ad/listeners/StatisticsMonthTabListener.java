@@ -9,10 +9,10 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
  * Month tab: shows only the month dot, chart and selected background, resets the other three tabs,
  * then loads monthly data.
  */
-public class StatisticsFirstTabListener implements View.OnClickListener {
+public class StatisticsMonthTabListener implements View.OnClickListener {
     public final StatisticsActivity activity;
 
-    public StatisticsFirstTabListener(StatisticsActivity activity) {
+    public StatisticsMonthTabListener(StatisticsActivity activity) {
         this.activity = activity;
     }
 
