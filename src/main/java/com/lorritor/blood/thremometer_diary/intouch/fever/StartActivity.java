@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.ActivityStartBindingBase;
 import ad.listeners.StartBannerListener;
 import ad.listeners.StartPermissionClickListener;
-import ad.listeners.StartAdFirstClickListener;
-import ad.listeners.StartAdSecondClickListener;
-import ad.listeners.StartAdThirdClickListener;
+import ad.listeners.StartBodyTemperatureClickListener;
+import ad.listeners.StartStatisticsClickListener;
+import ad.listeners.StartAnalyzeClickListener;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.google.android.gms.ads.AdRequest;
@@ -50,9 +50,9 @@ public class StartActivity extends AppCompatActivity {
 
         this.diaryLayout = findViewById(R.id.start_rel_diary);
         this.diaryLayout.setOnClickListener(new StartPermissionClickListener(this));
-        this.simulatorLayout.setOnClickListener(new StartAdFirstClickListener(this));
-        this.statisticsLayout.setOnClickListener(new StartAdSecondClickListener(this));
-        this.analyzeLayout.setOnClickListener(new StartAdThirdClickListener(this));
+        this.simulatorLayout.setOnClickListener(new StartBodyTemperatureClickListener(this));
+        this.statisticsLayout.setOnClickListener(new StartStatisticsClickListener(this));
+        this.analyzeLayout.setOnClickListener(new StartAnalyzeClickListener(this));
 
     }
 

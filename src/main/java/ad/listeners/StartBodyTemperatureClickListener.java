@@ -11,14 +11,14 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.StartActivity;
 import app.ads.AdManager;
 
 /**
- * Opens the analyze screen, first showing an interstitial once the shared click counter passes the
- * limit.
+ * Opens the body temperature screen, first showing an interstitial once the shared click counter
+ * passes the limit.
  */
-public class StartAdThirdClickListener implements View.OnClickListener {
+public class StartBodyTemperatureClickListener implements View.OnClickListener {
 
     public final StartActivity activity;
 
-    public StartAdThirdClickListener(StartActivity activity) {
+    public StartBodyTemperatureClickListener(StartActivity activity) {
         this.activity = activity;
     }
 
@@ -31,6 +31,7 @@ public class StartAdThirdClickListener implements View.OnClickListener {
         if (AdManager.clickCount > AdManager.clickLimit) {
             if (AdManager.getInstance(activity).isAdMobInterstitialReady()) {
                 AdManager.getInstance(activity).showAdMobInterstitialDelayed(activity);
+
                 // Navigation waits for this callback, which also reloads AdMob and resets the
                 // counter. Without it the screen would not open on this path.
                 AdManager.getInstance(activity).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
@@ -38,7 +39,7 @@ public class StartAdThirdClickListener implements View.OnClickListener {
                     public void onAdDismissedFullScreenContent() {
                         AdManager.getInstance(activity).loadAdMobInterstitial();
                         AdManager.clickCount = 0;
-                        activity.openAnalyze();
+                        activity.openBodyTemperature();
                     }
                 });
             }
@@ -46,8 +47,8 @@ public class StartAdThirdClickListener implements View.OnClickListener {
                 // The next AdMob load is queued even when Facebook serves this time.
                 AdManager.getInstance(activity).loadAdMobInterstitial();
                 if (AdManager.getInstance(activity).isFacebookInterstitialReady()) {
-                    // Dismissal or error acts here: it resets the counter, opens analyze and loads the
-                    // next Facebook ad.
+                    // Dismissal or error acts here: it resets the counter, opens the screen and loads
+                    // the next Facebook ad.
                     InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
                         @Override
                         public void onInterstitialDisplayed(Ad ad) {
@@ -57,7 +58,7 @@ public class StartAdThirdClickListener implements View.OnClickListener {
                         @Override
                         public void onInterstitialDismissed(Ad ad) {
                             AdManager.clickCount = 0;
-                            activity.openAnalyze();
+                            activity.openBodyTemperature();
                             AdManager.getInstance(activity).loadFacebookInterstitial(activity);
                         }
 
@@ -92,13 +93,13 @@ public class StartAdThirdClickListener implements View.OnClickListener {
                 else {
                     // With no ad ready, this navigates now. The counter stays above the limit, so
                     // the next click tries for an ad again.
-                    activity.openAnalyze();
+                    activity.openBodyTemperature();
                     AdManager.getInstance(activity).loadFacebookInterstitial(activity);
                 }
             }
         }
         else {
-            activity.openAnalyze();
+            activity.openBodyTemperature();
         }
     }
 }

@@ -14,11 +14,11 @@ import app.ads.AdManager;
  * Opens the statistics screen, first showing an interstitial once the shared click counter passes
  * the limit.
  */
-public class StartAdSecondClickListener implements View.OnClickListener {
+public class StartStatisticsClickListener implements View.OnClickListener {
 
     public final StartActivity activity;
 
-    public StartAdSecondClickListener(StartActivity activity) {
+    public StartStatisticsClickListener(StartActivity activity) {
         this.activity = activity;
     }
 
