@@ -19,12 +19,12 @@ public class CelsiusSeekBarListener implements BubbleSeekBar.OnProgressChangedLi
     }
 
     @Override
-    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
     }
 
     @Override
-    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
     }
 
@@ -33,10 +33,10 @@ public class CelsiusSeekBarListener implements BubbleSeekBar.OnProgressChangedLi
      * both seek bar listeners.
      */
     @Override
-    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        Log.e("Celsius Value :", String.valueOf(v));
-        activity.celsius = v;
-        activity.fahrenheit = AlarmScheduler.celsiusToFahrenheit(v);
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+        Log.e("Celsius Value :", String.valueOf(progressFloat));
+        activity.celsius = progressFloat;
+        activity.fahrenheit = AlarmScheduler.celsiusToFahrenheit(progressFloat);
         activity.fahrenheitSeekBar.setProgress(activity.fahrenheit);
 
         activity.updateFeverStatus(activity.celsius);

@@ -7,7 +7,6 @@ import android.widget.DatePicker;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 public class EntryDatePickerListener implements View.OnClickListener {
@@ -34,7 +33,6 @@ public class EntryDatePickerListener implements View.OnClickListener {
                     @Override
                     public void onDateSet(DatePicker view, int year, int monthOfYear,
                                           int dayOfMonth) {
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
                         // month is counted in months - Jan = '0'
                         activity.dateText.setText(dayOfMonth + "/"
                                 + (monthOfYear + 1) + "/" + year);

@@ -17,22 +17,22 @@ public class FahrenheitSeekBarListener implements BubbleSeekBar.OnProgressChange
     }
 
     @Override
-    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
     }
 
     @Override
-    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void getProgressOnFinally(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
 
     }
 
     @Override
-    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int i, float v) {
-        Log.e("Fah Value :", String.valueOf(v));
-        activity.fahrenheit = v;
-        // For example, 98.6: (98.6 - 32) * 5 / 9 = 37.0. The arithmetic is float because v is a
-        // float.
-        activity.celsius = (v - 32) * 5 / 9;
+    public void getProgressOnActionUp(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat) {
+        Log.e("Fah Value :", String.valueOf(progressFloat));
+        activity.fahrenheit = progressFloat;
+        // For example, 98.6: (98.6 - 32) * 5 / 9 = 37.0. The arithmetic is float because
+        // progressFloat is a float.
+        activity.celsius = (progressFloat - 32) * 5 / 9;
         activity.celsiusSeekBar.setProgress(activity.celsius);
 
         activity.updateFeverStatus(activity.celsius);

@@ -3,6 +3,7 @@ package ad.listeners;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.facebook.ads.InterstitialAd;
 import com.lorritor.blood.thremometer_diary.intouch.fever.MyDiaryActivity;
@@ -78,7 +79,7 @@ public class StartPermissionClickListener implements View.OnClickListener {
                     @Override
                     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                         // This shows a message, then the token continues the request.
-                        com.toast.custom.widget.CustomToast.makeText(activity, "Permission is required", 0).show();
+                        com.toast.custom.widget.CustomToast.makeText(activity, "Permission is required", Toast.LENGTH_SHORT).show();
                         permissionToken.continuePermissionRequest();
                     }
                 })
