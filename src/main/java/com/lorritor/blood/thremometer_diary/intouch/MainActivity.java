@@ -206,18 +206,18 @@ public class MainActivity extends AppCompatActivity {
             // tap is the first one to trigger an interstitial. The counter is static, so taps on
             // every menu button add to the same total.
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
                     // When the AdMob interstitial is shown, the screen does not open here. It
                     // opens only in the callback below, so the user reaches the screen after the
                     // ad goes away.
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             // The next AdMob interstitial starts loading as soon as this one
                             // closes, so it can be ready for the next time the limit is passed.
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                                 // The count is reset only after the ad closes. Until then, further
                                 // taps keep adding to it.
                                 AdManager.clickCount=0;
@@ -229,8 +229,8 @@ public class MainActivity extends AppCompatActivity {
                 }else {
                     // AdMob was not ready, so a reload is requested before trying Facebook. A
                     // later tap past the limit may then find AdMob ready.
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, BloodPressureActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity {
                         // not reset, so the next tap past the limit tries again for an ad.
                         Intent intent = new Intent(MainActivity.this, BloodPressureActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -294,13 +294,13 @@ public class MainActivity extends AppCompatActivity {
         binding.emergencyCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             try {
                                 // The target screen is looked up by name at runtime. If that class
@@ -314,8 +314,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -331,7 +331,7 @@ public class MainActivity extends AppCompatActivity {
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
                                 }
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -342,7 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -372,7 +372,7 @@ public class MainActivity extends AppCompatActivity {
                         } catch (ClassNotFoundException e) {
                             e.printStackTrace();
                         }
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -389,13 +389,13 @@ public class MainActivity extends AppCompatActivity {
         binding.bloodSugarCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, BloodSugarActivity.class);
                             startActivity(intent);
@@ -403,8 +403,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, BloodSugarActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -427,7 +427,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -450,7 +450,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, BloodSugarActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -462,13 +462,13 @@ public class MainActivity extends AppCompatActivity {
         binding.magnifierCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, MediciationActivity.class);
                             startActivity(intent);
@@ -476,8 +476,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, MediciationActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, MediciationActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -535,13 +535,13 @@ public class MainActivity extends AppCompatActivity {
         binding.statiscsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
                             startActivity(intent);
@@ -549,8 +549,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -562,7 +562,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }}
             }else {
                 Intent intent = new Intent(MainActivity.this, StatiasticsActivity.class);
@@ -608,13 +608,13 @@ public class MainActivity extends AppCompatActivity {
 
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, WeightActivity.class);
                             startActivity(intent);
@@ -622,8 +622,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, WeightActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -646,7 +646,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, WeightActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -681,13 +681,13 @@ public class MainActivity extends AppCompatActivity {
         binding.addReminder.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, A1C_Activity.class);
                             startActivity(intent);
@@ -695,8 +695,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -708,7 +708,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, A1C_Activity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -719,7 +719,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, A1C_Activity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -754,13 +754,13 @@ public class MainActivity extends AppCompatActivity {
         binding.reportsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, ReportActivity.class);
                             startActivity(intent);
@@ -768,8 +768,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -781,7 +781,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, ReportActivity.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -792,7 +792,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -815,7 +815,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, ReportActivity.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -827,13 +827,13 @@ public class MainActivity extends AppCompatActivity {
         binding.settingsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
-                if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                    AdManager.getInstance(this).showAdmob(this);
+                    AdManager.getInstance(this).showAdMobInterstitialDelayed(this);
                     AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-                            AdManager.getInstance(MainActivity.this).loadAdmob();
+                            AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                             AdManager.clickCount=0;
                             Intent intent = new Intent(MainActivity.this, Settings.class);
                             startActivity(intent);
@@ -841,8 +841,8 @@ public class MainActivity extends AppCompatActivity {
                     });
 
                 }else {
-                    AdManager.getInstance(MainActivity.this).loadAdmob();
-                    if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                    AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                    if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                         InterstitialAdListener adListener = new InterstitialAdListener() {
                             @Override
                             public void onInterstitialDisplayed(Ad ad) {
@@ -854,7 +854,7 @@ public class MainActivity extends AppCompatActivity {
                                 AdManager.clickCount=0;
                                 Intent intent = new Intent(MainActivity.this, Settings.class);
                                 startActivity(intent);
-                                AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                             }
 
                             @Override
@@ -865,7 +865,7 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                AdManager.getInstance(MainActivity.this).showFacebook();
+                                AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                             }
 
@@ -888,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
                     }else{
                         Intent intent = new Intent(MainActivity.this, Settings.class);
                         startActivity(intent);
-                        AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                        AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                     }
                 }
             }else {
@@ -917,9 +917,9 @@ public class MainActivity extends AppCompatActivity {
                         // at the moment of the tap.
                         AdManager.clickCount++;
                         if(AdManager.clickCount>AdManager.clickLimit){
-                            if(AdManager.getInstance(MainActivity.this).isAdmobReady()){
+                            if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
 
-                                AdManager.getInstance(MainActivity.this).showAdmob(MainActivity.this);
+                                AdManager.getInstance(MainActivity.this).showAdMobInterstitialDelayed(MainActivity.this);
                                 AdManager.getInstance(MainActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
@@ -927,15 +927,15 @@ public class MainActivity extends AppCompatActivity {
                                         // is requested. The other buttons do these two steps in
                                         // the opposite order.
                                         AdManager.clickCount=0;
-                                        AdManager.getInstance(MainActivity.this).loadAdmob();
+                                        AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
                                         Intent intent = new Intent(MainActivity.this, StartActivity.class);
                                         startActivity(intent);
                                     }
                                 });
 
                             }else {
-                                AdManager.getInstance(MainActivity.this).loadAdmob();
-                                if(AdManager.getInstance(MainActivity.this).isFacebookReady()){
+                                AdManager.getInstance(MainActivity.this).loadAdMobInterstitial();
+                                if(AdManager.getInstance(MainActivity.this).isFacebookInterstitialReady()){
                                     InterstitialAdListener adListener = new InterstitialAdListener() {
                                         @Override
                                         public void onInterstitialDisplayed(Ad ad) {
@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity {
                                             AdManager.clickCount=0;
                                             Intent intent = new Intent(MainActivity.this, StartActivity.class);
                                             startActivity(intent);
-                                            AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                            AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                                         }
 
                                         @Override
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity {
 
                                         @Override
                                         public void onAdLoaded(Ad ad) {
-                                            AdManager.getInstance(MainActivity.this).showFacebook();
+                                            AdManager.getInstance(MainActivity.this).showFacebookInterstitial();
 
                                         }
 
@@ -981,7 +981,7 @@ public class MainActivity extends AppCompatActivity {
                                 }else{
                                     Intent intent = new Intent(MainActivity.this, StartActivity.class);
                                     startActivity(intent);
-                                    AdManager.getInstance(MainActivity.this).loadFacebook(MainActivity.this);
+                                    AdManager.getInstance(MainActivity.this).loadFacebookInterstitial(MainActivity.this);
                                 }
                             }
 

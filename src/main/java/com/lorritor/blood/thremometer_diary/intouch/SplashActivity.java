@@ -41,8 +41,8 @@ public class SplashActivity extends Activity {
         AdListenerStub listener = new AdListenerStub(adManager);
         // Mobile Ads SDK initialization
         MobileAds.initialize(this, listener);
-        adManager.preload();
-        adManager.attach(this);
+        adManager.loadAdMobInterstitial();
+        adManager.loadFacebookInterstitial(this);
         // MainStarter runs on the main looper 4000 ms after onCreate, whatever the setup above
         // did.
         new Handler(Looper.getMainLooper()).postDelayed(new MainStarter(this), 4000);

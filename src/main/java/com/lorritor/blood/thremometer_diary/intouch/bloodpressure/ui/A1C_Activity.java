@@ -125,14 +125,14 @@ public class A1C_Activity extends AppCompatActivity {
                     // With a Google interstitial ready, opening the form waits for the
                     // interstitial callback. The counter is reset and a new interstitial is
                     // requested there, not here.
-                    if (AdManager.getInstance(A1C_Activity.this).canShowGoogleInterstitial()) {
-                        AdManager.getInstance(A1C_Activity.this).showGoogleInterstitial(A1C_Activity.this);
+                    if (AdManager.getInstance(A1C_Activity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(A1C_Activity.this).showAdMobInterstitialDelayed(A1C_Activity.this);
                         AdManager.getInstance(A1C_Activity.this)
                                 .admobInterstitial
                                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
+                                        AdManager.getInstance(A1C_Activity.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivityForResult(new Intent(A1C_Activity.this, CreateA1cDetail.class), 107);
                                     }
@@ -142,8 +142,8 @@ public class A1C_Activity extends AppCompatActivity {
                     } else {
                         // The Google interstitial was not ready, so another is requested now for a
                         // later tap before the Facebook one is tried.
-                        AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
-                        if (AdManager.getInstance(A1C_Activity.this).canShowFacebookInterstitial()) {
+                        AdManager.getInstance(A1C_Activity.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(A1C_Activity.this).isFacebookInterstitialReady()) {
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -223,14 +223,14 @@ public class A1C_Activity extends AppCompatActivity {
             public void onItemClick(int position, int id) {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
-                    if (AdManager.getInstance(A1C_Activity.this).canShowGoogleInterstitial()) {
-                        AdManager.getInstance(A1C_Activity.this).showGoogleInterstitial(A1C_Activity.this);
+                    if (AdManager.getInstance(A1C_Activity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(A1C_Activity.this).showAdMobInterstitialDelayed(A1C_Activity.this);
                         AdManager.getInstance(A1C_Activity.this)
                                 .admobInterstitial
                                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
+                                        AdManager.getInstance(A1C_Activity.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         // The "A1C" extra carries the tapped record and "Edit"
                                         // marks the form as editing rather than creating.
@@ -244,8 +244,8 @@ public class A1C_Activity extends AppCompatActivity {
 
 
                     } else {
-                        AdManager.getInstance(A1C_Activity.this).loadGoogleInterstitial();
-                        if (AdManager.getInstance(A1C_Activity.this).canShowFacebookInterstitial()) {
+                        AdManager.getInstance(A1C_Activity.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(A1C_Activity.this).isFacebookInterstitialReady()) {
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {

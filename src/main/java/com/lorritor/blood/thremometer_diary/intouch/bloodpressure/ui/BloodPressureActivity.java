@@ -134,14 +134,14 @@ public class BloodPressureActivity extends AppCompatActivity {
                     // When a Google interstitial is ready, the form is opened from the
                     // interstitial callback. The counter is reset and a fresh interstitial is
                     // requested there.
-                    if (AdManager.getInstance(BloodPressureActivity.this).canShowGoogleInterstitial()) {
-                        AdManager.getInstance(BloodPressureActivity.this).showGoogleInterstitial(BloodPressureActivity.this);
+                    if (AdManager.getInstance(BloodPressureActivity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(BloodPressureActivity.this).showAdMobInterstitialDelayed(BloodPressureActivity.this);
                         AdManager.getInstance(BloodPressureActivity.this)
                                 .admobInterstitial
                                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
+                                        AdManager.getInstance(BloodPressureActivity.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivityForResult(new Intent(context, CreateBloodPressureDetail.class), 104);
 
@@ -152,8 +152,8 @@ public class BloodPressureActivity extends AppCompatActivity {
                     } else {
                         // A new Google interstitial is requested for later taps before falling
                         // back to Facebook.
-                        AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
-                        if (AdManager.getInstance(BloodPressureActivity.this).canShowFacebookInterstitial()) {
+                        AdManager.getInstance(BloodPressureActivity.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(BloodPressureActivity.this).isFacebookInterstitialReady()) {
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
@@ -228,14 +228,14 @@ public class BloodPressureActivity extends AppCompatActivity {
             public void onItemClick(int position, int id) {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
-                    if (AdManager.getInstance(BloodPressureActivity.this).canShowGoogleInterstitial()) {
-                        AdManager.getInstance(BloodPressureActivity.this).showGoogleInterstitial(BloodPressureActivity.this);
+                    if (AdManager.getInstance(BloodPressureActivity.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(BloodPressureActivity.this).showAdMobInterstitialDelayed(BloodPressureActivity.this);
                         AdManager.getInstance(BloodPressureActivity.this)
                                 .admobInterstitial
                                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
+                                        AdManager.getInstance(BloodPressureActivity.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         // The "BP" extra holds the tapped record and "Edit" tells
                                         // the form it is editing an existing entry.
@@ -250,8 +250,8 @@ public class BloodPressureActivity extends AppCompatActivity {
 
 
                     } else {
-                        AdManager.getInstance(BloodPressureActivity.this).loadGoogleInterstitial();
-                        if (AdManager.getInstance(BloodPressureActivity.this).canShowFacebookInterstitial()) {
+                        AdManager.getInstance(BloodPressureActivity.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(BloodPressureActivity.this).isFacebookInterstitialReady()) {
                             com.facebook.ads.InterstitialAdListener adListener = new com.facebook.ads.InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {

@@ -1012,23 +1012,23 @@ public class StatiasticsActivity extends AppCompatActivity implements
                             // tried first, then an interstitial, then plain navigation.
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
-                                if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
-                                    AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
-                                    // The callback is set after showRewardedAd, and the next
-                                    // screen opens only when the ad is dismissed, which also
-                                    // resets the counter.
+                                if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
+                                    AdManager.getInstance(StatiasticsActivity.this).showAdMobInterstitialDelayed(StatiasticsActivity.this);
+                                    // The callback is set after showAdMobInterstitialDelayed, and
+                                    // the next screen opens only when the ad is dismissed, which
+                                    // also resets the counter.
                                     AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                            AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             startActivity(new Intent(context, CreateBloodSugarDetail.class));
                                         }
                                     });
                                 } else {
-                                    AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                    AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
 
-                                    if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
+                                    if (AdManager.getInstance(StatiasticsActivity.this).isFacebookInterstitialReady()) {
                                         // The interstitial is shown once loaded with this
                                         // listener; navigation and the counter reset happen only
                                         // in onInterstitialDismissed.
@@ -1045,7 +1045,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                                 AdManager.clickCount = 0;
                                                 startActivity(new Intent(context, CreateBloodSugarDetail.class));
-                                                AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                                AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                             }
 
                                             @Override
@@ -1056,7 +1056,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
-                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
+                                                AdManager.getInstance(StatiasticsActivity.this).showFacebookInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1081,7 +1081,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                         // counter is not reset, so the next tap tries the ads
                                         // again.
                                         startActivity(new Intent(context, CreateBloodSugarDetail.class));
-                                        AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                        AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                     }
                                 }
                             } else {
@@ -1095,20 +1095,20 @@ public class StatiasticsActivity extends AppCompatActivity implements
                         public void onClick(View view) {
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
-                                if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
-                                    AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
+                                if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
+                                    AdManager.getInstance(StatiasticsActivity.this).showAdMobInterstitialDelayed(StatiasticsActivity.this);
                                     AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                            AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             startActivity(new Intent(context, CreateMedicationDetail.class));
                                         }
                                     });
                                 } else {
-                                    AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                    AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
 
-                                    if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
+                                    if (AdManager.getInstance(StatiasticsActivity.this).isFacebookInterstitialReady()) {
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1122,7 +1122,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                                 AdManager.clickCount = 0;
                                                 startActivity(new Intent(context, CreateMedicationDetail.class));
-                                                AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                                AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                             }
 
                                             @Override
@@ -1133,7 +1133,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
-                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
+                                                AdManager.getInstance(StatiasticsActivity.this).showFacebookInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1155,7 +1155,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                         AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateMedicationDetail.class));
-                                        AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                        AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                     }
                                 }
                             } else {
@@ -1169,20 +1169,20 @@ public class StatiasticsActivity extends AppCompatActivity implements
                         public void onClick(View view) {
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
-                                if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
-                                    AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
+                                if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
+                                    AdManager.getInstance(StatiasticsActivity.this).showAdMobInterstitialDelayed(StatiasticsActivity.this);
                                     AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                            AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             startActivity(new Intent(context, CreateBloodPressureDetail.class));
                                         }
                                     });
                                 } else {
-                                    AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                    AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
 
-                                    if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
+                                    if (AdManager.getInstance(StatiasticsActivity.this).isFacebookInterstitialReady()) {
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1196,7 +1196,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                                 AdManager.clickCount = 0;
                                                 startActivity(new Intent(context, CreateBloodPressureDetail.class));
-                                                AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                                AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                             }
 
                                             @Override
@@ -1207,7 +1207,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
-                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
+                                                AdManager.getInstance(StatiasticsActivity.this).showFacebookInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1229,7 +1229,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                         AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateBloodPressureDetail.class));
-                                        AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                        AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                     }
                                 }
                             } else {
@@ -1243,20 +1243,20 @@ public class StatiasticsActivity extends AppCompatActivity implements
                         public void onClick(View view) {
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
-                                if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
-                                    AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
+                                if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
+                                    AdManager.getInstance(StatiasticsActivity.this).showAdMobInterstitialDelayed(StatiasticsActivity.this);
                                     AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                            AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             startActivity(new Intent(context, CreateWeightDetail.class));
                                         }
                                     });
                                 } else {
-                                    AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                    AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
 
-                                    if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
+                                    if (AdManager.getInstance(StatiasticsActivity.this).isFacebookInterstitialReady()) {
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1270,7 +1270,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                                 AdManager.clickCount = 0;
                                                 startActivity(new Intent(context, CreateWeightDetail.class));
-                                                AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                                AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                             }
 
                                             @Override
@@ -1281,7 +1281,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
-                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
+                                                AdManager.getInstance(StatiasticsActivity.this).showFacebookInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1303,7 +1303,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                         AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateWeightDetail.class));
-                                        AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                        AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                     }
                                 }
                             } else {
@@ -1317,20 +1317,20 @@ public class StatiasticsActivity extends AppCompatActivity implements
                         public void onClick(View view) {
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
-                                if (AdManager.getInstance(StatiasticsActivity.this).isRewardedAvailable()) {
-                                    AdManager.getInstance(StatiasticsActivity.this).showRewardedAd(StatiasticsActivity.this);
+                                if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
+                                    AdManager.getInstance(StatiasticsActivity.this).showAdMobInterstitialDelayed(StatiasticsActivity.this);
                                     AdManager.getInstance(StatiasticsActivity.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                            AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             startActivity(new Intent(context, CreateA1cDetail.class));
                                         }
                                     });
                                 } else {
-                                    AdManager.getInstance(StatiasticsActivity.this).prepareAds();
+                                    AdManager.getInstance(StatiasticsActivity.this).loadAdMobInterstitial();
 
-                                    if (AdManager.getInstance(StatiasticsActivity.this).isInterstitialAvailable()) {
+                                    if (AdManager.getInstance(StatiasticsActivity.this).isFacebookInterstitialReady()) {
 
                                         com.facebook.ads.InterstitialAdListener listener = new com.facebook.ads.InterstitialAdListener() {
                                             @Override
@@ -1344,7 +1344,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                                 AdManager.clickCount = 0;
                                                 startActivity(new Intent(context, CreateA1cDetail.class));
-                                                AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                                AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                             }
 
                                             @Override
@@ -1355,7 +1355,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
                                             @Override
                                             public void onAdLoaded(Ad ad) {
-                                                AdManager.getInstance(StatiasticsActivity.this).resetInterstitial();
+                                                AdManager.getInstance(StatiasticsActivity.this).showFacebookInterstitial();
                                                 // Interstitial ad is loaded and ready to be displayed
                                             }
 
@@ -1377,7 +1377,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                                         AdManager.getInstance(StatiasticsActivity.this).interstitial = interstitialAd;
                                     } else {
                                         startActivity(new Intent(context, CreateA1cDetail.class));
-                                        AdManager.getInstance(StatiasticsActivity.this).loadInterstitial(StatiasticsActivity.this);
+                                        AdManager.getInstance(StatiasticsActivity.this).loadFacebookInterstitial(StatiasticsActivity.this);
                                     }
                                 }
                             } else {

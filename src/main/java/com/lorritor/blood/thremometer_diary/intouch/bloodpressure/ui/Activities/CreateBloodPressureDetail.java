@@ -455,14 +455,14 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                 AdManager.getInstance(CreateBloodPressureDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
+                                        AdManager.getInstance(CreateBloodPressureDetail.this).loadAdMobInterstitial();
                                         finish();
                                         AdManager.clickCount = 0;
                                         Toast.makeText(CreateBloodPressureDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             } else {
-                                AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
+                                AdManager.getInstance(CreateBloodPressureDetail.this).loadAdMobInterstitial();
                                 // The interstitial listener resets the counter and closes the
                                 // screen once the ad is dismissed or fails to load. Until then it
                                 // stays open after the save.
@@ -480,7 +480,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                             Toast.makeText(CreateBloodPressureDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                             finish();
                                             AdManager.clickCount = 0;
-                                            AdManager.getInstance(CreateBloodPressureDetail.this).finishAdFlow(CreateBloodPressureDetail.this);
+                                            AdManager.getInstance(CreateBloodPressureDetail.this).loadFacebookInterstitial(CreateBloodPressureDetail.this);
                                         }
 
                                         @Override
@@ -516,7 +516,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                     // limit and the next save tries the ad flow again.
                                     Toast.makeText(CreateBloodPressureDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                     finish();
-                                    AdManager.getInstance(CreateBloodPressureDetail.this).finishAdFlow(CreateBloodPressureDetail.this);
+                                    AdManager.getInstance(CreateBloodPressureDetail.this).loadFacebookInterstitial(CreateBloodPressureDetail.this);
                                 }
                             }
                         } else {
@@ -580,7 +580,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
+                                    AdManager.getInstance(CreateBloodPressureDetail.this).loadAdMobInterstitial();
                                     finish();
                                     Toast.makeText(CreateBloodPressureDetail.this, "Data updated", Toast.LENGTH_LONG).show();
 
@@ -590,7 +590,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
 
                         } else {
-                            AdManager.getInstance(CreateBloodPressureDetail.this).prepare();
+                            AdManager.getInstance(CreateBloodPressureDetail.this).loadAdMobInterstitial();
 
                             if (AdManager.getInstance(CreateBloodPressureDetail.this).isFacebookInterstitialReady()) {
                                 InterstitialAdListener mInterstitialAdListener = new InterstitialAdListener() {
@@ -606,7 +606,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                                         Toast.makeText(CreateBloodPressureDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                         finish();
                                         AdManager.clickCount = 0;
-                                        AdManager.getInstance(CreateBloodPressureDetail.this).finishAdFlow(CreateBloodPressureDetail.this);
+                                        AdManager.getInstance(CreateBloodPressureDetail.this).loadFacebookInterstitial(CreateBloodPressureDetail.this);
                                     }
 
                                     @Override
@@ -637,7 +637,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
                             } else {
                                 Toast.makeText(CreateBloodPressureDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                 finish();
-                                AdManager.getInstance(CreateBloodPressureDetail.this).finishAdFlow(CreateBloodPressureDetail.this);
+                                AdManager.getInstance(CreateBloodPressureDetail.this).loadFacebookInterstitial(CreateBloodPressureDetail.this);
                             }
                         }
                     } else {

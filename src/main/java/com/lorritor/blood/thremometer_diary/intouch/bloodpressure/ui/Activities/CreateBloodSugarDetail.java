@@ -357,7 +357,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                 AdManager.getInstance(CreateBloodSugarDetail.this).admobInterstitial.setFullScreenContentCallback(new com.google.android.gms.ads.FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(CreateBloodSugarDetail.this).recordShown();
+                                        AdManager.getInstance(CreateBloodSugarDetail.this).loadAdMobInterstitial();
                                         finish();
                                         AdManager.clickCount = 0;
                                         Toast.makeText(CreateBloodSugarDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
@@ -365,11 +365,11 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                 });
                             } else {
 
-                                // recordShown is called on this path before it is known whether
-                                // any ad appears.
-                                AdManager.getInstance(CreateBloodSugarDetail.this).recordShown();
+                                // loadAdMobInterstitial is called on this path before it is known
+                                // whether any ad appears.
+                                AdManager.getInstance(CreateBloodSugarDetail.this).loadAdMobInterstitial();
 
-                                if (AdManager.getInstance(CreateBloodSugarDetail.this).isInterstitialLoaded()) {
+                                if (AdManager.getInstance(CreateBloodSugarDetail.this).isFacebookInterstitialReady()) {
 
 
 
@@ -385,7 +385,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                             AdManager.clickCount = 0;
                                             Toast.makeText(CreateBloodSugarDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
 
-                                            AdManager.getInstance(CreateBloodSugarDetail.this).refreshNativeAd(CreateBloodSugarDetail.this);
+                                            AdManager.getInstance(CreateBloodSugarDetail.this).loadFacebookInterstitial(CreateBloodSugarDetail.this);
                                         }
 
                                         @Override
@@ -423,7 +423,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                     // screen closes right away and the native ad is refreshed.
                                     finish();
                                     Toast.makeText(CreateBloodSugarDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                    AdManager.getInstance(CreateBloodSugarDetail.this).refreshNativeAd(CreateBloodSugarDetail.this);
+                                    AdManager.getInstance(CreateBloodSugarDetail.this).loadFacebookInterstitial(CreateBloodSugarDetail.this);
                                 }
 
                             }
@@ -453,7 +453,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                     // Here the counter is reset before finish, unlike the insert
                                     // path, where the reset comes after finish.
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(CreateBloodSugarDetail.this).recordShown();
+                                    AdManager.getInstance(CreateBloodSugarDetail.this).loadAdMobInterstitial();
                                     finish();
                                     Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                 }
@@ -461,9 +461,9 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                         } else {
 
                             AdManager adManager = AdManager.getInstance(CreateBloodSugarDetail.this);
-                            adManager.recordShown();
+                            adManager.loadAdMobInterstitial();
 
-                            if (adManager.isInterstitialLoaded()) {
+                            if (adManager.isFacebookInterstitialReady()) {
                                 // This mirrors the insert path: a dismissed interstitial closes
                                 // the screen and shows "Data updated".
 
@@ -479,7 +479,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                                         AdManager.clickCount = 0;
                                         Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
 
-                                        AdManager.getInstance(CreateBloodSugarDetail.this).refreshNativeAd(CreateBloodSugarDetail.this);
+                                        AdManager.getInstance(CreateBloodSugarDetail.this).loadFacebookInterstitial(CreateBloodSugarDetail.this);
                                     }
 
                                     @Override
@@ -512,7 +512,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                             } else {
                                 finish();
                                 Toast.makeText(CreateBloodSugarDetail.this, "Data updated", Toast.LENGTH_LONG).show();
-                                adManager.refreshNativeAd(CreateBloodSugarDetail.this);
+                                adManager.loadFacebookInterstitial(CreateBloodSugarDetail.this);
                             }
                         }
                     } else {

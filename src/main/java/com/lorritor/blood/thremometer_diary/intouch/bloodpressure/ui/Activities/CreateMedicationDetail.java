@@ -422,13 +422,13 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(CreateMedicationDetail.this).prepareAds();
+                                    AdManager.getInstance(CreateMedicationDetail.this).loadAdMobInterstitial();
                                     finish();
                                     Toast.makeText(CreateMedicationDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                 }
                             });
                         } else {
-                            adManager.prepareAds();
+                            adManager.loadAdMobInterstitial();
                             if (adManager.isFacebookInterstitialReady()) {
 
                                 // The screen only finishes once this interstitial is dismissed.
@@ -444,7 +444,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                                         finish();
                                         AdManager.clickCount = 0;
                                         Toast.makeText(CreateMedicationDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                        AdManager.getInstance(CreateMedicationDetail.this).showExitAd(CreateMedicationDetail.this);
+                                        AdManager.getInstance(CreateMedicationDetail.this).loadFacebookInterstitial(CreateMedicationDetail.this);
                                     }
 
                                     @Override
@@ -478,7 +478,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                             } else {
                                 finish();
                                 Toast.makeText(CreateMedicationDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
-                                adManager.showExitAd(this);
+                                adManager.loadFacebookInterstitial(this);
                             }
                         }
                     } else {
@@ -512,14 +512,14 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                             @Override
                             public void onAdDismissedFullScreenContent() {
 
-                                AdManager.getInstance(CreateMedicationDetail.this).prepareAds();
+                                AdManager.getInstance(CreateMedicationDetail.this).loadAdMobInterstitial();
                                 finish();
                                 AdManager.clickCount = 0;
                                 Toast.makeText(CreateMedicationDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                             }
                         });
                     } else {
-                        adManager.prepareAds();
+                        adManager.loadAdMobInterstitial();
                         if (adManager.isFacebookInterstitialReady()) {
 
                             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -533,7 +533,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                                     finish();
                                     AdManager.clickCount = 0;
                                     Toast.makeText(CreateMedicationDetail.this, "Data Updated", Toast.LENGTH_LONG).show();
-                                    AdManager.getInstance(CreateMedicationDetail.this).showExitAd(CreateMedicationDetail.this);
+                                    AdManager.getInstance(CreateMedicationDetail.this).loadFacebookInterstitial(CreateMedicationDetail.this);
                                 }
 
                                 @Override
@@ -567,7 +567,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
                         } else {
                             finish();
                             Toast.makeText(CreateMedicationDetail.this, "Data Updated", Toast.LENGTH_LONG).show();
-                            adManager.showExitAd(this);
+                            adManager.loadFacebookInterstitial(this);
                         }
                     }
                 } else {

@@ -325,7 +325,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                 AdManager.getInstance(CreateWeightDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(CreateWeightDetail.this).resetAdState();
+                                        AdManager.getInstance(CreateWeightDetail.this).loadAdMobInterstitial();
                                         finish();
                                         // The shared counter restarts only after an ad was
                                         // dismissed, so saves that close without an ad keep
@@ -335,8 +335,8 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                     }
                                 });
                             }else{
-                                AdManager.getInstance(this).resetAdState();
-                                if (AdManager.getInstance(this).isInterstitialAvailable()){
+                                AdManager.getInstance(this).loadAdMobInterstitial();
+                                if (AdManager.getInstance(this).isFacebookInterstitialReady()){
                                     final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                     interstitialAd.loadAd(
                                             interstitialAd.buildLoadAdConfig()
@@ -350,7 +350,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                                             Toast.makeText(CreateWeightDetail.this, "Data Inserted", Toast.LENGTH_LONG).show();
                                                             finish();
                                                             AdManager.clickCount = 0;
-                                                            AdManager.getInstance(CreateWeightDetail.this).onAdDismissed(CreateWeightDetail.this);
+                                                            AdManager.getInstance(CreateWeightDetail.this).loadFacebookInterstitial(CreateWeightDetail.this);
                                                         }
 
                                                         @Override
@@ -384,7 +384,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                 }else{
                                     Toast.makeText(this,"Data Inserted",Toast.LENGTH_LONG).show();
                                     finish();
-                                    AdManager.getInstance(this).onAdDismissed(this);
+                                    AdManager.getInstance(this).loadFacebookInterstitial(this);
                                 }
                             }
                         }else{
@@ -413,15 +413,15 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                             AdManager.getInstance(CreateWeightDetail.this).admobInterstitial.setFullScreenContentCallback(new FullScreenContentCallback() {
                                 @Override
                                 public void onAdDismissedFullScreenContent() {
-                                    AdManager.getInstance(CreateWeightDetail.this).resetAdState();
+                                    AdManager.getInstance(CreateWeightDetail.this).loadAdMobInterstitial();
                                     finish();
                                     AdManager.clickCount = 0;
                                     Toast.makeText(CreateWeightDetail.this, "Data updated", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }else{
-                            AdManager.getInstance(this).resetAdState();
-                            if (AdManager.getInstance(this).isInterstitialAvailable()){
+                            AdManager.getInstance(this).loadAdMobInterstitial();
+                            if (AdManager.getInstance(this).isFacebookInterstitialReady()){
                                 final InterstitialAd interstitialAd=AdManager.getInstance(CreateWeightDetail.this).interstitial;
                                 interstitialAd.loadAd(
                                         interstitialAd.buildLoadAdConfig()
@@ -437,7 +437,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                                                         AdManager.clickCount = 0;
                                                         Toast.makeText(CreateWeightDetail.this, "Data Updated", Toast.LENGTH_LONG).show();
                                                         finish();
-                                                        AdManager.getInstance(CreateWeightDetail.this).onAdDismissed(CreateWeightDetail.this);
+                                                        AdManager.getInstance(CreateWeightDetail.this).loadFacebookInterstitial(CreateWeightDetail.this);
                                                     }
 
                                                     @Override
@@ -468,7 +468,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
                             }else{
                                 Toast.makeText(this,"Data Updated",Toast.LENGTH_LONG).show();
                                 finish();
-                                AdManager.getInstance(this).onAdDismissed(this);
+                                AdManager.getInstance(this).loadFacebookInterstitial(this);
                             }
                         }
                     }else{

@@ -152,15 +152,15 @@ public class Settings extends AppCompatActivity {
 
                     // The AdMob interstitial is preferred over Facebook's; the target screen opens
                     // only when its dismiss callback runs, which also resets the shared counter.
-                    if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                        AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
-                        // The callback is set right after showRewardedAd on the same instance, so
-                        // the dismiss hook is on that ad object.
+                    if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
+                        // The callback is set right after showAdMobInterstitialDelayed on the same
+                        // instance, so the dismiss hook is on that ad object.
                         AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(Settings.this).preloadAd();
+                                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, Backup_Info.class));
                                     }
@@ -169,8 +169,8 @@ public class Settings extends AppCompatActivity {
                     } else {
                         // Preloading runs on the Facebook path too, so the AdMob slot is
                         // refilled for a later tap.
-                        AdManager.getInstance(Settings.this).preloadAd();
-                        if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -181,7 +181,7 @@ public class Settings extends AppCompatActivity {
                                 public void onInterstitialDismissed(Ad ad) {
                                     startActivity(new Intent(context, Backup_Info.class));
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                    AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                 }
 
                                 @Override
@@ -192,7 +192,7 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    AdManager.getInstance(Settings.this).resetInterstitial();
+                                    AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                 }
 
@@ -216,7 +216,7 @@ public class Settings extends AppCompatActivity {
                             // With no ad ready the screen opens right away, but the counter is not
                             // reset, so the next tap tries again for an ad.
                             startActivity(new Intent(context, Backup_Info.class));
-                            AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                            AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                         }
                     }
                 } else {
@@ -235,21 +235,21 @@ public class Settings extends AppCompatActivity {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
 
-                    if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                        AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                    if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                         AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(Settings.this).preloadAd();
+                                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, DataToTrack.class));
                                     }
                                 }
                         );
                     } else {
-                        AdManager.getInstance(Settings.this).preloadAd();
-                        if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -260,7 +260,7 @@ public class Settings extends AppCompatActivity {
                                 public void onInterstitialDismissed(Ad ad) {
                                     startActivity(new Intent(context, DataToTrack.class));
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                    AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                 }
 
                                 @Override
@@ -271,7 +271,7 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    AdManager.getInstance(Settings.this).resetInterstitial();
+                                    AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                 }
 
@@ -291,7 +291,7 @@ public class Settings extends AppCompatActivity {
                             );
                         } else {
                             startActivity(new Intent(context, DataToTrack.class));
-                            AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                            AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                         }
                     }
                 } else {
@@ -307,21 +307,21 @@ public class Settings extends AppCompatActivity {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
 
-                    if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                        AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                    if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                         AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(Settings.this).preloadAd();
+                                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, ImportantEvent.class));
                                     }
                                 }
                         );
                     } else {
-                        AdManager.getInstance(Settings.this).preloadAd();
-                        if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -332,7 +332,7 @@ public class Settings extends AppCompatActivity {
                                 public void onInterstitialDismissed(Ad ad) {
                                     startActivity(new Intent(context, ImportantEvent.class));
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                    AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                 }
 
                                 @Override
@@ -343,7 +343,7 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    AdManager.getInstance(Settings.this).resetInterstitial();
+                                    AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                 }
 
@@ -363,7 +363,7 @@ public class Settings extends AppCompatActivity {
                             );
                         } else {
                             startActivity(new Intent(context, ImportantEvent.class));
-                            AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                            AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                         }
                     }
                 } else {
@@ -379,21 +379,21 @@ public class Settings extends AppCompatActivity {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
 
-                    if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                        AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                    if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                         AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(Settings.this).preloadAd();
+                                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, DailyReminder.class));
                                     }
                                 }
                         );
                     } else {
-                        AdManager.getInstance(Settings.this).preloadAd();
-                        if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -405,7 +405,7 @@ public class Settings extends AppCompatActivity {
                                     startActivity(new Intent(context, DailyReminder.class));
 
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                    AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                 }
 
                                 @Override
@@ -416,7 +416,7 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    AdManager.getInstance(Settings.this).resetInterstitial();
+                                    AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                 }
 
@@ -436,7 +436,7 @@ public class Settings extends AppCompatActivity {
                             );
                         } else {
                             startActivity(new Intent(context, DailyReminder.class));
-                            AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                            AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                         }
                     }
                 } else {
@@ -452,13 +452,13 @@ public class Settings extends AppCompatActivity {
                 AdManager.clickCount++;
                 if (AdManager.clickCount > AdManager.clickLimit) {
 
-                    if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                        AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                    if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                        AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                         AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                 new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
-                                        AdManager.getInstance(Settings.this).preloadAd();
+                                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                         AdManager.clickCount = 0;
                                         startActivity(new Intent(context, General.class));
 
@@ -467,8 +467,8 @@ public class Settings extends AppCompatActivity {
                                 }
                         );
                     } else {
-                        AdManager.getInstance(Settings.this).preloadAd();
-                        if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                        AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                        if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                             InterstitialAdListener listener = new InterstitialAdListener() {
                                 @Override
                                 public void onInterstitialDisplayed(Ad ad) {
@@ -480,7 +480,7 @@ public class Settings extends AppCompatActivity {
                                     startActivity(new Intent(context, General.class));
 
                                     AdManager.clickCount = 0;
-                                    AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                    AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                 }
 
                                 @Override
@@ -491,7 +491,7 @@ public class Settings extends AppCompatActivity {
 
                                 @Override
                                 public void onAdLoaded(Ad ad) {
-                                    AdManager.getInstance(Settings.this).resetInterstitial();
+                                    AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                 }
 
@@ -511,7 +511,7 @@ public class Settings extends AppCompatActivity {
                             );
                         } else {
                             startActivity(new Intent(context, General.class));
-                            AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                            AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                         }
                     }
                 } else {
@@ -566,13 +566,13 @@ public class Settings extends AppCompatActivity {
                     AdManager.clickCount++;
                     if (AdManager.clickCount > AdManager.clickLimit) {
 
-                        if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                            AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                        if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                            AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                             AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(Settings.this).preloadAd();
+                                            AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             // The same backup call with true, an empty
                                             // string and -1 appears on every path of this handler;
@@ -582,8 +582,8 @@ public class Settings extends AppCompatActivity {
                                     }
                             );
                         } else {
-                            AdManager.getInstance(Settings.this).preloadAd();
-                            if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                            AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                            if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                                 InterstitialAdListener listener = new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
@@ -594,7 +594,7 @@ public class Settings extends AppCompatActivity {
                                     public void onInterstitialDismissed(Ad ad) {
                                         backupHelper.backup(progress, true, "", -1);
                                         AdManager.clickCount = 0;
-                                        AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                        AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                     }
 
                                     @Override
@@ -605,7 +605,7 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        AdManager.getInstance(Settings.this).resetInterstitial();
+                                        AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                     }
 
@@ -625,7 +625,7 @@ public class Settings extends AppCompatActivity {
                                 );
                             } else {
                                 backupHelper.backup(progress, true, "", -1);
-                                AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                             }
                         }
                     } else {
@@ -645,13 +645,13 @@ public class Settings extends AppCompatActivity {
                     AdManager.clickCount++;
                     if (AdManager.clickCount > AdManager.clickLimit) {
 
-                        if (AdManager.getInstance(Settings.this).isRewardedLoaded()) {
-                            AdManager.getInstance(Settings.this).showRewardedAd(Settings.this);
+                        if (AdManager.getInstance(Settings.this).isAdMobInterstitialReady()) {
+                            AdManager.getInstance(Settings.this).showAdMobInterstitialDelayed(Settings.this);
                             AdManager.getInstance(Settings.this).admobInterstitial.setFullScreenContentCallback(
                                     new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
-                                            AdManager.getInstance(Settings.this).preloadAd();
+                                            AdManager.getInstance(Settings.this).loadAdMobInterstitial();
                                             AdManager.clickCount = 0;
                                             // RestoreFrom 0 is passed on every path of this
                                             // handler; keep the four copies in step.
@@ -660,8 +660,8 @@ public class Settings extends AppCompatActivity {
                                     }
                             );
                         } else {
-                            AdManager.getInstance(Settings.this).preloadAd();
-                            if (AdManager.getInstance(Settings.this).isInterstitialLoaded()) {
+                            AdManager.getInstance(Settings.this).loadAdMobInterstitial();
+                            if (AdManager.getInstance(Settings.this).isFacebookInterstitialReady()) {
                                 InterstitialAdListener listener = new InterstitialAdListener() {
                                     @Override
                                     public void onInterstitialDisplayed(Ad ad) {
@@ -672,7 +672,7 @@ public class Settings extends AppCompatActivity {
                                     public void onInterstitialDismissed(Ad ad) {
                                         startActivity(new Intent(context, Restore.class).putExtra("RestoreFrom", 0));
                                         AdManager.clickCount = 0;
-                                        AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                        AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                                     }
 
                                     @Override
@@ -683,7 +683,7 @@ public class Settings extends AppCompatActivity {
 
                                     @Override
                                     public void onAdLoaded(Ad ad) {
-                                        AdManager.getInstance(Settings.this).resetInterstitial();
+                                        AdManager.getInstance(Settings.this).showFacebookInterstitial();
 
                                     }
 
@@ -703,7 +703,7 @@ public class Settings extends AppCompatActivity {
                                 );
                             } else {
                                 startActivity(new Intent(context, Restore.class).putExtra("RestoreFrom", 0));
-                                AdManager.getInstance(Settings.this).loadInterstitialAd(Settings.this);
+                                AdManager.getInstance(Settings.this).loadFacebookInterstitial(Settings.this);
                             }
                         }
                     } else {
