@@ -122,10 +122,10 @@ public class AdManager {
     }
 
     public void loadAdMobInterstitial() {
-        com.google.android.gms.ads.AdRequest builder = new com.google.android.gms.ads.AdRequest.Builder().build();
-        // A loaded ad arrives through b and a failure through a. Each overwrites
-        // admobInterstitial, so the field holds only the latest outcome.
-        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getResources().getString(R.string.interstial_id), builder,
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        // A loaded ad arrives through onAdLoaded and a failure through onAdFailedToLoad. Each
+        // overwrites admobInterstitial, so the field holds only the latest outcome.
+        com.google.android.gms.ads.interstitial.InterstitialAd.load(context, context.getResources().getString(R.string.interstial_id), adRequest,
                 new com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(com.google.android.gms.ads.interstitial.InterstitialAd admobInterstitialAd) {

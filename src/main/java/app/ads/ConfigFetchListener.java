@@ -1,11 +1,11 @@
 package app.ads;
 
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.lorritor.blood.thremometer_diary.intouch.MainActivity;
 
@@ -28,8 +28,7 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
     public void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
             // Request the remote values again, honouring the stored minimum fetch interval.
-            FirebaseRemoteConfig remoteConfig = activity.remoteConfig;
-            remoteConfig.fetchAndActivate();
+            activity.remoteConfig.fetchAndActivate();
             // parseInt throws NumberFormatException if a value is empty or not an integer string.
             int adCounter = Integer.parseInt(activity.getConfigValue("fever_ad_counter", params));
             int latestVersion = Integer.parseInt(activity.getConfigValue("fever_latest_version", params));
@@ -41,8 +40,8 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
                 activity.adLoader = new AdLoader(activity);
                 activity.adLoader.setCancelable(false);
                 activity.adLoader.show();
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, set after show().
-                activity.adLoader.getWindow().setLayout(-1, -2);
+                // Full width and wrapped height, set after show().
+                activity.adLoader.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             Toast.makeText(activity, "Data Fetch Failed", Toast.LENGTH_SHORT).show();
