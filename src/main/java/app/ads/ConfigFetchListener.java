@@ -37,7 +37,7 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
             PreferenceStore.getInstance(activity).prefs.edit().putInt("counter", adCounter).apply();
             // Strictly greater: 4 shows the dialog, 3 does not.
             if (latestVersion > 3) {
-                activity.adLoader = new AdLoader(activity);
+                activity.adLoader = new UpdateDialog(activity);
                 activity.adLoader.setCancelable(false);
                 activity.adLoader.show();
                 // Full width and wrapped height, set after show().

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
-import app.ads.AdLoader;
+import app.ads.UpdateDialog;
 import app.ads.AdManager;
 import app.databinding.ActivityMainBinding;
 import app.bloodsugar.storage.BloodSugarDatabase;
@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public ActivityMainBinding binding;
     public AdView bannerAd;
-    public AdLoader adLoader;
+    public UpdateDialog adLoader;
     public BloodSugarDatabase reminderStore;
     public FirebaseRemoteConfig remoteConfig;
 

@@ -13,10 +13,10 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 /**
  * The "new version available" dialog. It has one button, which opens the app's store page.
  */
-public class AdLoader extends Dialog {
+public class UpdateDialog extends Dialog {
     public final Activity activity;
 
-    public AdLoader(Activity activity) {
+    public UpdateDialog(Activity activity) {
         super(activity);
         this.activity = activity;
     }
