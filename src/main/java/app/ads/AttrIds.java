@@ -5,13 +5,13 @@ public final class AttrIds {
     /**
      * Raw attribute ids tie these arrays to the resource ids of this build.
      */
-    public static final int[] attrIdsPrimary = new int[]{
+    public static final int[] editTag = new int[]{
         2130968955,
         2130969165,
         2130969700
     };
 
-    public static final int[] attrIdsSecondary = new int[]{
+    public static final int[] smoothCheckBox = new int[]{
         2130968853,
         2130968854,
         2130968855,

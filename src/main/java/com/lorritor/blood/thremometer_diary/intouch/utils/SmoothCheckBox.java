@@ -18,7 +18,7 @@ import app.temperature.ui.CheckBoxRefreshRunnable;
  * A round check box: a ring when unchecked, a filled circle with a tick when checked. A tap
  * toggles it (CheckBoxClickListener); the tick is drawn in steps over the duration, each step
  * asking for the next frame through CheckBoxRefreshRunnable. Its attributes are
- * AttrIds.attrIdsSecondary (color_checked, color_tick, color_unchecked, color_unchecked_stroke,
+ * AttrIds.smoothCheckBox (color_checked, color_tick, color_unchecked, color_unchecked_stroke,
  * duration, stroke_width); any that are not set keep the defaults below.
  */
 public class SmoothCheckBox extends View implements Checkable {
@@ -49,7 +49,7 @@ public class SmoothCheckBox extends View implements Checkable {
     public SmoothCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         strokeWidth = (int) (2 * context.getResources().getDisplayMetrics().density);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrIdsSecondary);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.smoothCheckBox);
         checkedColor = a.getColor(0, checkedColor);
         tickColor = a.getColor(1, tickColor);
         uncheckedColor = a.getColor(2, uncheckedColor);

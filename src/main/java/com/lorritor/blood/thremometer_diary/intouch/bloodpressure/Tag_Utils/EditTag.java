@@ -49,7 +49,7 @@ public class EditTag extends FrameLayout implements View.OnClickListener, TextVi
         super(context, attrs, 0);
         // Style indices 2, 1 and 0 pick the tag layout, the input layout and the delete
         // background. Each falls back to a default resource.
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.attrIdsPrimary);
+        TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.editTag);
         tagLayoutId = a.getResourceId(2, R.layout.view_default_tag);
         inputLayoutId = a.getResourceId(1, R.layout.view_default_input_tag);
         deleteBackgroundId = a.getResourceId(0, R.drawable.bg_delete_tag);
