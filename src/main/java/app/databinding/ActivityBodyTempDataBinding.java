@@ -28,9 +28,9 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
     public final RelativeLayout rootLayout;
 
     static {
-        // Sized to the same 52 slots passed to h(). The call below registers banner_ad_layout at
-        // slot 2, which is the slot cast to BannerAdLayoutBinding, and its leading 0 is the
-        // rootLayout slot.
+        // Sized to the same 52 slots passed to mapBindings(). The call below registers
+        // banner_ad_layout at slot 2, which is the slot cast to BannerAdLayoutBinding, and its
+        // leading 0 is the rootLayout slot.
         includedLayouts = new ViewDataBinding.IncludedLayouts(52);
         includedLayouts.setIncludes(0, new String[]{"banner_ad_layout"}, new int[]{2}, new int[]{R.layout.banner_ad_layout});
         // Each value must equal the bindings index the private constructor casts for that view.
@@ -159,13 +159,14 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
         // A keyed tag is stored apart from a view's plain tag, so holders of root can look this
         // binding up without disturbing the tag set above.
         root.setTag(R.id.dataBinding, this);
-        // Runs last, after every final field is assigned, because e() reaches includedBinding.
+        // Runs last, after every final field is assigned, because invalidateAll() reaches
+        // includedBinding.
         this.invalidateAll();
     }
     
     /**
-     * Clears this binding's flag under its own lock, then calls b() on the included binding
-     * outside that lock.
+     * Clears this binding's flag under its own lock, then runs the included binding's
+     * bindings outside that lock.
      */
     @Override
     public void executeBindings() {
@@ -176,9 +177,9 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
     }
     
     /**
-     * Reports pending work when this binding's flag is nonzero or the included binding's d()
-     * returns true. The lock is released before asking the included binding, so the two monitors
-     * are never held together here.
+     * Reports pending work when this binding's flag is nonzero or the included binding's
+     * hasPendingBindings() returns true. The lock is released before asking the included binding,
+     * so the two monitors are never held together here.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -196,8 +197,8 @@ public class ActivityBodyTempDataBinding extends ActivityBodyTempDataBindingBase
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // d() only tests zero versus nonzero, so the value 2 itself is never read in this
-            // class.
+            // hasPendingBindings() only tests zero versus nonzero, so the value 2 itself is never
+            // read in this class.
             this.pendingFlags = 2L;
         }
         this.includedBinding.invalidateAll();

@@ -57,7 +57,8 @@ public class ActivityListBinding extends ActivityListBindingBase {
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Runs last, after every final field is assigned, because e() reaches includedBinding.
+        // Runs last, after every final field is assigned, because invalidateAll() reaches
+        // includedBinding.
         this.invalidateAll();
     }
     

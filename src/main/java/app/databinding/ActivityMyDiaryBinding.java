@@ -56,7 +56,8 @@ public class ActivityMyDiaryBinding extends ActivityMyDiaryBindingBase {
         this.secondaryLayout = (RelativeLayout)bindings[1];
         this.secondaryLayout.setTag("binding_1");
         root.setTag( R.id.dataBinding, this);
-        // Runs last, after every final field is assigned, because e() reaches includedBinding.
+        // Runs last, after every final field is assigned, because invalidateAll() reaches
+        // includedBinding.
         this.invalidateAll();
     }
     
@@ -69,8 +70,8 @@ public class ActivityMyDiaryBinding extends ActivityMyDiaryBindingBase {
     }
     
     /**
-     * Pending work is reported if either this flag or the included binding's d() says so. The lock
-     * is dropped before the included binding is asked.
+     * Pending work is reported if either this flag or the included binding's hasPendingBindings()
+     * says so. The lock is dropped before the included binding is asked.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -69,7 +69,8 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
         this.listLayout = (LinearLayout) bindings[1];
         this.listLayout.setTag("binding_1");
         root.setTag(R.id.dataBinding, this);
-        // Runs last, after every final field is assigned, because e() reaches includedBinding.
+        // Runs last, after every final field is assigned, because invalidateAll() reaches
+        // includedBinding.
         this.invalidateAll();
     }
 
@@ -82,8 +83,8 @@ public class ActivityReportBinding extends ActivityReportBindingBase {
     }
 
     /**
-     * True if this flag is nonzero or the included binding's d() is true. The lock is released
-     * before the second check.
+     * True if this flag is nonzero or the included binding's hasPendingBindings() is true. The lock
+     * is released before the second check.
      */
     @Override
     public boolean hasPendingBindings() {

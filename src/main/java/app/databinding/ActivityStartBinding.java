@@ -111,7 +111,8 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
         this.secondaryLayout = (LinearLayout)bindings[1];
         this.secondaryLayout.setTag("binding_1");
         root.setTag(R.id.dataBinding, this);
-        // Runs last, after every final field is assigned, because e() reaches includedBinding.
+        // Runs last, after every final field is assigned, because invalidateAll() reaches
+        // includedBinding.
         this.invalidateAll();
     }
     
@@ -124,8 +125,8 @@ public class ActivityStartBinding extends ActivityStartBindingBase {
     }
     
     /**
-     * True if this flag is nonzero or the included binding's d() is true. The lock is released
-     * before the second check.
+     * True if this flag is nonzero or the included binding's hasPendingBindings() is true. The lock
+     * is released before the second check.
      */
     @Override
     public boolean hasPendingBindings() {

@@ -26,8 +26,8 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        // Sized 24 to match the slot count given to h() in the public constructor, so slots run 0
-        // to 23.
+        // Sized 24 to match the slot count given to mapBindings() in the public constructor, so
+        // slots run 0 to 23.
         sIncludes = new IncludedLayouts(24);
         sIncludes.setIncludes(1
                 , new String[]{"banner_ad_layout"}
@@ -71,8 +71,8 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     }
 
     /**
-     * Java runs this initializer after super(...) returns, so the constructor sees -1 until e()
-     * overwrites it.
+     * Java runs this initializer after super(...) returns, so the constructor sees -1 until
+     * invalidateAll() overwrites it.
      */
     public long dirtyFlags = -1;
 
@@ -101,8 +101,8 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
                 , (RelativeLayout) bindings[11]
                 , (View) bindings[2]
         );
-        // Sets the included binding's i field to this binding. This is skipped when slot 3 held
-        // nothing.
+        // Makes this binding the container of the included binding. This is skipped when slot 3
+        // held nothing.
         if (this.includedBinding != null) {
             setContainedBinding(this.includedBinding);
         }
@@ -117,7 +117,7 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     }
 
     /**
-     * Clears the local flags under the lock, then calls b() on the included binding.
+     * Clears the local flags under the lock, then runs the included binding's bindings.
      */
     @Override
     public void executeBindings() {
@@ -128,8 +128,8 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     }
 
     /**
-     * True while any bit of dirtyFlags is set, or when the included binding's d() returns true.
-     * The lock covers only the local read.
+     * True while any bit of dirtyFlags is set, or when the included binding's hasPendingBindings()
+     * returns true. The lock covers only the local read.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -145,8 +145,8 @@ public class ActivityStatisticsBinding extends ActivityStatisticsBindingBase {
     }
 
     /**
-     * Sets dirtyFlags to 2, forwards e() to the included binding, then calls j(). The constructor
-     * ends with this call.
+     * Sets dirtyFlags to 2, forwards invalidateAll() to the included binding, then calls
+     * requestRebind(). The constructor ends with this call.
      */
     @Override
     public void invalidateAll() {

@@ -65,7 +65,7 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
                 , (AdBindingBase) bindings[2]
                 , (Toolbar) bindings[3]
         );
-        // Sets the included binding's i field to this binding. This is skipped if slot 2 was
+        // Makes this binding the container of the included binding. This is skipped if slot 2 was
         // empty.
         if (this.mediumRectangleAd != null) {
             setContainedBinding(this.mediumRectangleAd);
@@ -90,7 +90,8 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
     }
 
     /**
-     * True while any local bit is set, or when the included binding's d() returns true.
+     * True while any local bit is set, or when the included binding's hasPendingBindings() returns
+     * true.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -106,7 +107,8 @@ public class AddSugarEntryBinding extends AddSugarEntryBaseBinding {
     }
 
     /**
-     * Sets dirtyFlags to 2 and forwards e() to the included binding before calling j().
+     * Sets dirtyFlags to 2 and forwards invalidateAll() to the included binding before calling
+     * requestRebind().
      */
     @Override
     public void invalidateAll() {

@@ -30,7 +30,7 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
 
   static  {
     // 24 slots: 0 root, 1 inner layout, 2 toolbar, 3 included medium_rectangle_layout, 4 to 23 the
-    // named views below. The count passed at 500 must match.
+    // named views below. The count passed to mapBindings must match.
     sIncludes = new ViewDataBinding.IncludedLayouts(24);
     sIncludes.setIncludes(1,
       new String[] {"medium_rectangle_layout"},

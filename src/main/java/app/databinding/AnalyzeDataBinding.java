@@ -32,7 +32,7 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
 
   static  {
     // 18 slots: 0 root, 1 inner layout, 2 toolbar, 3 included banner_ad_layout, 4 to 17 the ids
-    // below. The count passed at 885 must match.
+    // below. The count passed to mapBindings must match.
     sIncludes = new ViewDataBinding.IncludedLayouts(18);
     sIncludes.setIncludes(1,
       new String[] {"banner_ad_layout"},

@@ -14,7 +14,8 @@ import com.google.android.gms.ads.AdView;
 
 public class BannerAdBinding extends AdBindingBase {
     /**
-     * Starts at -1, which is nonzero, so d() reports pending work even before e() runs.
+     * Starts at -1, which is nonzero, so hasPendingBindings() reports pending work even before
+     * invalidateAll() runs.
      */
     public long pendingFlags = -1L;
     

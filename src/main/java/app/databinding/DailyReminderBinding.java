@@ -56,7 +56,7 @@ public class DailyReminderBinding extends ReminderBaseBinding {
                 , (RecyclerView) bindings[4]
                 , (Toolbar) bindings[3]
         );
-        // Sets the included binding's i field to this binding. This is skipped if slot 2 was
+        // Makes this binding the container of the included binding. This is skipped if slot 2 was
         // empty.
         if (this.bannerAd != null) {
             setContainedBinding(this.bannerAd);
@@ -80,7 +80,7 @@ public class DailyReminderBinding extends ReminderBaseBinding {
     }
 
     /**
-     * True while any local bit is set, or when bannerAd's d() returns true.
+     * True while any local bit is set, or when bannerAd's hasPendingBindings() returns true.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -96,7 +96,7 @@ public class DailyReminderBinding extends ReminderBaseBinding {
     }
 
     /**
-     * Sets dirtyFlags to 2 and forwards e() to bannerAd, then calls j().
+     * Sets dirtyFlags to 2 and forwards invalidateAll() to bannerAd, then calls requestRebind().
      */
     @Override
     public void invalidateAll() {

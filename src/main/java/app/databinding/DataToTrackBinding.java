@@ -56,7 +56,7 @@ public class DataToTrackBinding extends DataToTrackBaseBinding {
                 , (RecyclerView) bindings[4]
                 , (Toolbar) bindings[3]
         );
-        // Sets the included binding's i field to this binding. This is skipped if slot 2 was
+        // Makes this binding the container of the included binding. This is skipped if slot 2 was
         // empty.
         if (this.bannerAd != null) {
             setContainedBinding(this.bannerAd);
@@ -79,7 +79,7 @@ public class DataToTrackBinding extends DataToTrackBaseBinding {
     }
 
     /**
-     * True while any local bit is set, or when bannerAd's d() returns true.
+     * True while any local bit is set, or when bannerAd's hasPendingBindings() returns true.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -95,7 +95,7 @@ public class DataToTrackBinding extends DataToTrackBaseBinding {
     }
 
     /**
-     * Sets dirtyFlags to 2 and forwards e() to bannerAd before calling j().
+     * Sets dirtyFlags to 2 and forwards invalidateAll() to bannerAd before calling requestRebind().
      */
     @Override
     public void invalidateAll() {

@@ -86,7 +86,8 @@ public class ExitBinding extends ExitBaseBinding {
     }
 
     /**
-     * True while any local bit is set, or when the included binding's d() returns true.
+     * True while any local bit is set, or when the included binding's hasPendingBindings() returns
+     * true.
      */
     @Override
     public boolean hasPendingBindings() {
@@ -102,7 +103,8 @@ public class ExitBinding extends ExitBaseBinding {
     }
 
     /**
-     * Sets dirtyFlags to 2 and forwards e() to the included binding before calling j().
+     * Sets dirtyFlags to 2 and forwards invalidateAll() to the included binding before calling
+     * requestRebind().
      */
     @Override
     public void invalidateAll() {

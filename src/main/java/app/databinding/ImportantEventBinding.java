@@ -26,7 +26,7 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
 
   static  {
     // Five view slots: 0 root, 1 inner layout, 2 included banner, 3 toolbar, 4 list. The count
-    // passed at 357 must match.
+    // passed to mapBindings must match.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // Slot 1 holds the include "banner_ad_layout", whose binding lands in slot 2.
     sIncludes.setIncludes(1,

@@ -19,7 +19,7 @@ import com.lorritor.blood.thremometer_diary.intouch.R;
 
 /**
  * Binding for the main test layout. It has no included layouts, which is why the include table
- * passed at 752 is null and the local field count at 755 is 0.
+ * passed to mapBindings is null and the local field count is 0.
  */
 public class MainTestBinding extends ActivityMainBinding {
   public static final SparseIntArray sViewsWithIds;

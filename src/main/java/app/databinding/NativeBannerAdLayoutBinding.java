@@ -14,8 +14,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 
 /**
- * Concrete banner layout with three slots and no included layouts, so h() gets null in place of an
- * include table.
+ * Concrete banner layout with three slots and no included layouts, so mapBindings() gets null in
+ * place of an include table.
  */
 public class NativeBannerAdLayoutBinding extends BannerAdLayoutBinding {
 
@@ -70,7 +70,7 @@ public class NativeBannerAdLayoutBinding extends BannerAdLayoutBinding {
 
     /**
      * Sets dirtyFlags to 1 rather than 2. With no included binding there is nothing to forward
-     * before j().
+     * before requestRebind().
      */
     @Override
     public void invalidateAll() {
