@@ -21,7 +21,7 @@ public abstract class ActivityBodyTempDataBindingBase extends ViewDataBinding {
     public final BannerAdLayoutBinding includedBinding;
 
 
-    public final View rootView;
+    public final View toolbarView;
 
     /**
      * Arguments are positional, and many neighbours share a type. Reordering these parameters
@@ -40,8 +40,8 @@ public abstract class ActivityBodyTempDataBindingBase extends ViewDataBinding {
                                               TextView simulatorLblAddEntry, TextView simulatorLblCalEntry, TextView simulatorLblOpenCal, View toolbarActionbar) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        // rootView holds the toolbar view passed last, not _root.
-        this.rootView = toolbarActionbar;
+        // toolbarView holds the toolbar view passed last.
+        this.toolbarView = toolbarActionbar;
         this.includedBinding = includedBinding;
     }
 }

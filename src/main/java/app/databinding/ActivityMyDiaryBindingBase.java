@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Keeps only the included banner binding and the toolbar view. rootView is the toolbar passed
- * last, not _root.
+ * Keeps only the included banner binding and the toolbar view. toolbarView is the toolbar passed
+ * last.
  */
 public abstract class ActivityMyDiaryBindingBase extends ViewDataBinding {
     public ActivityMyDiaryBindingBase(Object _bindingComponent, View _root, int _localFieldCount
             , BannerAdLayoutBinding includedBinding,LottieAnimationView animationView, RecyclerView diaryRvData, TextView lblNoData, View toolbarActionbar) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.rootView = toolbarActionbar;
+        this.toolbarView = toolbarActionbar;
         this.includedBinding=includedBinding;
     }
     public final BannerAdLayoutBinding includedBinding;
 
 
-    public final View rootView;
+    public final View toolbarView;
 }

@@ -12,7 +12,7 @@ import com.github.mikephil.charting.charts.BarChart;
 
 /**
  * Base for the statistics screen binding. It keeps only the included banner binding and the
- * toolbar view, and rootView comes from toolbarActionbar, the last argument, not from _root.
+ * toolbar view, and toolbarView comes from toolbarActionbar, the last argument.
  * Arguments are positional, so callers must pass views in exactly this order.
  */
 public abstract class ActivityStatisticsBindingBase extends ViewDataBinding {
@@ -22,10 +22,10 @@ public abstract class ActivityStatisticsBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedBinding = includedBinding;
 
-        this.rootView = toolbarActionbar;
+        this.toolbarView = toolbarActionbar;
     }
 
     public final BannerAdLayoutBinding includedBinding;
 
-    public final View rootView;
+    public final View toolbarView;
 }
