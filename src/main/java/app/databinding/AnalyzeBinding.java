@@ -128,9 +128,8 @@ public class AnalyzeBinding extends AnalyzeBindingBase {
         , (TextView) bindings[19]
         );
 
-    ViewDataBinding doNotUseObj0 = adBinding;
     // Set only when the included layout was found.
-    if(doNotUseObj0 != null) 	setContainedBinding(adBinding);
+    if(adBinding != null) 	setContainedBinding(adBinding);
 
     this.mboundView0 = (RelativeLayout) bindings[0];
     // These tags name the layout and slot that each bound view came from.

@@ -118,9 +118,8 @@ public class AnalyzeDataBinding extends AnalyzeDataBindingBase {
         , (View) bindings[2]
         );
 
-    ViewDataBinding doNotUseObj0 = bannerBinding;
     // Set only when the include was found in the layout.
-    if(doNotUseObj0 != null) 	setContainedBinding(bannerBinding);
+    if(bannerBinding != null) 	setContainedBinding(bannerBinding);
 
     this.mboundView0 = (RelativeLayout) bindings[0];
     this.mboundView0.setTag("layout/activity_analyze_data_0");

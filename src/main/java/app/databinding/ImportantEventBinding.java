@@ -50,9 +50,8 @@ public class ImportantEventBinding extends ImportantEventBindingBase {
         , (Toolbar) bindings[3]
         );
 
-    ViewDataBinding doNotUseObj0 = bannerAdBinding;
     // Set only when the include was found in the layout.
-    if(doNotUseObj0 != null) 	setContainedBinding(bannerAdBinding);
+    if(bannerAdBinding != null) 	setContainedBinding(bannerAdBinding);
 
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag("layout/importantevent_activity_0");
