@@ -91,11 +91,11 @@ public class AdLayoutHelper {
     }
 
     /**
-     * version is only the builder's initial capacity and never appears in the text: (16, "v", 2,
+     * capacity only sizes the builder and never appears in the text: (16, "v", 2,
      * ".", 5) gives "v2.5".
      */
-    public static StringBuilder newMixedBuilder(int version, String source, int major, String target, int minor) {
-        StringBuilder builder = new StringBuilder(version);
+    public static StringBuilder newMixedBuilder(int capacity, String source, int major, String target, int minor) {
+        StringBuilder builder = new StringBuilder(capacity);
         builder.append(source);
         builder.append(major);
         builder.append(target);
@@ -194,14 +194,12 @@ public class AdLayoutHelper {
     public static int parseTrimmedInt(String value, String inputFormat, String outputFormat, StringBuilder builder) {
         String converted = DateFormatter.convertDate(inputFormat, outputFormat, value.trim());
         builder.append(converted);
-        int result = Integer.parseInt(builder.toString());
-        return result;
+        return Integer.parseInt(builder.toString());
     }
 
     public static int appendAndParseInt(StringBuilder builder, String prefix) {
         builder.append(prefix);
-        int result = Integer.parseInt(builder.toString());
-        return result;
+        return Integer.parseInt(builder.toString());
     }
 
     public static DisplayMetrics getDisplayMetrics(Display display) {
@@ -278,15 +276,15 @@ public class AdLayoutHelper {
         return Float.parseFloat(builder.toString());
     }
 
-    public static String buildString(int version, String prefix, int number) {
-        StringBuilder builder = new StringBuilder(version);
+    public static String buildString(int capacity, String prefix, int number) {
+        StringBuilder builder = new StringBuilder(capacity);
         builder.append(prefix);
         builder.append(number);
         return builder.toString();
     }
 
-    public static String buildStringParts(int version, String prefix, int major, String middle, int minor) {
-        StringBuilder builder = new StringBuilder(version);
+    public static String buildStringParts(int capacity, String prefix, int major, String middle, int minor) {
+        StringBuilder builder = new StringBuilder(capacity);
         builder.append(prefix);
         builder.append(major);
         builder.append(middle);
@@ -294,8 +292,8 @@ public class AdLayoutHelper {
         return builder.toString();
     }
 
-    public static String buildStringLong(int version, String prefix, long value, String suffix) {
-        StringBuilder builder = new StringBuilder(version);
+    public static String buildStringLong(int capacity, String prefix, long value, String suffix) {
+        StringBuilder builder = new StringBuilder(capacity);
         builder.append(prefix);
         builder.append(value);
         builder.append(suffix);
@@ -306,8 +304,8 @@ public class AdLayoutHelper {
      * Java string concatenation turns a null operand into "null". The same applies to the other
      * concat methods.
      */
-    public static String concatInt(String sticker, int index) {
-        return sticker + index;
+    public static String concatInt(String prefix, int index) {
+        return prefix + index;
     }
 
     public static String concatUri(String prefix, Uri uri) {
