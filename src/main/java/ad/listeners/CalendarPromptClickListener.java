@@ -41,7 +41,7 @@ public class CalendarPromptClickListener implements View.OnClickListener {
         btnCancel.setText("Cancel");
 
         btnOk.setOnClickListener((new OpenCalendarConfirmListener(activity, dialog)));
-        btnCancel.setOnClickListener(new RateCancelListener(activity, dialog));
+        btnCancel.setOnClickListener(new CalendarPromptCancelListener(activity, dialog));
 
         dialog.show();
     }

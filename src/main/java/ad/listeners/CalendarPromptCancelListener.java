@@ -8,10 +8,10 @@ import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivit
 /**
  * Closes the dialog passed in; used as Cancel on the calendar prompt.
  */
-public class RateCancelListener implements View.OnClickListener {
+public class CalendarPromptCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public RateCancelListener(BodyTemperatureActivity activity, Dialog dialog) {
+    public CalendarPromptCancelListener(BodyTemperatureActivity activity, Dialog dialog) {
         this.dialog = dialog;
     }
 
