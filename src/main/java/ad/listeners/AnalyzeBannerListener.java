@@ -1,7 +1,6 @@
 package ad.listeners;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.AnalyzeActivity;
@@ -25,7 +24,7 @@ public class AnalyzeBannerListener extends com.google.android.gms.ads.AdListener
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.adView.setVisibility(View.GONE);
         activity.findViewById(R.id.fb_frame_layout).setVisibility(View.VISIBLE);
-        AdManager.getInstance(activity).showMediumRectangleAd(activity, (FrameLayout)activity.findViewById(R.id.fb_frame_layout));
+        AdManager.getInstance(activity).showMediumRectangleAd(activity, activity.findViewById(R.id.fb_frame_layout));
     }
 
     /**

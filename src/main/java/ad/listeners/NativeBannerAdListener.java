@@ -5,7 +5,6 @@ import android.view.View;
 import app.ads.AdManager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 
@@ -25,7 +24,7 @@ public class NativeBannerAdListener extends AdListener {
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
         AdManager.getInstance(activity).loadNativeBanner(
                 activity,
-                (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
+                activity.findViewById(R.id.native_banner_ad));
     }
 
     // Banner loaded: hide the native banner

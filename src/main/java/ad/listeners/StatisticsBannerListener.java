@@ -2,7 +2,6 @@ package ad.listeners;
 
 import android.view.View;
 
-import com.facebook.ads.NativeAdLayout;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.StatisticsActivity;
 
@@ -21,7 +20,7 @@ public class StatisticsBannerListener extends com.google.android.gms.ads.AdListe
     public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         activity.adView.setVisibility(View.GONE);
         activity.findViewById(R.id.native_banner_ad).setVisibility(View.VISIBLE);
-        AdManager.getInstance(activity).loadNativeBanner(activity, (NativeAdLayout) activity.findViewById(R.id.native_banner_ad));
+        AdManager.getInstance(activity).loadNativeBanner(activity, activity.findViewById(R.id.native_banner_ad));
     }
 
     @Override
