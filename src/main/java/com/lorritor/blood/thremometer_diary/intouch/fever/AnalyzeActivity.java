@@ -18,7 +18,7 @@ import app.databinding.AnalyzeBindingBase;
 import app.model3.MeasurementRecord;
 import app.temperature.db.TemperatureRepository;
 import ad.listeners.AnalyzeBannerListener;
-import ad.listeners.AnalyzeMenuClickListener;
+import ad.listeners.AnalyzeOpenDataClickListener;
 
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.google.android.gms.ads.AdRequest;
@@ -92,7 +92,7 @@ public class AnalyzeActivity extends AppCompatActivity {
         }
 
         Button dataButton = findViewById(R.id.analyze_btn_data);
-        dataButton.setOnClickListener(new AnalyzeMenuClickListener(this));
+        dataButton.setOnClickListener(new AnalyzeOpenDataClickListener(this));
     }
 
     /**

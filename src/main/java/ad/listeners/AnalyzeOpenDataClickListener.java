@@ -5,13 +5,13 @@ import android.view.View;
 import com.lorritor.blood.thremometer_diary.intouch.fever.AnalyzeActivity;
 
 /**
- * The close button delegates to onOptionClicked, the same handler used by menu, home and back.
+ * The data button delegates to onOptionClicked, which opens the analyze data screen.
  */
-public class AnalyzeCloseClickListener implements View.OnClickListener {
+public class AnalyzeOpenDataClickListener implements View.OnClickListener {
 
     public final AnalyzeActivity activity;
 
-    public AnalyzeCloseClickListener(AnalyzeActivity activity) {
+    public AnalyzeOpenDataClickListener(AnalyzeActivity activity) {
         this.activity = activity;
     }
 
