@@ -35,7 +35,7 @@ import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
 import app.temperature.db.TemperatureRepository;
 import app.databinding.ActivityBodyTempDataBindingBase;
-import ad.listeners.NativeBannerAdListener;
+import ad.listeners.BodyTemperatureBannerListener;
 import ad.listeners.SaveEntryClickListener;
 import ad.listeners.AddCalendarEntryClickListener;
 import ad.listeners.CelsiusSeekBarListener;
@@ -239,7 +239,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 
-        adView.setAdListener(new NativeBannerAdListener(this));
+        adView.setAdListener(new BodyTemperatureBannerListener(this));
 
         context = this;
 

@@ -8,10 +8,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 
-public class NativeBannerAdListener extends AdListener {
+public class BodyTemperatureBannerListener extends AdListener {
     public final BodyTemperatureActivity activity;
 
-    public NativeBannerAdListener(BodyTemperatureActivity activity) {
+    public BodyTemperatureBannerListener(BodyTemperatureActivity activity) {
         this.activity = activity;
     }
 
