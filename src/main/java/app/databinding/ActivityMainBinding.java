@@ -49,7 +49,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final CardView settingsCardview;
 
   @NonNull
-  public final CardView statiscsCardview;
+  public final CardView staticsCardview;
 
   /**
    * The last two parameters, emergencyCardview and medicationTestCardview, come after all the text
@@ -62,7 +62,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
       CardView imageCard5, CardView imageCard6, CardView imageCard7, CardView imageCard8,
       LinearLayout layoutHorixontal, RelativeLayout layoutTop, CardView magnifierCardview,
       NativeAdLayout nativeBannerAd, CardView reportsCardview, CardView settingsCardview,
-      CardView statiscsCardview, TextView textView, TextView textView1, TextView textView3,
+      CardView staticsCardview, TextView textView, TextView textView1, TextView textView3,
       TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6,
       TextView tv7, TextView tv8, CardView emergencyCardview, CardView medicationTestCardview) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -76,6 +76,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.magnifierCardview = magnifierCardview;
     this.reportsCardview = reportsCardview;
     this.settingsCardview = settingsCardview;
-    this.statiscsCardview = statiscsCardview;
+    this.staticsCardview = staticsCardview;
   }
 }

@@ -532,7 +532,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.statiscsCardview.setOnClickListener(view -> {
+        binding.staticsCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
