@@ -19,7 +19,7 @@ import com.facebook.ads.NativeAdLayout;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
-  public final CardView addReminder;
+  public final CardView a1cCardview;
 
   @NonNull
   public final FrameLayout adLayout;
@@ -34,13 +34,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final CardView feverCardview;
 
   @NonNull
-  public final CardView medicationTestCardview;
+  public final CardView weightCardview;
 
   @NonNull
-  public final CardView emergencyCardview;
+  public final CardView waterReminderCard;
 
   @NonNull
-  public final CardView magnifierCardview;
+  public final CardView medicationCardview;
 
   @NonNull
   public final CardView reportsCardview;
@@ -52,28 +52,28 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public final CardView staticsCardview;
 
   /**
-   * The last two parameters, emergencyCardview and medicationTestCardview, come after all the text
+   * The last two parameters, waterReminderCard and weightCardview, come after all the text
    * views, not next to the other cards. Callers must pass them in that position.
    */
   public ActivityMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView addReminder, FrameLayout adLayout, CardView bloodPressureCardview,
+      CardView a1cCardview, FrameLayout adLayout, CardView bloodPressureCardview,
       CardView bloodSugarCardview, CardView feverCardview, Guideline guidelineLeft,
       Guideline guidelineRight, CardView imageCard2, CardView imageCard3, CardView imageCard4,
       CardView imageCard5, CardView imageCard6, CardView imageCard7, CardView imageCard8,
-      LinearLayout layoutHorixontal, RelativeLayout layoutTop, CardView magnifierCardview,
+      LinearLayout layoutHorixontal, RelativeLayout layoutTop, CardView medicationCardview,
       NativeAdLayout nativeBannerAd, CardView reportsCardview, CardView settingsCardview,
       CardView staticsCardview, TextView textView, TextView textView1, TextView textView3,
       TextView tv1, TextView tv2, TextView tv3, TextView tv4, TextView tv5, TextView tv6,
-      TextView tv7, TextView tv8, CardView emergencyCardview, CardView medicationTestCardview) {
+      TextView tv7, TextView tv8, CardView waterReminderCard, CardView weightCardview) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addReminder = addReminder;
+    this.a1cCardview = a1cCardview;
     this.adLayout = adLayout;
     this.bloodPressureCardview = bloodPressureCardview;
     this.bloodSugarCardview = bloodSugarCardview;
     this.feverCardview = feverCardview;
-    this.medicationTestCardview = medicationTestCardview;
-    this.emergencyCardview = emergencyCardview;
-    this.magnifierCardview = magnifierCardview;
+    this.weightCardview = weightCardview;
+    this.waterReminderCard = waterReminderCard;
+    this.medicationCardview = medicationCardview;
     this.reportsCardview = reportsCardview;
     this.settingsCardview = settingsCardview;
     this.staticsCardview = staticsCardview;

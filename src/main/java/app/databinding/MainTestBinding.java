@@ -105,7 +105,7 @@ public class MainTestBinding extends ActivityMainBinding {
 	}
   private MainTestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow ActivityMainBinding's parameter order. For example, slot 23 comes first as
-    // addReminder, and slots 7 and 20 come last.
+    // a1cCardview, and slots 7 and 20 come last.
     super(bindingComponent, root, 0
         , (CardView) bindings[23]
         , (FrameLayout) bindings[10]

@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.emergencyCardview.setOnClickListener(view -> {
+        binding.waterReminderCard.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
@@ -459,7 +459,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.magnifierCardview.setOnClickListener(view -> {
+        binding.medicationCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.medicationTestCardview.setOnClickListener(view -> {
+        binding.weightCardview.setOnClickListener(view -> {
 
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        binding.addReminder.setOnClickListener(view -> {
+        binding.a1cCardview.setOnClickListener(view -> {
             AdManager.clickCount++;
             if(AdManager.clickCount>AdManager.clickLimit){
                 if(AdManager.getInstance(MainActivity.this).isAdMobInterstitialReady()){
