@@ -18,7 +18,7 @@ import com.github.mikephil.charting.charts.BarChart;
 public abstract class ActivityStatisticsBindingBase extends ViewDataBinding {
 
     public ActivityStatisticsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-            , BannerAdLayoutBinding includedBinding, LinearLayout layoutStat1, RelativeLayout layoutStat2, TextView noData, BarChart overviewBarChartAverageGraph, BarChart overviewBarChartCount1, BarChart overviewBarChartCount2, BarChart overviewBarChartFever, ImageView overviewImgAverage, ImageView overviewImgCount1, ImageView overviewImgCount2, ImageView overviewImgFever, TextView overviewLblAverage, TextView overviewLblCount1, TextView overviewLblCount2, TextView overviewLblFever, RelativeLayout overviewRelAverage, RelativeLayout overviewRelCount1, RelativeLayout overviewRelCount2, RelativeLayout overviewRelFever, RelativeLayout reportsTopLayout, View toolbarActionbar) {
+            , BannerAdLayoutBinding includedBinding, LinearLayout diagramLinBottomLabel, RelativeLayout diagramRelAllGraphViews, TextView lblNoData, BarChart statisticsBarChartAll, BarChart statisticsBarChartMonth, BarChart statisticsBarChartToday, BarChart statisticsBarChartYear, ImageView statisticsImgDotAll, ImageView statisticsImgDotMonth, ImageView statisticsImgDotToday, ImageView statisticsImgDotYearly, TextView statisticsLblAll, TextView statisticsLblMonth, TextView statisticsLblToday, TextView statisticsLblYearly, RelativeLayout statisticsRelAll, RelativeLayout statisticsRelMonthly, RelativeLayout statisticsRelTab, RelativeLayout statisticsRelToday, RelativeLayout statisticsRelYearly, View toolbarActionbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.includedBinding = includedBinding;
 
