@@ -10,15 +10,15 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Only the container frame is stored. The adView and sAdView constructor arguments are accepted
- * but not kept.
+ * Only the container frame is stored. The adView and animationView constructor arguments are
+ * accepted but not kept.
  */
 public abstract class AdBindingBase extends ViewDataBinding {
   @NonNull
   public final FrameLayout adContainer;
 
   public AdBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      AdView adView, LottieAnimationView sAdView, FrameLayout adContainer) {
+      AdView adView, LottieAnimationView animationView, FrameLayout adContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.adContainer = adContainer;
   }
