@@ -13,7 +13,7 @@ public class ValueFormatter {
 	 * Gives up to two decimals, dropping trailing zeros: 5.0 gives "5" and 6.456 gives "6.46",
 	 * with half-even rounding.
 	 */
-	public static String formatOneDecimal(float value) {
+	public static String formatTwoDecimals(float value) {
 	    DecimalFormat formatter = new DecimalFormat("######.##",
 	    DecimalFormatSymbols.getInstance(Locale.US));
 

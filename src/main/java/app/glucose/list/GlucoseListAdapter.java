@@ -60,19 +60,19 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
         A1cRecord glucoseItem = glucoseItems.get(position);
 
         // Values go through toString and parse, so a non-numeric value throws while binding.
-        holder.sugarValue.setText(ValueFormatter.formatOneDecimal(
+        holder.sugarValue.setText(ValueFormatter.formatTwoDecimals(
                 Float.parseFloat(glucoseItem.value.toString())
         ));
 
         if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
 
-            holder.sugarValueAg.setText(ValueFormatter.formatOneDecimal(
+            holder.sugarValueAg.setText(ValueFormatter.formatTwoDecimals(
                     Float.parseFloat(glucoseItem.target.toString())
             ));
             holder.unitAg.setText("mg/dL");
 
         } else {
-            holder.sugarValueAg.setText(ValueFormatter.formatOneDecimal(
+            holder.sugarValueAg.setText(ValueFormatter.formatTwoDecimals(
                     Float.parseFloat(glucoseItem.level.toString())
             ));
             holder.unitAg.setText("mmol/L");

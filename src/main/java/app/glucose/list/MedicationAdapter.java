@@ -68,7 +68,7 @@ public class MedicationAdapter extends RecyclerView.Adapter<MedicationAdapter.Me
 	public void onBindViewHolder(MedicationViewHolder holder, int position) {
 		final MedicationRecord record = records.get(position);
 		holder.medication.setText(record.medication);
-		holder.dosage.setText(ValueFormatter.formatOneDecimal(record.dosage));
+		holder.dosage.setText(ValueFormatter.formatTwoDecimals(record.dosage));
 		holder.unit.setText(record.unitMeasured);
 		holder.date.setText(AlarmScheduler.formatDate(record.dateTime, AlarmScheduler.getDateFormatPref(activity)));
 		holder.time.setText(AlarmScheduler.formatDateSimple(record.dateTime, DateFormats.timeFormat));

@@ -38,7 +38,7 @@ public class StatisticsRecordAdapter extends
 		if (value == null || value == 0f) {
 			return "-";
 		}
-		return ValueFormatter.formatOneDecimal(value);
+		return ValueFormatter.formatTwoDecimals(value);
 	}
 
 	@Override

@@ -68,10 +68,10 @@ public class WeightAdapter extends RecyclerView.Adapter<WeightAdapter.WeightView
 	public void onBindViewHolder(WeightViewHolder holder, int position) {
 		final WeightRecord record = records.get(position);
 		if (AlarmScheduler.isKgCalculationEnabled(activity)) {
-			holder.weight.setText(ValueFormatter.formatOneDecimal(record.weightKg));
+			holder.weight.setText(ValueFormatter.formatTwoDecimals(record.weightKg));
 			holder.unit.setText("kg");
 		} else {
-			holder.weight.setText(ValueFormatter.formatOneDecimal(record.weightLb));
+			holder.weight.setText(ValueFormatter.formatTwoDecimals(record.weightLb));
 			holder.unit.setText("lb");
 		}
 		holder.date.setText(AlarmScheduler.formatDate(record.dateTime, AlarmScheduler.getDateFormatPref(activity)));

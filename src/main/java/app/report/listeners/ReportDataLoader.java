@@ -68,8 +68,8 @@ public class ReportDataLoader implements ProgressListener {
                             row.cells.add(""+ AlarmScheduler.formatDate(bloodPressureRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
                             // value fills Systolic, target Diastolic, count Pulse, label Arm, note
                             // Notes and source Tags, by position.
-                            row.cells.add(""+ValueFormatter.formatOneDecimal(bloodPressureRecords.get(i).value));
-                            row.cells.add(""+ValueFormatter.formatOneDecimal(bloodPressureRecords.get(i).target));
+                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).value));
+                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).target));
                             row.cells.add(""+bloodPressureRecords.get(i).count);
                             row.cells.add(""+bloodPressureRecords.get(i).label);
                             row.cells.add(""+bloodPressureRecords.get(i).note);
@@ -108,9 +108,9 @@ public class ReportDataLoader implements ProgressListener {
                             // With standard calculation off the weight field is shown in mg/dL;
                             // with it on, the height field in mmol/L.
                             if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
-                                row.cells.add(ValueFormatter.formatOneDecimal((bloodSugarRecords.get(i)).weight) + " " + "mg/dL");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).weight) + " " + "mg/dL");
                             }else {
-                                row.cells.add(ValueFormatter.formatOneDecimal((bloodSugarRecords.get(i)).height) + " " + "mmol/L");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).height) + " " + "mmol/L");
                             }
                             row.cells.add(""+bloodSugarRecords.get(i).extra);
                             row.cells.add(""+bloodSugarRecords.get(i).note);
@@ -146,9 +146,9 @@ public class ReportDataLoader implements ProgressListener {
                             // With the kg setting the weightKg field is shown in kg; otherwise the
                             // weightLb field in lb.
                             if (AlarmScheduler.isKgCalculationEnabled(activity)){
-                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).weightKg) + " " + "kg");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((weightRecords.get(i)).weightKg) + " " + "kg");
                             }else{
-                                row.cells.add(ValueFormatter.formatOneDecimal((weightRecords.get(i)).weightLb) + " " + "lb");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((weightRecords.get(i)).weightLb) + " " + "lb");
                             }
 
                             // Four columns: note lands under Notes and tag under Tags.
@@ -185,7 +185,7 @@ public class ReportDataLoader implements ProgressListener {
                             row.cells.add(""+ AlarmScheduler.formatDate(medicationRecords.get(i).dateTime,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
                             row.cells.add(""+medicationRecords.get(i).medication);
                             // Dosage joins the formatted dosage, a space, and the unitMeasured.
-                            row.cells.add(ValueFormatter.formatOneDecimal((medicationRecords.get(i)).dosage)+" "+medicationRecords.get(i).unitMeasured);
+                            row.cells.add(ValueFormatter.formatTwoDecimals((medicationRecords.get(i)).dosage)+" "+medicationRecords.get(i).unitMeasured);
                             // note fills Notes and tag fills Tags, by position.
                             row.cells.add(""+medicationRecords.get(i).note);
                             row.cells.add(""+medicationRecords.get(i).tag);

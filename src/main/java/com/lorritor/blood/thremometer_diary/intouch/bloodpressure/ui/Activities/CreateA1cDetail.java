@@ -138,7 +138,7 @@ public class CreateA1cDetail extends AppCompatActivity {
         pickerCalendar = Calendar.getInstance();
         if (editMode) {
             a1cRecord = getIntent().getParcelableExtra("A1C");
-            sugarInput.setText(String.valueOf(ValueFormatter.formatOneDecimal(AlarmScheduler.isStandardCalculationEnabled(context) ? a1cRecord.level : a1cRecord.target)));
+            sugarInput.setText(String.valueOf(ValueFormatter.formatTwoDecimals(AlarmScheduler.isStandardCalculationEnabled(context) ? a1cRecord.level : a1cRecord.target)));
             for (int i = 0; i < events.size(); i++) {
                 if (String.valueOf(events.get(i).id).equals(a1cRecord.label)) {
                     measuredSpinner.setSelection(i);

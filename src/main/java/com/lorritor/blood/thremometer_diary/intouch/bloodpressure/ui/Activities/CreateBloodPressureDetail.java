@@ -226,8 +226,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         selectedCalendar = Calendar.getInstance();
         pickerCalendar = Calendar.getInstance();
         if (editmode) {
-            systolicInput.setText(ValueFormatter.formatOneDecimal(bloodPressureRecord.value));
-            diastolicInput.setText(ValueFormatter.formatOneDecimal(bloodPressureRecord.target));
+            systolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.value));
+            diastolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.target));
             armSpinner.setSelection(arrayAdapter.getPosition(bloodPressureRecord.label));
             notesInput.setText(bloodPressureRecord.note);
             // A stored pulse of 0 means no pulse was recorded, so the checkbox stays unticked and

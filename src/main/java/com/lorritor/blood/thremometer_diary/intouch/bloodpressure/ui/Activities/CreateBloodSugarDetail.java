@@ -195,7 +195,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
         if (isEditMode) {
             // The stored value is shown in the user's current unit, with up to two decimals,
             // whichever unit it was first entered in.
-            sugarInput.setText(ValueFormatter.formatOneDecimal((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height));
+            sugarInput.setText(ValueFormatter.formatTwoDecimals((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height));
 
             // The loop does not stop at the first match, so the last event whose id equals the
             // stored measured value is selected. If none matches, selectedPosition keeps its

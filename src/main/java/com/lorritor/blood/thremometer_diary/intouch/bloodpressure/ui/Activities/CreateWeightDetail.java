@@ -159,7 +159,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
             // The field shows the stored value in the unit currently selected, rounded to at most
             // two decimals.
-            weightInput.setText(AlarmScheduler.isKgCalculationEnabled(this) ? ValueFormatter.formatOneDecimal(weightRecord.weightKg) : ValueFormatter.formatOneDecimal(weightRecord.weightLb));
+            weightInput.setText(AlarmScheduler.isKgCalculationEnabled(this) ? ValueFormatter.formatTwoDecimals(weightRecord.weightKg) : ValueFormatter.formatTwoDecimals(weightRecord.weightLb));
             notesInput.setText(weightRecord.note);
 
             // Empty pieces from doubled or trailing commas are skipped, so they do not show up as

@@ -112,11 +112,11 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                     ReportRow nextRow = new ReportRow();
                     nextRow.cells = new ArrayList<>();
                     nextRow.cells.add("" + AlarmScheduler.formatDate(list.get(i).timestamp, AlarmScheduler.getDateFormatPref(this) + " " + DateFormats.timePattern));
-                    nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).value.floatValue()));
+                    nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).value.floatValue()));
                     if (!AlarmScheduler.isStandardCalculationEnabled(this)) {
-                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).target.floatValue()) + " mg/dL");
+                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).target.floatValue()) + " mg/dL");
                     } else {
-                        nextRow.cells.add("" + ValueFormatter.formatOneDecimal(list.get(i).level.floatValue()) + " mmol/L");
+                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).level.floatValue()) + " mmol/L");
                     }
                     nextRow.cells.add("" + list.get(i).note);
 
