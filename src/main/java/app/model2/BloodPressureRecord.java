@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is unit, count, value, target, label, note, source, timestamp. The constructor and
- * writeToParcel must change together.
+ * Parcel order is id, pulse, systolic, diastolic, measuredArm, note, tag, dateTime. The
+ * constructor and writeToParcel must change together.
  */
 public class BloodPressureRecord implements Parcelable {
 
-    public int unit;
-    public int count;
-    public float value;
-    public float target;
-    public String label;
+    public int id;
+    public int pulse;
+    public float systolic;
+    public float diastolic;
+    public String measuredArm;
     public String note;
-    public String source;
-    public long timestamp;
+    public String tag;
+    public long dateTime;
     public static final Parcelable.Creator<BloodPressureRecord> CREATOR = new Parcelable.Creator<BloodPressureRecord>() {
         @Override
         public BloodPressureRecord createFromParcel(Parcel source) {
@@ -37,14 +37,14 @@ public class BloodPressureRecord implements Parcelable {
      * Fields are read in the same order writeToParcel writes them.
      */
     public BloodPressureRecord(Parcel in) {
-        this.unit = in.readInt();
-        this.count = in.readInt();
-        this.value = in.readFloat();
-        this.target = in.readFloat();
-        this.label = in.readString();
+        this.id = in.readInt();
+        this.pulse = in.readInt();
+        this.systolic = in.readFloat();
+        this.diastolic = in.readFloat();
+        this.measuredArm = in.readString();
         this.note = in.readString();
-        this.source = in.readString();
-        this.timestamp = in.readLong();
+        this.tag = in.readString();
+        this.dateTime = in.readLong();
     }
 
     @Override
@@ -54,13 +54,13 @@ public class BloodPressureRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.unit);
-        dest.writeInt(this.count);
-        dest.writeFloat(this.value);
-        dest.writeFloat(this.target);
-        dest.writeString(this.label);
+        dest.writeInt(this.id);
+        dest.writeInt(this.pulse);
+        dest.writeFloat(this.systolic);
+        dest.writeFloat(this.diastolic);
+        dest.writeString(this.measuredArm);
         dest.writeString(this.note);
-        dest.writeString(this.source);
-        dest.writeLong(this.timestamp);
+        dest.writeString(this.tag);
+        dest.writeLong(this.dateTime);
     }
 }

@@ -107,14 +107,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodPressureRecord row = new BloodPressureRecord();
-                row.unit = cursor.getInt(0);
-                row.value = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
-                row.target = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
-                row.count = cursor.getInt(cursor.getColumnIndex("Pulse"));
-                row.label = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.id = cursor.getInt(0);
+                row.systolic = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
+                row.diastolic = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
+                row.pulse = cursor.getInt(cursor.getColumnIndex("Pulse"));
+                row.measuredArm = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
 
                 result.add(row);
             } while (cursor.moveToNext());
@@ -137,14 +137,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodPressureRecord row = new BloodPressureRecord();
-                row.unit = cursor.getInt(0);
-                row.value = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
-                row.target = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
-                row.count = cursor.getInt(cursor.getColumnIndex("Pulse"));
-                row.label = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.id = cursor.getInt(0);
+                row.systolic = cursor.getFloat(cursor.getColumnIndex("SystolicPressure"));
+                row.diastolic = cursor.getFloat(cursor.getColumnIndex("DiastolicPressure"));
+                row.pulse = cursor.getInt(cursor.getColumnIndex("Pulse"));
+                row.measuredArm = cursor.getString(cursor.getColumnIndex("MeasuredArm"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
 
                 result.add(row);
             } while (cursor.moveToNext());

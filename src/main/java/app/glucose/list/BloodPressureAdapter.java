@@ -58,30 +58,30 @@ public class BloodPressureAdapter extends
 	@Override
 	public void onBindViewHolder(BloodPressureViewHolder holder, int position) {
 		final BloodPressureRecord record = records.get(position);
-		holder.systoliccpressure.setText(String.valueOf(ValueFormatter.formatLargeValue(record.value)));
-		holder.diastoliccpressure.setText(String.valueOf(ValueFormatter.formatLargeValue(record.target)));
+		holder.systoliccpressure.setText(String.valueOf(ValueFormatter.formatLargeValue(record.systolic)));
+		holder.diastoliccpressure.setText(String.valueOf(ValueFormatter.formatLargeValue(record.diastolic)));
 
-		holder.pulserate.setText(String.valueOf(record.count));
-		holder.measuredArm.setText(record.label);
-		holder.date.setText(AlarmScheduler.formatDate(record.timestamp,
+		holder.pulserate.setText(String.valueOf(record.pulse));
+		holder.measuredArm.setText(record.measuredArm);
+		holder.date.setText(AlarmScheduler.formatDate(record.dateTime,
 				AlarmScheduler.getDateFormatPref(activity)));
 		holder.time.setText(AlarmScheduler.formatDateSimple(
-				record.timestamp, DateFormats.timeFormat));
+				record.dateTime, DateFormats.timeFormat));
 		holder.note.setText(record.note);
-		holder.tag.setText(record.source);
-		// Both `note` and `source` must be non-null here; an empty string hides the matching row.
+		holder.tag.setText(record.tag);
+		// Both `note` and `tag` must be non-null here; an empty string hides the matching row.
 		if (record.note.isEmpty()) {
 			holder.noteRow.setVisibility(View.GONE);
 		} else {
 			holder.noteRow.setVisibility(View.VISIBLE);
 		}
-		if (record.source.isEmpty()) {
+		if (record.tag.isEmpty()) {
 			holder.tagRow.setVisibility(View.GONE);
 		} else {
 			holder.tagRow.setVisibility(View.VISIBLE);
 		}
 		// A zero pulse (none recorded) hides the whole pulse row.
-		if (record.count == 0) {
+		if (record.pulse == 0) {
 			holder.pulserate.setVisibility(View.GONE);
 			holder.pulserateRow.setVisibility(View.GONE);
 
@@ -213,12 +213,12 @@ public class BloodPressureAdapter extends
 							Collections.reverse(selectedPositions);
 							for (Integer i : selectedPositions) {
 								// The database row must be deleted while `records.get(i)` still
-								// refers to the selected item. The record's `unit` field is what
+								// refers to the selected item. The record's `id` field is what
 								// gets bound to the ID column.
 								dbHelper.getWritableDatabase().delete(
 										"BloodPressure",
 										"ID = ? ",
-										new String[]{String.valueOf( records.get(i).unit )});
+										new String[]{String.valueOf( records.get(i).id )});
 								// `intValue()` selects `remove(int index)`. Passing the `Integer`
 								// itself would call `remove(Object)` and search the list for that
 								// value.

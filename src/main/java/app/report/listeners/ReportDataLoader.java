@@ -65,15 +65,15 @@ public class ReportDataLoader implements ProgressListener {
                             row.cells = new ArrayList<>();
                             // Pattern is the user's date format preference, a space, then the time
                             // pattern.
-                            row.cells.add(""+ AlarmScheduler.formatDate(bloodPressureRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
-                            // value fills Systolic, target Diastolic, count Pulse, label Arm, note
-                            // Notes and source Tags, by position.
-                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).value));
-                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).target));
-                            row.cells.add(""+bloodPressureRecords.get(i).count);
-                            row.cells.add(""+bloodPressureRecords.get(i).label);
+                            row.cells.add(""+ AlarmScheduler.formatDate(bloodPressureRecords.get(i).dateTime,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // systolic fills Systolic, diastolic Diastolic, pulse Pulse, measuredArm
+                            // Arm, note Notes and tag Tags, by position.
+                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).systolic));
+                            row.cells.add(""+ValueFormatter.formatTwoDecimals(bloodPressureRecords.get(i).diastolic));
+                            row.cells.add(""+bloodPressureRecords.get(i).pulse);
+                            row.cells.add(""+bloodPressureRecords.get(i).measuredArm);
                             row.cells.add(""+bloodPressureRecords.get(i).note);
-                            row.cells.add(""+bloodPressureRecords.get(i).source);
+                            row.cells.add(""+bloodPressureRecords.get(i).tag);
                             activity.rows.add(row);
                         }
                         // Written only when at least one record exists, so a header-only PDF is

@@ -91,11 +91,11 @@ public class HealthRecordsTest {
         save(form, R.id.bp_save);
 
         BloodPressureRecord saved = db.getBloodPressureRecords().get(0);
-        assertEquals(120f, saved.value, 0f);
-        assertEquals(80f, saved.target, 0f);
-        assertEquals(72, saved.count);
-        assertEquals("Right", saved.label);
-        assertEquals("morning", saved.source);
+        assertEquals(120f, saved.systolic, 0f);
+        assertEquals(80f, saved.diastolic, 0f);
+        assertEquals(72, saved.pulse);
+        assertEquals("Right", saved.measuredArm);
+        assertEquals("morning", saved.tag);
         reload(list);
         assertEquals("120", rowText(list.get(), 0, R.id.BPsystolicpressure));
 
@@ -103,7 +103,7 @@ public class HealthRecordsTest {
         assertEquals("120", ((EditText) form.findViewById(R.id.BP_SystolicPressure)).getText().toString());
         type(form, R.id.BP_SystolicPressure, "135");
         save(form, R.id.bp_save);
-        assertEquals(135f, db.getBloodPressureRecords().get(0).value, 0f);
+        assertEquals(135f, db.getBloodPressureRecords().get(0).systolic, 0f);
         assertEquals(1, db.getBloodPressureRecords().size());
 
         reload(list);

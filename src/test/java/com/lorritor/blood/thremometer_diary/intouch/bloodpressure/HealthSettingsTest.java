@@ -297,8 +297,8 @@ public class HealthSettingsTest {
         assertEquals(app.getString(R.string.import_successfully), ShadowToast.getTextOfLatestToast());
         ArrayList<BloodPressureRecord> restored = new BloodSugarDatabase(app).getBloodPressureRecords();
         assertEquals(1, restored.size());
-        assertEquals(128f, restored.get(0).value, 0.001f);
-        assertEquals(0, restored.get(0).count);
+        assertEquals(128f, restored.get(0).systolic, 0.001f);
+        assertEquals(0, restored.get(0).pulse);
     }
 
     @Test

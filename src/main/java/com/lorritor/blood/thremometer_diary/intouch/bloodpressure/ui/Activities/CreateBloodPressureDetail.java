@@ -226,25 +226,25 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         selectedCalendar = Calendar.getInstance();
         pickerCalendar = Calendar.getInstance();
         if (editmode) {
-            systolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.value));
-            diastolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.target));
-            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressureRecord.label));
+            systolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.systolic));
+            diastolicInput.setText(ValueFormatter.formatTwoDecimals(bloodPressureRecord.diastolic));
+            armSpinner.setSelection(arrayAdapter.getPosition(bloodPressureRecord.measuredArm));
             notesInput.setText(bloodPressureRecord.note);
             // A stored pulse of 0 means no pulse was recorded, so the checkbox stays unticked and
             // the field stays hidden.
-            if (bloodPressureRecord.count == 0) {
+            if (bloodPressureRecord.pulse == 0) {
                 pulseCheckBox.setChecked(false);
-            } else if (bloodPressureRecord.count != 0) {
+            } else if (bloodPressureRecord.pulse != 0) {
                 pulseCheckBox.setChecked(true);
                 pulseInput.setVisibility(View.VISIBLE);
-                pulseInput.setText(String.valueOf(bloodPressureRecord.count));
+                pulseInput.setText(String.valueOf(bloodPressureRecord.pulse));
             }
 
-            if (!bloodPressureRecord.source.isEmpty()) {
+            if (!bloodPressureRecord.tag.isEmpty()) {
 
                 // Tags are stored as a single comma-joined string, the same form built in
                 // onOptionsItemSelected. Empty pieces are skipped, so "a,,b" loads as two tags.
-                String[] sep = bloodPressureRecord.source.split(",");
+                String[] sep = bloodPressureRecord.tag.split(",");
                 for (int i = 0; i < sep.length; i++) {
                     if (!sep[i].isEmpty()) {
                         tags.add(sep[i]);
@@ -253,8 +253,8 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
             }
             // Both calendars start at the stored time, so the field text, the saved value and the
             // pickers' initial positions all agree.
-            selectedCalendar.setTimeInMillis(bloodPressureRecord.timestamp);
-            pickerCalendar.setTimeInMillis(bloodPressureRecord.timestamp);
+            selectedCalendar.setTimeInMillis(bloodPressureRecord.dateTime);
+            pickerCalendar.setTimeInMillis(bloodPressureRecord.dateTime);
 
             updateTimeField();
             // The date is formatted from pickerCalendar here, but from selectedCalendar in the
@@ -536,7 +536,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
 
                     // The row to update is chosen by the id of the record passed in the intent.
                     // Every editable column is overwritten, including Tag and DateTime.
-                    int ID = bloodPressureRecord.unit;
+                    int ID = bloodPressureRecord.id;
 
                     String BPSystolic = systolicInput.getText().toString();
                     float Systolic = Float.parseFloat(BPSystolic);
