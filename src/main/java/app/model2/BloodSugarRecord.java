@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is unit, weight, height, label, note, source, extra, timestamp. Reader and writer
- * must stay aligned field for field.
+ * Parcel order is id, sugarMgdl, sugarMmol, measured, note, tag, eventName, dateTime. Reader and
+ * writer must stay aligned field for field.
  */
 public class BloodSugarRecord implements Parcelable {
 
-    public int unit;
-    public float weight;
-    public float height;
-    public String label;
+    public int id;
+    public float sugarMgdl;
+    public float sugarMmol;
+    public String measured;
     public String note;
-    public String source;
-    public String extra;
-    public long timestamp;
+    public String tag;
+    public String eventName;
+    public long dateTime;
     public static final Parcelable.Creator<BloodSugarRecord> CREATOR = new Parcelable.Creator<BloodSugarRecord>() {
         @Override
         public BloodSugarRecord createFromParcel(Parcel source) {
@@ -37,14 +37,14 @@ public class BloodSugarRecord implements Parcelable {
      * Reads mirror writeToParcel; any reordering corrupts every following field.
      */
     public BloodSugarRecord(Parcel in) {
-        this.unit = in.readInt();
-        this.weight = in.readFloat();
-        this.height = in.readFloat();
-        this.label = in.readString();
+        this.id = in.readInt();
+        this.sugarMgdl = in.readFloat();
+        this.sugarMmol = in.readFloat();
+        this.measured = in.readString();
         this.note = in.readString();
-        this.source = in.readString();
-        this.extra = in.readString();
-        this.timestamp = in.readLong();
+        this.tag = in.readString();
+        this.eventName = in.readString();
+        this.dateTime = in.readLong();
     }
 
     @Override
@@ -54,14 +54,14 @@ public class BloodSugarRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.unit);
-        dest.writeFloat(this.weight);
-        dest.writeFloat(this.height);
-        dest.writeString(this.label);
+        dest.writeInt(this.id);
+        dest.writeFloat(this.sugarMgdl);
+        dest.writeFloat(this.sugarMmol);
+        dest.writeString(this.measured);
         dest.writeString(this.note);
-        dest.writeString(this.source);
-        dest.writeString(this.extra);
-        dest.writeLong(this.timestamp);
+        dest.writeString(this.tag);
+        dest.writeString(this.eventName);
+        dest.writeLong(this.dateTime);
     }
 
 }

@@ -169,16 +169,16 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodSugarRecord row = new BloodSugarRecord();
-                row.unit = cursor.getInt(0);
-                row.weight = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
-                row.height = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
-                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.id = cursor.getInt(0);
+                row.sugarMgdl = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
+                row.sugarMmol = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
+                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
                 // getColumnIndex matches names case-insensitively, so this finds the 'eventname'
                 // column selected from the joined Event table.
-                row.extra = cursor.getString(cursor.getColumnIndex("EventName"));
+                row.eventName = cursor.getString(cursor.getColumnIndex("EventName"));
                 result.add(row);
             } while (cursor.moveToNext());
         }
@@ -204,14 +204,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 BloodSugarRecord row = new BloodSugarRecord();
-                row.unit = cursor.getInt(0);
-                row.weight = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
-                row.height = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
-                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.id = cursor.getInt(0);
+                row.sugarMgdl = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMgdL"));
+                row.sugarMmol = cursor.getFloat(cursor.getColumnIndex("SugarConcentrationMmol"));
+                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
-                row.source = cursor.getString(cursor.getColumnIndex("Tag"));
-                row.extra = cursor.getString(cursor.getColumnIndex("EventName"));
+                row.tag = cursor.getString(cursor.getColumnIndex("Tag"));
+                row.eventName = cursor.getString(cursor.getColumnIndex("EventName"));
 
                 result.add(row);
             } while (cursor.moveToNext());

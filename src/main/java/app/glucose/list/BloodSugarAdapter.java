@@ -63,31 +63,31 @@ public class BloodSugarAdapter extends
 	@Override
 	public void onBindViewHolder(BloodSugarViewHolder holder, int position) {
 		final BloodSugarRecord record = records.get(position);
-		// The preference picks the field and unit together: `height` is shown with mmol/L,
-		// otherwise `weight` with mg/dL.
+		// The preference picks the field and unit together: `sugarMmol` is shown with mmol/L,
+		// otherwise `sugarMgdl` with mg/dL.
 		if (AlarmScheduler.isStandardCalculationEnabled(activity)) {
-			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.height)));
+			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.sugarMmol)));
 			holder.sugarStandard.setText("mmol/L");
 		} else {
-			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.weight )));
+			holder.sugarcon.setText(String.valueOf(ValueFormatter.formatLargeValue(record.sugarMgdl )));
 			holder.sugarStandard.setText("mg/dL");
 		}
 
-		holder.measured.setText(record.extra);
-		holder.date.setText(AlarmScheduler.formatDate(record.timestamp,
+		holder.measured.setText(record.eventName);
+		holder.date.setText(AlarmScheduler.formatDate(record.dateTime,
 				AlarmScheduler.getDateFormatPref(activity)));
-		holder.time.setText(AlarmScheduler.formatDateSimple(record.timestamp,
+		holder.time.setText(AlarmScheduler.formatDateSimple(record.dateTime,
 				DateFormats.timeFormat));
 		holder.note.setText(record.note);
-		holder.tag.setText(record.source);
+		holder.tag.setText(record.tag);
 
-		// Both `note` and `source` must be non-null here; an empty string hides the matching row.
+		// Both `note` and `tag` must be non-null here; an empty string hides the matching row.
 		if (record.note.isEmpty()) {
 			holder.noteRow.setVisibility(View.GONE);
 		} else {
 			holder.noteRow.setVisibility(View.VISIBLE);
 		}
-		if (record.source.isEmpty()) {
+		if (record.tag.isEmpty()) {
 			holder.tagRow.setVisibility(View.GONE);
 		} else {
 			holder.tagRow.setVisibility(View.VISIBLE);
@@ -203,11 +203,11 @@ public class BloodSugarAdapter extends
 						Collections.reverse(selectedPositions);
 						for (Integer i : selectedPositions) {
 							// The database row must be deleted before the record is removed from
-							// the list. The record's `unit` field is bound to the ID column.
+							// the list. The record's `id` field is bound to the ID column.
 							dbHelper.getWritableDatabase().delete(
 									"BloodSugar",
 									"ID = ? ",
-									new String[] { String.valueOf( records.get(i).unit)});
+									new String[] { String.valueOf( records.get(i).id)});
 							// `intValue()` forces `remove(int index)` rather than
 							// `remove(Object)`.
 							records.remove(i.intValue());

@@ -104,17 +104,17 @@ public class ReportDataLoader implements ProgressListener {
                         for (int i = 0; i < bloodSugarRecords.size(); i++) {
                             row = new ReportRow();
                             row.cells = new ArrayList<>();
-                            row.cells.add(""+ AlarmScheduler.formatDate(bloodSugarRecords.get(i).timestamp,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
-                            // With standard calculation off the weight field is shown in mg/dL;
-                            // with it on, the height field in mmol/L.
+                            row.cells.add(""+ AlarmScheduler.formatDate(bloodSugarRecords.get(i).dateTime,AlarmScheduler.getDateFormatPref(activity)+" "+ DateFormats.timePattern));
+                            // With standard calculation off the sugarMgdl field is shown in mg/dL;
+                            // with it on, the sugarMmol field in mmol/L.
                             if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
-                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).weight) + " " + "mg/dL");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).sugarMgdl) + " " + "mg/dL");
                             }else {
-                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).height) + " " + "mmol/L");
+                                row.cells.add(ValueFormatter.formatTwoDecimals((bloodSugarRecords.get(i)).sugarMmol) + " " + "mmol/L");
                             }
-                            row.cells.add(""+bloodSugarRecords.get(i).extra);
+                            row.cells.add(""+bloodSugarRecords.get(i).eventName);
                             row.cells.add(""+bloodSugarRecords.get(i).note);
-                            row.cells.add(""+bloodSugarRecords.get(i).source);
+                            row.cells.add(""+bloodSugarRecords.get(i).tag);
                             activity.rows.add(row);
                         }
                         activity.writePdf(activity.rows);

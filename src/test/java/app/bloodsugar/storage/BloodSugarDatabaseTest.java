@@ -35,9 +35,9 @@ public class BloodSugarDatabaseTest {
 
         ArrayList<BloodSugarRecord> all = database.getBloodSugarRecords();
         assertEquals(2, all.size());
-        assertEquals(140f, all.get(0).weight, 0.001f);
-        assertEquals("Before Breakfast", all.get(0).extra);
-        assertEquals("#fasting", all.get(0).source);
+        assertEquals(140f, all.get(0).sugarMgdl, 0.001f);
+        assertEquals("Before Breakfast", all.get(0).eventName);
+        assertEquals("#fasting", all.get(0).tag);
 
         ArrayList<BloodSugarRecord> lastWeek = database.getBloodSugarRecordsBetween(now - 7 * DAY, now);
         assertEquals(1, lastWeek.size());

@@ -126,9 +126,9 @@ public class HealthRecordsTest {
         save(form, R.id.bg_save);
 
         BloodSugarRecord saved = db.getBloodSugarRecords().get(0);
-        assertEquals(110f, saved.weight, 0.001f);
-        assertEquals(110f / 18.018f, saved.height, 0.001f);
-        assertEquals("Before lunch", saved.extra);
+        assertEquals(110f, saved.sugarMgdl, 0.001f);
+        assertEquals(110f / 18.018f, saved.sugarMmol, 0.001f);
+        assertEquals("Before lunch", saved.eventName);
         reload(list);
         assertEquals("110", rowText(list.get(), 0, R.id.BSsugarCon));
 
@@ -138,8 +138,8 @@ public class HealthRecordsTest {
         type(form, R.id.BS_sugarconcentration, "95");
         save(form, R.id.bg_save);
         saved = db.getBloodSugarRecords().get(0);
-        assertEquals(95f, saved.weight, 0.001f);
-        assertEquals("Before lunch", saved.extra);
+        assertEquals(95f, saved.sugarMgdl, 0.001f);
+        assertEquals("Before lunch", saved.eventName);
 
         reload(list);
         deleteRow(list.get(), 0, () -> list.get().adapter.actionModeCallback, () -> list.get().adapter.actionMode);
@@ -266,8 +266,8 @@ public class HealthRecordsTest {
         type(form, R.id.BS_sugarconcentration, "5.5");
         save(form, R.id.bg_save);
         BloodSugarRecord saved = db.getBloodSugarRecords().get(0);
-        assertEquals(5.5f, saved.height, 0.001f);
-        assertEquals(5.5f * 18.018f, saved.weight, 0.01f);
+        assertEquals(5.5f, saved.sugarMmol, 0.001f);
+        assertEquals(5.5f * 18.018f, saved.sugarMgdl, 0.01f);
     }
 
     @Test

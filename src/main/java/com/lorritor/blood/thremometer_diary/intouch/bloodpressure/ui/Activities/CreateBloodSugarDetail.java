@@ -195,13 +195,13 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
         if (isEditMode) {
             // The stored value is shown in the user's current unit, with up to two decimals,
             // whichever unit it was first entered in.
-            sugarInput.setText(ValueFormatter.formatTwoDecimals((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.weight : bloodSugarRecord.height));
+            sugarInput.setText(ValueFormatter.formatTwoDecimals((!AlarmScheduler.isStandardCalculationEnabled(this)) ? bloodSugarRecord.sugarMgdl : bloodSugarRecord.sugarMmol));
 
             // The loop does not stop at the first match, so the last event whose id equals the
             // stored measured value is selected. If none matches, selectedPosition keeps its
             // current value.
             for (int i = 0; i < events.size(); i++) {
-                if (String.valueOf(events.get(i).id).equals(bloodSugarRecord.label)) {
+                if (String.valueOf(events.get(i).id).equals(bloodSugarRecord.measured)) {
                     selectedPosition = i;
                 }
             }
@@ -210,8 +210,8 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
             // A blank tags string adds nothing. Empty pieces from splitting are skipped too, so
             // "a,,b" gives [a, b].
-            if (!bloodSugarRecord.source.trim().isEmpty()) {
-                String[] tag = bloodSugarRecord.source.split(",");
+            if (!bloodSugarRecord.tag.trim().isEmpty()) {
+                String[] tag = bloodSugarRecord.tag.split(",");
                 for (int i = 0; i < tag.length; i++) {
                     if (!tag[i].isEmpty()) {
                         tags.add(tag[i]);
@@ -222,8 +222,8 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
             // Both calendars take the stored time. calendar supplies the saved timestamp, and
             // pickerCalendar seeds the dialogs.
-            calendar.setTimeInMillis(bloodSugarRecord.timestamp);
-            pickerCalendar.setTimeInMillis(bloodSugarRecord.timestamp);
+            calendar.setTimeInMillis(bloodSugarRecord.dateTime);
+            pickerCalendar.setTimeInMillis(bloodSugarRecord.dateTime);
             updateTimeField();
             tempCalendar = pickerCalendar;
         } else {
@@ -441,7 +441,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
                 if (valid) {
                     // The update's return value is not checked. The success toast shows whenever
                     // validation passed.
-                    dbHelper.updateBloodSugar(bloodSugarRecord.unit, mgdlValue, mmolValue, String.valueOf(events.get(eventSpinner.getSelectedItemPosition()).id), calendar.getTimeInMillis(), notesInput.getText().toString(), tagValue);
+                    dbHelper.updateBloodSugar(bloodSugarRecord.id, mgdlValue, mmolValue, String.valueOf(events.get(eventSpinner.getSelectedItemPosition()).id), calendar.getTimeInMillis(), notesInput.getText().toString(), tagValue);
                     AdManager.clickCount += 1;
 
                     if (AdManager.clickCount > AdManager.clickLimit) {
