@@ -4,15 +4,15 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel layout: unit, then value, target and level, each a presence byte followed by a float if
- * present. Then label, note and timestamp.
+ * Parcel layout: id, then a1c, avgSugarMgdl and avgSugarMmol, each a presence byte followed by a
+ * float if present. Then measured, note and dateTime.
  */
 public class A1cRecord implements Parcelable {
 
-    public int unit;
-    public Float value, target, level;
-    public String label, note;
-    public long timestamp;
+    public int id;
+    public Float a1c, avgSugarMgdl, avgSugarMmol;
+    public String measured, note;
+    public long dateTime;
 
     public static final Parcelable.Creator<A1cRecord> CREATOR = new Parcelable.Creator<A1cRecord>() {
         @Override
@@ -34,26 +34,26 @@ public class A1cRecord implements Parcelable {
      * Reads must follow writeToParcel's order exactly. A mismatch shifts every later field.
      */
     public A1cRecord(Parcel in) {
-        this.unit = in.readInt();
+        this.id = in.readInt();
         // 0 marks a null Float with no float following. Any other byte means a float follows.
         if (in.readByte() == 0) {
-            this.value = null;
+            this.a1c = null;
         } else {
-            this.value = in.readFloat();
+            this.a1c = in.readFloat();
         }
         if (in.readByte() == 0) {
-            this.target = null;
+            this.avgSugarMgdl = null;
         } else {
-            this.target = in.readFloat();
+            this.avgSugarMgdl = in.readFloat();
         }
         if (in.readByte() == 0) {
-            this.level = null;
+            this.avgSugarMmol = null;
         } else {
-            this.level = in.readFloat();
+            this.avgSugarMmol = in.readFloat();
         }
-        this.label = in.readString();
+        this.measured = in.readString();
         this.note = in.readString();
-        this.timestamp = in.readLong();
+        this.dateTime = in.readLong();
     }
 
     @Override
@@ -63,33 +63,33 @@ public class A1cRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.unit);
-        if (this.value == null) {
+        dest.writeInt(this.id);
+        if (this.a1c == null) {
             dest.writeByte((byte) 0);
         } else {
 
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.value);
+            dest.writeFloat(this.a1c);
         }
-        if (this.target == null) {
-            dest.writeByte((byte) 0);
-
-        } else {
-
-            dest.writeByte((byte) 1);
-            dest.writeFloat(this.target);
-        }
-        if (this.level == null) {
+        if (this.avgSugarMgdl == null) {
             dest.writeByte((byte) 0);
 
         } else {
 
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.level);
+            dest.writeFloat(this.avgSugarMgdl);
+        }
+        if (this.avgSugarMmol == null) {
+            dest.writeByte((byte) 0);
+
+        } else {
+
+            dest.writeByte((byte) 1);
+            dest.writeFloat(this.avgSugarMmol);
         }
 
-        dest.writeString(this.label);
+        dest.writeString(this.measured);
         dest.writeString(this.note);
-        dest.writeLong(this.timestamp);
+        dest.writeLong(this.dateTime);
     }
 }

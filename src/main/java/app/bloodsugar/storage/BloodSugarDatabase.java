@@ -43,14 +43,14 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 A1cRecord row = new A1cRecord();
-                row.unit = cursor.getInt(0);
-                row.value = cursor.getFloat(cursor.getColumnIndex("A1C"));
-                row.target = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
-                row.level = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
-                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.id = cursor.getInt(0);
+                row.a1c = cursor.getFloat(cursor.getColumnIndex("A1C"));
+                row.avgSugarMgdl = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
+                row.avgSugarMmol = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
+                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
                 // DateTime is TEXT holding epoch milliseconds. A null or non-numeric value makes
                 // Long.parseLong throw and aborts the whole read.
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
 
                 result.add(row);
@@ -78,12 +78,12 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 A1cRecord row = new A1cRecord();
-                row.unit = cursor.getInt(0);
-                row.value = cursor.getFloat(cursor.getColumnIndex("A1C"));
-                row.target = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
-                row.level = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
-                row.label = cursor.getString(cursor.getColumnIndex("Measured"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.id = cursor.getInt(0);
+                row.a1c = cursor.getFloat(cursor.getColumnIndex("A1C"));
+                row.avgSugarMgdl = cursor.getFloat(cursor.getColumnIndex("AvgsugconMgdl"));
+                row.avgSugarMmol = cursor.getFloat(cursor.getColumnIndex("AvgsugconMmol"));
+                row.measured = cursor.getString(cursor.getColumnIndex("Measured"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
                 row.note = cursor.getString(cursor.getColumnIndex("Note"));
 
                 result.add(row);

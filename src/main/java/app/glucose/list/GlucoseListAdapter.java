@@ -61,29 +61,29 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
 
         // Values go through toString and parse, so a non-numeric value throws while binding.
         holder.sugarValue.setText(ValueFormatter.formatTwoDecimals(
-                Float.parseFloat(glucoseItem.value.toString())
+                Float.parseFloat(glucoseItem.a1c.toString())
         ));
 
         if (!AlarmScheduler.isStandardCalculationEnabled(activity)) {
 
             holder.sugarValueAg.setText(ValueFormatter.formatTwoDecimals(
-                    Float.parseFloat(glucoseItem.target.toString())
+                    Float.parseFloat(glucoseItem.avgSugarMgdl.toString())
             ));
             holder.unitAg.setText("mg/dL");
 
         } else {
             holder.sugarValueAg.setText(ValueFormatter.formatTwoDecimals(
-                    Float.parseFloat(glucoseItem.level.toString())
+                    Float.parseFloat(glucoseItem.avgSugarMmol.toString())
             ));
             holder.unitAg.setText("mmol/L");
         }
 
         holder.dateView.setText(AlarmScheduler.formatDate(
-                glucoseItem.timestamp,
+                glucoseItem.dateTime,
                 AlarmScheduler.getDateFormatPref(activity))
         );
         holder.timeView.setText(AlarmScheduler.formatDateSimple(
-                glucoseItem.timestamp,
+                glucoseItem.dateTime,
                 DateFormats.timeFormat)
         );
 
@@ -207,7 +207,7 @@ public class GlucoseListAdapter extends RecyclerView.Adapter {
 
                             while (itr.hasNext()) {
                                 Integer position = itr.next();
-                                final int ID = glucoseItems.get(position).unit;
+                                final int ID = glucoseItems.get(position).id;
                                 // Each row is deleted from the A1C table by its id before it is
                                 // removed from memory.
                                 dbHelper.getWritableDatabase().delete("A1C", "ID = ? ", new String[]{String.valueOf(ID)});

@@ -210,8 +210,8 @@ public class HealthRecordsTest {
         save(form, R.id.ac_save);
 
         A1cRecord saved = db.getA1cRecords().get(0);
-        assertEquals(154f, saved.target, 0.001f);
-        assertEquals((154 + 46.7f) / 28.7f, saved.value, 0.001f);
+        assertEquals(154f, saved.avgSugarMgdl, 0.001f);
+        assertEquals((154 + 46.7f) / 28.7f, saved.a1c, 0.001f);
         assertEquals("lab", saved.note);
         reload(list);
         assertEquals("6.99", rowText(list.get(), 0, R.id.ACavgsugcon));
@@ -221,7 +221,7 @@ public class HealthRecordsTest {
         type(form, R.id.AC_avgsugarconcentration, "126");
         save(form, R.id.ac_save);
         assertEquals(1, db.getA1cRecords().size());
-        assertEquals((126 + 46.7f) / 28.7f, db.getA1cRecords().get(0).value, 0.001f);
+        assertEquals((126 + 46.7f) / 28.7f, db.getA1cRecords().get(0).a1c, 0.001f);
 
         reload(list);
         deleteRow(list.get(), 0, () -> list.get().adapter.actionModeCallback, () -> list.get().adapter.actionMode);
@@ -289,9 +289,9 @@ public class HealthRecordsTest {
         type(form, R.id.AC_avgsugarconcentration, "8.6");
         save(form, R.id.ac_save);
         A1cRecord saved = db.getA1cRecords().get(0);
-        assertEquals(8.6f, saved.level, 0.001f);
-        assertEquals(8.6f * 18.018f, saved.target, 0.01f);
-        assertEquals((8.6f * 18.018f + 46.7f) / 28.7f, saved.value, 0.01f);
+        assertEquals(8.6f, saved.avgSugarMmol, 0.001f);
+        assertEquals(8.6f * 18.018f, saved.avgSugarMgdl, 0.01f);
+        assertEquals((8.6f * 18.018f + 46.7f) / 28.7f, saved.a1c, 0.01f);
     }
 
     @Test

@@ -138,15 +138,15 @@ public class CreateA1cDetail extends AppCompatActivity {
         pickerCalendar = Calendar.getInstance();
         if (editMode) {
             a1cRecord = getIntent().getParcelableExtra("A1C");
-            sugarInput.setText(String.valueOf(ValueFormatter.formatTwoDecimals(AlarmScheduler.isStandardCalculationEnabled(context) ? a1cRecord.level : a1cRecord.target)));
+            sugarInput.setText(String.valueOf(ValueFormatter.formatTwoDecimals(AlarmScheduler.isStandardCalculationEnabled(context) ? a1cRecord.avgSugarMmol : a1cRecord.avgSugarMgdl)));
             for (int i = 0; i < events.size(); i++) {
-                if (String.valueOf(events.get(i).id).equals(a1cRecord.label)) {
+                if (String.valueOf(events.get(i).id).equals(a1cRecord.measured)) {
                     measuredSpinner.setSelection(i);
                 }
             }
             notesInput.setText(a1cRecord.note);
-            calendar.setTimeInMillis(a1cRecord.timestamp);
-            pickerCalendar.setTimeInMillis(a1cRecord.timestamp);
+            calendar.setTimeInMillis(a1cRecord.dateTime);
+            pickerCalendar.setTimeInMillis(a1cRecord.dateTime);
         }
         updateTimeField();
         updateDateField(calendar.getTimeInMillis());
@@ -228,7 +228,7 @@ public class CreateA1cDetail extends AppCompatActivity {
                 Toast.makeText(this, "Data not Inserted", Toast.LENGTH_LONG).show();
             }
         } else {
-            db.update("A1c", values, "ID = ? ", new String[]{String.valueOf(a1cRecord.unit)});
+            db.update("A1c", values, "ID = ? ", new String[]{String.valueOf(a1cRecord.id)});
             closeWithAd("Data updated");
         }
         return true;

@@ -111,12 +111,12 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 for (int i = 0; i < list.size(); i++) {
                     ReportRow nextRow = new ReportRow();
                     nextRow.cells = new ArrayList<>();
-                    nextRow.cells.add("" + AlarmScheduler.formatDate(list.get(i).timestamp, AlarmScheduler.getDateFormatPref(this) + " " + DateFormats.timePattern));
-                    nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).value.floatValue()));
+                    nextRow.cells.add("" + AlarmScheduler.formatDate(list.get(i).dateTime, AlarmScheduler.getDateFormatPref(this) + " " + DateFormats.timePattern));
+                    nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).a1c.floatValue()));
                     if (!AlarmScheduler.isStandardCalculationEnabled(this)) {
-                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).target.floatValue()) + " mg/dL");
+                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).avgSugarMgdl.floatValue()) + " mg/dL");
                     } else {
-                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).level.floatValue()) + " mmol/L");
+                        nextRow.cells.add("" + ValueFormatter.formatTwoDecimals(list.get(i).avgSugarMmol.floatValue()) + " mmol/L");
                     }
                     nextRow.cells.add("" + list.get(i).note);
 
