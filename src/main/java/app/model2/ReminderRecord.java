@@ -4,13 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel order is count, timestamp, name, dose, note. The reader and writer must change together.
+ * Parcel order is id, dateTime, reminderName, dose, notificationName. The reader and writer must
+ * change together.
  */
 public class ReminderRecord implements Parcelable {
 
-    public int count;
-    public long timestamp;
-    public String name, dose, note;
+    public int id;
+    public long dateTime;
+    public String reminderName, dose, notificationName;
 
     public static final Creator<ReminderRecord> CREATOR = new Creator<ReminderRecord>() {
         @Override
@@ -29,11 +30,11 @@ public class ReminderRecord implements Parcelable {
     }
 
     public ReminderRecord(Parcel in) {
-        this.count = in.readInt();
-        this.timestamp = in.readLong();
-        this.name = in.readString();
+        this.id = in.readInt();
+        this.dateTime = in.readLong();
+        this.reminderName = in.readString();
         this.dose = in.readString();
-        this.note = in.readString();
+        this.notificationName = in.readString();
     }
 
     @Override
@@ -43,10 +44,10 @@ public class ReminderRecord implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(this.count);
-        dest.writeLong(this.timestamp);
-        dest.writeString(this.name);
+        dest.writeInt(this.id);
+        dest.writeLong(this.dateTime);
+        dest.writeString(this.reminderName);
         dest.writeString(this.dose);
-        dest.writeString(this.note);
+        dest.writeString(this.notificationName);
     }
 }

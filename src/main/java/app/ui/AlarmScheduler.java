@@ -324,10 +324,10 @@ public final class AlarmScheduler {
         reminders = database.getReminders();
 
         for (int i = 0; i < reminders.size(); i++) {
-            Log.e("setreciveralarm", reminders.get(i).count + "===" + Long.parseLong(String.valueOf(reminders.get(i).timestamp)) + "===" + reminders.get(i).note);
-            int count = reminders.get(i).count;
-            long timeStamp = Long.parseLong(String.valueOf(reminders.get(i).timestamp));
-            String note = reminders.get(i).note;
+            Log.e("setreciveralarm", reminders.get(i).id + "===" + Long.parseLong(String.valueOf(reminders.get(i).dateTime)) + "===" + reminders.get(i).notificationName);
+            int count = reminders.get(i).id;
+            long timeStamp = Long.parseLong(String.valueOf(reminders.get(i).dateTime));
+            String note = reminders.get(i).notificationName;
 
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             myIntent = new Intent(context, ReminderReceiver.class);

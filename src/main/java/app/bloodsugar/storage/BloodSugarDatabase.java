@@ -384,10 +384,10 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
             do {
                 ReminderRecord row = new ReminderRecord();
                 // DateTime must hold epoch milliseconds as text for parseLong to succeed.
-                row.count = cursor.getInt(cursor.getColumnIndex("ID"));
-                row.timestamp = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
-                row.note = cursor.getString(cursor.getColumnIndex("NotificationName"));
-                row.name = cursor.getString(cursor.getColumnIndex("ReminderName"));
+                row.id = cursor.getInt(cursor.getColumnIndex("ID"));
+                row.dateTime = Long.parseLong(cursor.getString(cursor.getColumnIndex("DateTime")));
+                row.notificationName = cursor.getString(cursor.getColumnIndex("NotificationName"));
+                row.reminderName = cursor.getString(cursor.getColumnIndex("ReminderName"));
                 reminderList.add(row);
             } while (cursor.moveToNext());
         }

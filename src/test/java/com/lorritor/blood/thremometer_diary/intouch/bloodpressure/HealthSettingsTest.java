@@ -180,11 +180,11 @@ public class HealthSettingsTest {
 
         ArrayList<ReminderRecord> stored = new BloodSugarDatabase(app).getReminders();
         assertEquals(1, stored.size());
-        assertEquals("Blood Sugar", stored.get(0).note);
-        assertEquals("Before lunch", stored.get(0).name);
+        assertEquals("Blood Sugar", stored.get(0).notificationName);
+        assertEquals("Before lunch", stored.get(0).reminderName);
         View row = rowAt(screen.findViewById(R.id.recyclerViewreminder), 0);
         assertEquals("11:59 PM", ((TextView) row.findViewById(R.id.reminderTime)).getText().toString());
-        assertNotNull(alarmFor(stored.get(0).count));
+        assertNotNull(alarmFor(stored.get(0).id));
     }
 
     @Test

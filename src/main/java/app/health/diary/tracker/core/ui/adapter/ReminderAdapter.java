@@ -44,10 +44,10 @@ public class ReminderAdapter extends RecyclerView.Adapter<ReminderAdapter.Remind
     @Override
     public void onBindViewHolder(ReminderViewHolder holder, int position) {
         ReminderRecord reminder = reminders.get(position);
-        holder.type.setText(reminder.note);
-        holder.time.setText(AlarmScheduler.formatDate(reminder.timestamp, "hh:mm a"));
-        holder.event.setText(reminder.name);
-        if (reminder.name == null || reminder.name.isEmpty()) {
+        holder.type.setText(reminder.notificationName);
+        holder.time.setText(AlarmScheduler.formatDate(reminder.dateTime, "hh:mm a"));
+        holder.event.setText(reminder.reminderName);
+        if (reminder.reminderName == null || reminder.reminderName.isEmpty()) {
             holder.event.setVisibility(View.GONE);
         } else {
             holder.event.setVisibility(View.VISIBLE);

@@ -72,13 +72,13 @@ public class SaveReminderClickListener implements View.OnClickListener {
                 long id = writableDatabase.insert("Reminder", null, values);
                 if (id != -1) {
                     ReminderRecord record = new ReminderRecord();
-                    record.note = this.typeListener.types[this.index];
-                    record.timestamp = dateTime;
+                    record.notificationName = this.typeListener.types[this.index];
+                    record.dateTime = dateTime;
                     // Built again rather than copied from the inserted values. Keep both in step
                     // if the name rule changes.
-                    record.name = "";
+                    record.reminderName = "";
                     if (this.typeListener.types[this.index].equalsIgnoreCase("Blood Sugar")) {
-                        record.name = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.eventSpinner.getSelectedItemPosition()).name;
+                        record.reminderName = this.typeListener.addListener.activity.spinnerItems.get(this.typeListener.addListener.activity.eventSpinner.getSelectedItemPosition()).name;
                     }
                     this.typeListener.addListener.activity.reminders.add(record);
                     this.typeListener.addListener.activity.reminderAdapter.notifyDataSetChanged();
