@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcel layout: unit, label, then before and after, each a presence byte plus a float if present.
- * level is neither written nor read, so it is null after unparceling.
+ * Parcel layout: unit, eventName, then weekly and monthly, each a presence byte plus a float if
+ * present. threeMonthly is neither written nor read, so it is null after unparceling.
  */
 public class EventStatisticsRecord implements Parcelable {
     public int unit;
-    public String label;
-    public Float before, after, level;
+    public String eventName;
+    public Float weekly, monthly, threeMonthly;
 
     public static final Parcelable.Creator<EventStatisticsRecord> CREATOR = new Parcelable.Creator<EventStatisticsRecord>() {
         @Override
@@ -29,17 +29,17 @@ public class EventStatisticsRecord implements Parcelable {
     }
     public EventStatisticsRecord(Parcel in) {
         this.unit = in.readInt();
-        this.label = in.readString();
+        this.eventName = in.readString();
         // Byte 0 means null with no float following.
         if (in.readByte() == 0) {
-            this.before = null;
+            this.weekly = null;
         } else {
-            this.before = in.readFloat();
+            this.weekly = in.readFloat();
         }
         if (in.readByte() == 0) {
-            this.after = null;
+            this.monthly = null;
         } else {
-            this.after = in.readFloat();
+            this.monthly = in.readFloat();
         }
     }
 
@@ -51,25 +51,25 @@ public class EventStatisticsRecord implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(this.unit);
-        dest.writeString(this.label);
+        dest.writeString(this.eventName);
 
-        if (this.before == null) {
+        if (this.weekly == null) {
             dest.writeByte((byte) 0);
 
         } else {
 
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.before);
+            dest.writeFloat(this.weekly);
         }
 
 
-        if (this.after == null) {
+        if (this.monthly == null) {
             dest.writeByte((byte) 0);
 
         } else {
 
             dest.writeByte((byte) 1);
-            dest.writeFloat(this.after);
+            dest.writeFloat(this.monthly);
         }
 
     }

@@ -443,13 +443,13 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 EventStatisticsRecord item = new EventStatisticsRecord();
-                item.label = cursor.getString(cursor.getColumnIndex("eventname"));
+                item.eventName = cursor.getString(cursor.getColumnIndex("eventname"));
                 // A '-' placeholder read through getFloat has no numeric value. Under SQLite's
                 // text-to-number conversion it comes back as 0, so an empty window and a true zero
                 // look the same to callers.
-                item.before = cursor.getFloat(cursor.getColumnIndex("weekly"));
-                item.after = cursor.getFloat(cursor.getColumnIndex("monthly"));
-                item.level = cursor.getFloat(cursor.getColumnIndex("tmonthly"));
+                item.weekly = cursor.getFloat(cursor.getColumnIndex("weekly"));
+                item.monthly = cursor.getFloat(cursor.getColumnIndex("monthly"));
+                item.threeMonthly = cursor.getFloat(cursor.getColumnIndex("tmonthly"));
                 listStatistics.add(item);
             } while (cursor.moveToNext());
         }

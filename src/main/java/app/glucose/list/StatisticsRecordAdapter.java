@@ -49,10 +49,10 @@ public class StatisticsRecordAdapter extends
 	@Override
 	public void onBindViewHolder(StatisticsViewHolder holder, int position) {
 		EventStatisticsRecord record = records.get(position);
-		holder.eventName.setText(record.label);
-		holder.weekly.setText(formatAverage(record.before));
-		holder.monthly.setText(formatAverage(record.after));
-		holder.threeMonthly.setText(formatAverage(record.level));
+		holder.eventName.setText(record.eventName);
+		holder.weekly.setText(formatAverage(record.weekly));
+		holder.monthly.setText(formatAverage(record.monthly));
+		holder.threeMonthly.setText(formatAverage(record.threeMonthly));
 	}
 
 	@Override
