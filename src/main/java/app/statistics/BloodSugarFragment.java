@@ -44,7 +44,7 @@ public class BloodSugarFragment extends Fragment {
 
     /**
      * Refills the list in place, because the adapter was built with this same list object. Before
-     * X has run, records is null and nothing happens.
+     * onCreateView has run, records is null and nothing happens.
      */
     public void refreshList() {
         if (records != null) {
@@ -53,8 +53,8 @@ public class BloodSugarFragment extends Fragment {
             recyclerView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
-            // emptyImage is static, so it refers to the view from the most recent X call. It is
-            // visible only when the store returned no records.
+            // emptyImage is static, so it refers to the view from the most recent onCreateView
+            // call. It is visible only when the store returned no records.
             emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -62,8 +62,9 @@ public class BloodSugarFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // needsReload is set to true in X and cleared here. l0 refreshes only when it is false, so
-        // the first l0 after X skips a refresh that X already did.
+        // needsReload is set to true in onCreateView and cleared here. onResume refreshes only
+        // when it is false, so the first onResume after onCreateView skips a refresh that
+        // onCreateView already did.
         needsReload = false;
     }
 
@@ -76,10 +77,10 @@ public class BloodSugarFragment extends Fragment {
     }
 
     @Override
-    public void setUserVisibleHint(boolean hidden) {
-        super.setUserVisibleHint(hidden);
-        // Only the hidden case acts. Nothing runs when the fragment is shown again.
-        if (hidden) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Only the visible case acts. Nothing runs when the fragment is hidden.
+        if (isVisibleToUser) {
             addButton.show();
         }
     }
@@ -135,8 +136,8 @@ public class BloodSugarFragment extends Fragment {
                 startActivityForResult(intent, 101);
             }
         });
-        // A dy above 0 calls i() only while the button is visible. A dy below 0 calls p() only
-        // while it is not. A dy of 0 changes nothing.
+        // A dy above 0 calls hide() only while the button is visible. A dy below 0 calls show()
+        // only while it is not. A dy of 0 changes nothing.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
