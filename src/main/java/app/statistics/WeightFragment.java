@@ -42,25 +42,25 @@ public class WeightFragment extends Fragment {
     public BloodSugarDatabase dataSource;
     public WeightAdapter adapter;
     /**
-     * This is set true when the view is built and cleared in h0. l0 reloads the list only when h0
-     * has run since the last build.
+     * This is set true when the view is built and cleared in onPause. onResume reloads the list
+     * only when onPause has run since the last build.
      */
     public boolean dataLoaded = false;
     public View rootView;
     public RecyclerView recyclerView;
 
     /**
-     * Only request code 105 is handled. Result -1 (Activity.RESULT_OK) reloads the list, 0
-     * (Activity.RESULT_CANCELED) is only logged, and any other code is ignored.
+     * Only request code 105 is handled. Activity.RESULT_OK reloads the list,
+     * Activity.RESULT_CANCELED is only logged, and any other code is ignored.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch(requestCode) {
             case 105:
                 //when adding or updating a weight item return from intent
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     this.refreshItems();
-                } else if (resultCode == 0) {
+                } else if (resultCode == Activity.RESULT_CANCELED) {
                     System.out.println("RESULT CANCELLED");
                 }
                 break;
@@ -69,8 +69,8 @@ public class WeightFragment extends Fragment {
 
     /**
      * Refills items in place from the database. Before the view is built items is null and nothing
-     * happens. The empty image shows (0, View.VISIBLE) only when there are no records, otherwise
-     * it is hidden (8, View.GONE).
+     * happens. The empty image shows (View.VISIBLE) only when there are no records, otherwise
+     * it is hidden (View.GONE).
      */
     public void refreshItems() {
         if (items != null) {
@@ -80,32 +80,30 @@ public class WeightFragment extends Fragment {
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
             emptyImage.setVisibility((
-                    items.size() <= 0)? 0: 8);
+                    items.size() <= 0)? View.VISIBLE: View.GONE);
         }
     }
-    @Override public View onCreateView(LayoutInflater in, ViewGroup c, Bundle s) {
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = getContext();
-        rootView = in.inflate(R.layout.weight, c, false);
+        rootView = inflater.inflate(R.layout.weight, container, false);
         fab = rootView.findViewById(R.id.WT_floating);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 // 105: request code for adding or editing a weight item
                 WeightFragment.this.startActivityForResult(new Intent(WeightFragment.this.context,
-                                                  com.lorritor.blood.thremometer_diary.intouch.
-                                                          bloodpressure.ui.
-                                                          Activities.CreateWeightDetail.class),
+                                                  CreateWeightDetail.class),
                                       105);
             }
         });
-        // This is set before the first load, so the l0 that follows the build does not read the
+        // This is set before the first load, so the onResume that follows the build does not read the
         // database again.
         dataLoaded = true;
-        emptyImage = (ImageView) rootView.findViewById(R.id.WT_image1);
+        emptyImage = rootView.findViewById(R.id.WT_image1);
         // The adapter, shared with the list screen, shows or hides the image through that screen's field.
         WeightActivity.emptyImage = emptyImage;
         items = new ArrayList<>();
         dataSource = new BloodSugarDatabase(context);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // refreshItems at the end of this method clears this list and reads the records again.
         items.addAll(this.dataSource.getWeightRecords());
@@ -114,13 +112,13 @@ public class WeightFragment extends Fragment {
                                   items,
                                   new ItemClickListener() {
                                       @Override
-                                      public void onItemClick(int i, int j) {
+                                      public void onItemClick(int position, int rowID) {
                                           Intent intent = new Intent(WeightFragment.this.context,
                                                                      CreateWeightDetail.class);
-                                          // i indexes the current items and must be in range. The
+                                          // position indexes the current items and must be in range. The
                                           // record goes under "WT", and "Edit" true marks an
                                           // existing entry.
-                                          intent.putExtra("WT", WeightFragment.this.items.get(i));
+                                          intent.putExtra("WT", WeightFragment.this.items.get(position));
                                           intent.putExtra("Edit", true);
                                           WeightFragment.this.startActivityForResult(
                                                   intent,
@@ -128,21 +126,17 @@ public class WeightFragment extends Fragment {
                                           // This runs as soon as the edit screen is started,
                                           // before any result comes back, so it reflects the list
                                           // as it was.
-                                          int i2;
-                                          ImageView imageView = WeightFragment.emptyImage;
-                                          {
-                                              i2 = (WeightFragment.this.items.size() <= 0) ? 0 : 8;
-                                          }
-                                          imageView.setVisibility(i2);
+                                          WeightFragment.emptyImage.setVisibility(
+                                                  (WeightFragment.this.items.size() <= 0) ? View.VISIBLE : View.GONE);
                                       }
                                   });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // hide the button while scrolling down, show it again while scrolling up
-                if (i2 > 0 && WeightFragment.this.fab.getVisibility() == 0) {
+                if (dy > 0 && WeightFragment.this.fab.getVisibility() == View.VISIBLE) {
                     WeightFragment.this.fab.hide();
-                } else if (i2 < 0 && WeightFragment.this.fab.getVisibility() != 0) {
+                } else if (dy < 0 && WeightFragment.this.fab.getVisibility() != View.VISIBLE) {
                     WeightFragment.this.fab.show();
                 }
             }
@@ -151,7 +145,7 @@ public class WeightFragment extends Fragment {
         return rootView;
     }
     /**
-     * Reloads only when dataLoaded was cleared, which happens in h0 after the view was built.
+     * Reloads only when dataLoaded was cleared, which happens in onPause after the view was built.
      */
     @Override public void onResume() {
         // lifecycle call handled
