@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -60,7 +59,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +67,8 @@ import java.util.LinkedHashMap;
 public class StatisticsFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * While true, l0 skips its chart redraw and list reload. X sets it and only h0 clears it.
+     * While true, onResume skips its chart redraw and list reload. onCreateView sets it and only
+     * onPause clears it.
      */
     public boolean skipNextResume = false;
     public Spinner recordsSpinner, tabSpinner;
@@ -135,7 +134,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
             if (statsAdapter != null) {
                 if (statisticItems != null) statisticItems.clear();
                 // The list is cleared and refilled in place; statisticItems is assigned only once,
-                // in X.
+                // in onCreateView.
                 statisticItems.addAll(repository.getEventStatistics(context));
                 statsAdapter.notifyDataSetChanged();
             }
@@ -155,13 +154,13 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
             xAxis.setGranularityEnabled(true);
             // At most 10 units of x are visible at once; the rest is reached by dragging.
             chart.setVisibleXRangeMaximum(10);
-            chart.moveViewToX(((LineData) chart.getData()).getXMax());
+            chart.moveViewToX(chart.getData().getXMax());
             try {
-                float upperBound = ((LineData) chart.getData()).getYMin();
-                float lowerBound = ((LineData) chart.getData()).getYMax();
+                float minY = chart.getData().getYMin();
+                float maxY = chart.getData().getYMax();
                 YAxis yAxis = chart.getAxisLeft();
-                yAxis.setAxisMinimum(upperBound - 1);
-                yAxis.setAxisMaximum(lowerBound + 1);
+                yAxis.setAxisMinimum(minY - 1);
+                yAxis.setAxisMaximum(maxY + 1);
                 yAxis.enableGridDashedLine(10, 10, 0);
                 yAxis.setDrawZeroLine(false);
                 yAxis.setDrawLimitLinesBehindData(true);
@@ -179,16 +178,16 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
      */
     public void setSeriesEnabled(LineDataSet set, CheckBox checkbox, String title) {
         if (set == null) return;
-        Legend.LegendForm f = Legend.LegendForm.NONE;
+        Legend.LegendForm form = Legend.LegendForm.NONE;
         if (checkbox.isChecked()) {
             set.setVisible(true);
             set.setLabel(title);
-            f = Legend.LegendForm.DEFAULT;
+            form = Legend.LegendForm.DEFAULT;
         } else {
             set.setVisible(false);
             set.setLabel("");
         }
-        set.setForm(f);
+        set.setForm(form);
         chart.invalidate();
         chart.notifyDataSetChanged();
     }
@@ -219,12 +218,6 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
             chart.setScaleEnabled(true);
 
             chart.setPinchZoom(true);
-            Utils.convertDpToPixel(10);
-            int lineColor = Color.rgb(237, 91, 91);
-            Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.convertDpToPixel(4);
-            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.convertDpToPixel(10);
 
             chart.getXAxis().enableGridDashedLine(10, 10, 0);
             chart.getAxisRight().setEnabled(false);
@@ -291,12 +284,6 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.convertDpToPixel(10);
-            int lineColor = Color.rgb(237, 91, 91);
-            Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.convertDpToPixel(4);
-            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.convertDpToPixel(10);
 
             chart.getXAxis().enableGridDashedLine(10, 10, 0);
             chart.getAxisRight().setEnabled(false);
@@ -357,12 +344,6 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.convertDpToPixel(10);
-            int lineColor = Color.rgb(237, 91, 91);
-            Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.convertDpToPixel(4);
-            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.convertDpToPixel(10);
 
             chart.getXAxis().enableGridDashedLine(10, 10, 0);
             chart.getAxisRight().setEnabled(false);
@@ -481,12 +462,6 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
-            Utils.convertDpToPixel(10);
-            int lineColor = Color.rgb(237, 91, 91);
-            Paint.Style f = Paint.Style.FILL_AND_STROKE;
-            Utils.convertDpToPixel(4);
-            DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-            Utils.convertDpToPixel(10);
 
             chart.getXAxis().enableGridDashedLine(10, 10, 0);
             chart.getAxisRight().setEnabled(false);
@@ -552,12 +527,6 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
 
                 // if disabled, scaling can be done on x- and y-axis separately
                 chart.setPinchZoom(true);
-                Utils.convertDpToPixel(10);
-                int lineColor = Color.rgb(237, 91, 91);
-                Paint.Style f = Paint.Style.FILL_AND_STROKE;
-                Utils.convertDpToPixel(4);
-                DashPathEffect dpe2 = new DashPathEffect(new float[]{10, 10}, 0);
-                Utils.convertDpToPixel(10);
 
                 chart.getXAxis().enableGridDashedLine(10, 10, 0);
                 chart.getAxisRight().setEnabled(false);
@@ -699,7 +668,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         menuItems = repository.getTabs();
         // Only the first entry is dropped here, while tabTitles drops two, so the same index can
         // name different tabs in menuItems and tabTitles. An empty tab list makes remove(0) throw
-        // out of X, since nothing here catches it.
+        // out of onCreateView, since nothing here catches it.
         menuItems.remove(0);
         for (int i = 0; i < menuItems.size(); i++) {
 
@@ -810,7 +779,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         if (actionMenu.isOpened()) {
             actionMenu.close(true);
         }
-        // Skipped while the flag set by X is still up; this runs only after h0 has cleared it.
+        // Skipped while the flag set by onCreateView is still up; this runs only after onPause has
+        // cleared it.
         if (!skipNextResume) {
             if (chart != null) drawChart(selectedTab);
             if (statsAdapter != null) {
@@ -873,12 +843,12 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Opens a date picker seeded from fetch, then writes the chosen day into startTime or endTime
-     * and into dateshow.
+     * Opens a date picker seeded from initialTime, then writes the chosen day into startTime or
+     * endTime and into dateView.
      */
-    public void showDatePicker(final Context ctx, long fetch, final TextView dateshow, final boolean isStart) {
+    public void showDatePicker(final Context ctx, long initialTime, final TextView dateView, final boolean isStart) {
         final Calendar cal = Calendar.getInstance();
-        cal.setTimeInMillis(fetch);
+        cal.setTimeInMillis(initialTime);
         int dyear, dmon, ddate;
         dyear = cal.get(Calendar.YEAR);
         dmon = cal.get(Calendar.MONTH);
@@ -902,7 +872,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                     // bound is left as it was.
                     if(isStart) startTime = cal1.getTimeInMillis();
                     else endTime = cal1.getTimeInMillis();
-                    dateshow.setText(AlarmScheduler.formatDate(cal1.getTimeInMillis(), DateFormats.datePattern));
+                    dateView.setText(AlarmScheduler.formatDate(cal1.getTimeInMillis(), DateFormats.datePattern));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -912,7 +882,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         // Show the DatePickerDialog
         if (datePickerDialog != null && datePickerDialog.isShowing())
             datePickerDialog.dismiss();
-        // The picker opens on the date held in fetch, read in the default time zone.
+        // The picker opens on the date held in initialTime, read in the default time zone.
         datePickerDialog = new DatePickerDialog(ctx, listener, dyear, dmon, ddate);
         datePickerDialog.show();
     }
