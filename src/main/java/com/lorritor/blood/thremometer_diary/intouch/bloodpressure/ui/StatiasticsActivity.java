@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.DashPathEffect;
-import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -60,7 +59,6 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
-import com.github.mikephil.charting.utils.Utils;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -202,11 +200,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
     public void loadChart(String tab) {
         if (tab.equalsIgnoreCase("Blood Sugar")) {
 
-            YAxis yAxis = chart.getAxisRight();
-            yAxis.getLimitLines().clear();
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.getLimitLines().clear();
 
-            YAxis yAxis2 = chart.getAxisLeft();
-            yAxis2.getLimitLines().clear();
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.getLimitLines().clear();
 
             // The old data is cleared first, so when the query below returns no points the chart
             // is left empty rather than showing the previous series.
@@ -233,13 +231,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) Utils.convertDpToPixel(10f);
-            int buttonColor = Color.rgb(237, 91, 91);
-            Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = Utils.convertDpToPixel(4f);
-            DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = Utils.convertDpToPixel(10f);
-
             XAxis xAxis = chart.getXAxis();
 
             xAxis.enableGridDashedLine(10, 10, 0);
@@ -252,17 +243,17 @@ public class StatiasticsActivity extends AppCompatActivity implements
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, "SystolicPressure", filterText, startTime, endTime);
 
             if (primaryPoints.size() != 0) {
-                List<Entry> bdEntries = new ArrayList<>();
+                List<Entry> entries = new ArrayList<>();
                 Iterator<Integer> keys = primaryPoints.keySet().iterator();
                 while (keys.hasNext()) {
                     int key = keys.next();
                     // The map keys become x values, and LinkedHashMap iteration keeps the order in
                     // which the repository inserted them.
-                    bdEntries.add(new Entry(key, primaryPoints.get(key).value));
+                    entries.add(new Entry(key, primaryPoints.get(key).value));
                 }
 
                 LineDataSet dataSet;
-                dataSet = new LineDataSet(bdEntries, selectedTab);
+                dataSet = new LineDataSet(entries, selectedTab);
 
                 dataSet.setDrawIcons(false);
                 dataSet.enableDashedLine(0f, 0f, 0f);
@@ -299,11 +290,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
             }
         } else if (tab.equalsIgnoreCase("Medication")) {
 
-            YAxis yAxis = chart.getAxisRight();
-            yAxis.getLimitLines().clear();
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.getLimitLines().clear();
 
-            YAxis yAxis2 = chart.getAxisLeft();
-            yAxis2.getLimitLines().clear();
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.getLimitLines().clear();
 
             chart.fitScreen();
 
@@ -331,13 +322,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) Utils.convertDpToPixel(10f);
-            int buttonColor = Color.rgb(237, 91, 91);
-            Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = Utils.convertDpToPixel(4f);
-            DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = Utils.convertDpToPixel(10f);
-
             XAxis xAxis = chart.getXAxis();
 
             xAxis.enableGridDashedLine(10, 10, 0);
@@ -346,15 +330,15 @@ public class StatiasticsActivity extends AppCompatActivity implements
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, selectedTab, filterText, startTime, endTime);
 
             if (primaryPoints.size() != 0) {
-                List<Entry> bdEntries = new ArrayList<>();
+                List<Entry> entries = new ArrayList<>();
                 Iterator<Integer> keys = primaryPoints.keySet().iterator();
                 while (keys.hasNext()) {
                     int key = keys.next();
-                    bdEntries.add(new Entry(key, primaryPoints.get(key).value));
+                    entries.add(new Entry(key, primaryPoints.get(key).value));
                 }
 
                 LineDataSet dataSet;
-                dataSet = new LineDataSet(bdEntries, selectedTab);
+                dataSet = new LineDataSet(entries, selectedTab);
 
                 dataSet.setDrawIcons(false);
                 dataSet.enableDashedLine(0f, 0f, 0f);
@@ -390,11 +374,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
             }
         } else if (tab.equalsIgnoreCase("Blood Pressure")) {
 
-            YAxis yAxis = chart.getAxisRight();
-            yAxis.getLimitLines().clear();
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.getLimitLines().clear();
 
-            YAxis yAxis2 = chart.getAxisLeft();
-            yAxis2.getLimitLines().clear();
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.getLimitLines().clear();
 
             chart.fitScreen();
 
@@ -420,13 +404,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) Utils.convertDpToPixel(10f);
-            int buttonColor = Color.rgb(237, 91, 91);
-            Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = Utils.convertDpToPixel(4f);
-            DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = Utils.convertDpToPixel(10f);
-
             XAxis xAxis = chart.getXAxis();
 
             xAxis.enableGridDashedLine(10, 10, 0);
@@ -438,16 +415,16 @@ public class StatiasticsActivity extends AppCompatActivity implements
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, "SystolicPressure", filterText, startTime, endTime);
 
             if (primaryPoints.size() != 0) {
-                List<Entry> bdEntries = new ArrayList<>();
-                List<Entry> bdEntriesDiastolic = new ArrayList<>();
-                List<Entry> bdEntriesPulse = new ArrayList<>();
+                List<Entry> entries = new ArrayList<>();
+                List<Entry> diastolicEntries = new ArrayList<>();
+                List<Entry> pulseEntries = new ArrayList<>();
                 LineData data;
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
 
                 Iterator<Integer> keys = primaryPoints.keySet().iterator();
                 while (keys.hasNext()) {
                     int key = keys.next();
-                    bdEntries.add(new Entry(key, primaryPoints.get(key).value));
+                    entries.add(new Entry(key, primaryPoints.get(key).value));
                 }
 
                 // This result is kept in a field, next to primaryPoints, as its own map.
@@ -456,7 +433,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 Iterator<Integer> diastolicKeys = diastolicPoints.keySet().iterator();
                 while (diastolicKeys.hasNext()) {
                     int key = diastolicKeys.next();
-                    bdEntriesDiastolic.add(new Entry(key, diastolicPoints.get(key).value));
+                    diastolicEntries.add(new Entry(key, diastolicPoints.get(key).value));
                 }
 
                 pulsePoints = repository.getChartData(selectedTab, selectedRecordMode, this, "Pulse", filterText, startTime, endTime);
@@ -464,12 +441,12 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 Iterator<Integer> pulseKeys = pulsePoints.keySet().iterator();
                 while (pulseKeys.hasNext()) {
                     int key = pulseKeys.next();
-                    bdEntriesPulse.add(new Entry(key, pulsePoints.get(key).value));
+                    pulseEntries.add(new Entry(key, pulsePoints.get(key).value));
                 }
 
                 // The three data sets are kept in fields so the checkbox listeners can show or
                 // hide each one later without a reload.
-                systolicDataSet = new LineDataSet(bdEntries, "Systolic Pressure");
+                systolicDataSet = new LineDataSet(entries, "Systolic Pressure");
                 systolicDataSet.setDrawFilled(true);
                 dataSets.add(systolicDataSet);
                 systolicDataSet.setDrawIcons(false);
@@ -487,7 +464,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 systolicDataSet.setDrawValues(true);
                 systolicDataSet.setValueTextSize(11f);
 
-                diastolicDataSet = new LineDataSet(bdEntriesDiastolic, "Diastolic Pressure");
+                diastolicDataSet = new LineDataSet(diastolicEntries, "Diastolic Pressure");
                 diastolicDataSet.setDrawFilled(true);
                 dataSets.add(diastolicDataSet);
                 diastolicDataSet.setDrawIcons(false);
@@ -505,7 +482,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 diastolicDataSet.setDrawValues(true);
                 diastolicDataSet.setValueTextSize(11f);
 
-                pulseDataSet = new LineDataSet(bdEntriesPulse, "Pulse");
+                pulseDataSet = new LineDataSet(pulseEntries, "Pulse");
                 pulseDataSet.setDrawFilled(true);
                 dataSets.add(pulseDataSet);
                 pulseDataSet.setDrawIcons(false);
@@ -543,11 +520,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
             }
         } else if (tab.equalsIgnoreCase("Weight")) {
 
-            YAxis yAxis = chart.getAxisRight();
-            yAxis.getLimitLines().clear();
+            YAxis rightAxis = chart.getAxisRight();
+            rightAxis.getLimitLines().clear();
 
-            YAxis yAxis2 = chart.getAxisLeft();
-            yAxis2.getLimitLines().clear();
+            YAxis leftAxis = chart.getAxisLeft();
+            leftAxis.getLimitLines().clear();
 
             chart.fitScreen();
 
@@ -573,13 +550,6 @@ public class StatiasticsActivity extends AppCompatActivity implements
             // if disabled, scaling can be done on x- and y-axis separately
             chart.setPinchZoom(true);
 
-            int buttonSize = (int) Utils.convertDpToPixel(10f);
-            int buttonColor = Color.rgb(237, 91, 91);
-            Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-            float buttonBorder = Utils.convertDpToPixel(4f);
-            DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-            float buttonTextSize = Utils.convertDpToPixel(10f);
-
             XAxis xAxis = chart.getXAxis();
 
             xAxis.enableGridDashedLine(10, 10, 0);
@@ -589,15 +559,15 @@ public class StatiasticsActivity extends AppCompatActivity implements
             primaryPoints = repository.getChartData(selectedTab, selectedRecordMode, this, selectedTab, filterText, startTime, endTime);
 
             if (primaryPoints.size() != 0) {
-                List<Entry> bdEntries = new ArrayList<>();
+                List<Entry> entries = new ArrayList<>();
                 Iterator<Integer> keys = primaryPoints.keySet().iterator();
                 while (keys.hasNext()) {
                     int key = keys.next();
-                    bdEntries.add(new Entry(key, primaryPoints.get(key).value));
+                    entries.add(new Entry(key, primaryPoints.get(key).value));
                 }
 
                 LineDataSet dataSet;
-                dataSet = new LineDataSet(bdEntries, selectedTab);
+                dataSet = new LineDataSet(entries, selectedTab);
 
                 dataSet.setDrawIcons(false);
                 dataSet.enableDashedLine(0f, 0f, 0f);
@@ -638,11 +608,11 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
             if (primaryPoints.size() != 0) {
 
-                YAxis yAxis = chart.getAxisRight();
-                yAxis.getLimitLines().clear();
+                YAxis rightAxis = chart.getAxisRight();
+                rightAxis.getLimitLines().clear();
 
-                YAxis yAxis2 = chart.getAxisLeft();
-                yAxis2.getLimitLines().clear();
+                YAxis leftAxis = chart.getAxisLeft();
+                leftAxis.getLimitLines().clear();
 
                 chart.fitScreen();
 
@@ -670,28 +640,21 @@ public class StatiasticsActivity extends AppCompatActivity implements
                 // if disabled, scaling can be done on x- and y-axis separately
                 chart.setPinchZoom(true);
 
-                int buttonSize = (int) Utils.convertDpToPixel(10f);
-                int buttonColor = Color.rgb(237, 91, 91);
-                Paint.Style buttonStyle = Paint.Style.FILL_AND_STROKE;
-                float buttonBorder = Utils.convertDpToPixel(4f);
-                DashPathEffect buttonPath = new DashPathEffect(new float[]{10, 10}, 0);
-                float buttonTextSize = Utils.convertDpToPixel(10f);
-
                 XAxis xAxis = chart.getXAxis();
 
                 xAxis.enableGridDashedLine(10, 10, 0);
 
                 chart.getAxisRight().setEnabled(false);
 
-                List<Entry> bdEntries = new ArrayList<>();
+                List<Entry> entries = new ArrayList<>();
                 Iterator<Integer> keys = primaryPoints.keySet().iterator();
                 while (keys.hasNext()) {
                     int key = keys.next();
-                    bdEntries.add(new Entry(key, primaryPoints.get(key).value));
+                    entries.add(new Entry(key, primaryPoints.get(key).value));
                 }
 
                 LineDataSet dataSet;
-                dataSet = new LineDataSet(bdEntries, selectedTab);
+                dataSet = new LineDataSet(entries, selectedTab);
 
                 dataSet.setDrawIcons(false);
                 dataSet.enableDashedLine(0f, 0f, 0f);
@@ -732,7 +695,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
         // A new filter dialog is built on every tap of the filter button.
         AlertDialog.Builder builder = new AlertDialog.Builder(StatiasticsActivity.this);
 
-        View content = (View) getLayoutInflater().inflate(R.layout.filter_dialog, null, false);
+        View content = getLayoutInflater().inflate(R.layout.filter_dialog, null, false);
         View view = content.getRootView();
 
         builder.setView(view);
@@ -748,8 +711,8 @@ public class StatiasticsActivity extends AppCompatActivity implements
         Button cancelButton, applyButton;
         LinearLayout periodLayout;
 
-        final String[] tabList = getResources().getStringArray(R.array.filterTimePeriod);
-        ArrayAdapter<String> timeSpinnerAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, tabList);
+        final String[] periods = getResources().getStringArray(R.array.filterTimePeriod);
+        ArrayAdapter<String> timeSpinnerAdapter = new ArrayAdapter<String>(this, R.layout.simple_spinner_item, periods);
 
         timePeriodSpinner = view.findViewById(R.id.timePeriodSpinner);
         startDate = view.findViewById(R.id.startTime);
@@ -776,7 +739,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
         cancelButton.setOnClickListener(new CancelFilterListener(this, alert));
         // The listeners are attached after show(); the views already exist from the inflate, so
         // taps are still handled.
-        applyButton.setOnClickListener(new ApplyFilterListener(this, tabList, timePeriodSpinner, alert));
+        applyButton.setOnClickListener(new ApplyFilterListener(this, periods, timePeriodSpinner, alert));
     }
 
     @Override
@@ -931,7 +894,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
         });
 
         //create ScrollListener of NestedScrollView
-        NestedScrollView nsv = (NestedScrollView) findViewById(R.id.nsv);
+        NestedScrollView nsv = findViewById(R.id.nsv);
         nsv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -973,7 +936,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
 
         for (int i = 0; i < fabTabs.size(); i++) {
 
-            // Only tabs with visibility 1 get a button. The icon is chosen by position i in
+            // Only tabs with status 1 get a button. The icon is chosen by position i in
             // fabTabs, not by name, and positions past 4 get no icon.
             if (fabTabs.get(i).status == 1) {
                 FloatingActionButton floatingActionButton = (FloatingActionButton) LayoutInflater.from(context).
@@ -1474,17 +1437,17 @@ public class StatiasticsActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opens the picker on the date given by min. The chosen date is stored in startTime or endTime
-     * according to isStart and written into textView.
+     * Opens the picker on the date given by initialTime. The chosen date is stored in startTime or
+     * endTime according to isStart and written into textView.
      */
-    public void showDatePicker(Context context, long min, final TextView textView, final boolean isStart) {
+    public void showDatePicker(Context context, long initialTime, final TextView textView, final boolean isStart) {
 
         final Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(min);
+        c.setTimeInMillis(initialTime);
         int mYear = c.get(Calendar.YEAR);
         int mMonth = c.get(Calendar.MONTH);
         int mDay = c.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog.OnDateSetListener cb = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year,
                                   int monthOfYear, int dayOfMonth) {
@@ -1518,7 +1481,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
             datePickerDialog.dismiss();
         }
 
-        datePickerDialog = new DatePickerDialog(context, cb, mYear, mMonth, mDay);
+        datePickerDialog = new DatePickerDialog(context, listener, mYear, mMonth, mDay);
 
         datePickerDialog.show();
     }
