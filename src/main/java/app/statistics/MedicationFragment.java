@@ -56,8 +56,8 @@ public class MedicationFragment extends Fragment {
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
 
-            // emptyImage is static, so it refers to the view from the most recent onCreateView
-            // call. It is visible only when the store returned no records.
+            // emptyImage is static, so it refers to the view from the most recent onCreateView call. It is
+            // visible only when the store returned no records.
             emptyImage.setVisibility(records.size() > 0 ? View.GONE : View.VISIBLE);
         }
     }
@@ -65,9 +65,8 @@ public class MedicationFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        // needsReload is set to true in onCreateView and cleared here. onResume refreshes only
-        // when it is false, so the first onResume after onCreateView skips a refresh that
-        // onCreateView already did.
+        // needsReload is set to true in onCreateView and cleared here. onResume refreshes only when it is false, so
+        // the first onResume after onCreateView skips a refresh that onCreateView already did.
         needsReload = false;
     }
 
@@ -82,7 +81,7 @@ public class MedicationFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Only the visible case acts. Nothing runs when the fragment is hidden.
+        // Only the visible case acts. Nothing runs when the fragment is being hidden.
         if (isVisibleToUser) {
             addButton.show();
         }
@@ -138,8 +137,8 @@ public class MedicationFragment extends Fragment {
                 startActivityForResult(intent, 103);
             }
         });
-        // A dy above 0 calls hide() only while the button is visible. A dy below 0 calls show()
-        // only while it is not. A dy of 0 changes nothing.
+        // A dy above 0 calls hide() only while the button is visible. A dy below 0 calls show() only
+        // while it is not. A dy of 0 changes nothing.
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -67,8 +67,7 @@ import java.util.LinkedHashMap;
 public class StatisticsFragment extends Fragment implements View.OnClickListener {
 
     /**
-     * While true, onResume skips its chart redraw and list reload. onCreateView sets it and only
-     * onPause clears it.
+     * While true, onResume skips its chart redraw and list reload. onCreateView sets it and only onPause clears it.
      */
     public boolean skipNextResume = false;
     public Spinner recordsSpinner, tabSpinner;
@@ -779,8 +778,7 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         if (actionMenu.isOpened()) {
             actionMenu.close(true);
         }
-        // Skipped while the flag set by onCreateView is still up; this runs only after onPause has
-        // cleared it.
+        // Skipped while the flag set by onCreateView is still up; this runs only after onPause has cleared it.
         if (!skipNextResume) {
             if (chart != null) drawChart(selectedTab);
             if (statsAdapter != null) {
@@ -843,8 +841,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Opens a date picker seeded from initialTime, then writes the chosen day into startTime or
-     * endTime and into dateView.
+     * Opens a date picker seeded from initialTime, then writes the chosen day into startTime or endTime
+     * and into dateView.
      */
     public void showDatePicker(final Context ctx, long initialTime, final TextView dateView, final boolean isStart) {
         final Calendar cal = Calendar.getInstance();

@@ -42,16 +42,16 @@ public class WeightFragment extends Fragment {
     public BloodSugarDatabase dataSource;
     public WeightAdapter adapter;
     /**
-     * This is set true when the view is built and cleared in onPause. onResume reloads the list
-     * only when onPause has run since the last build.
+     * This is set true when the view is built and cleared in onPause. onResume reloads the list only when onPause
+     * has run since the last build.
      */
     public boolean dataLoaded = false;
     public View rootView;
     public RecyclerView recyclerView;
 
     /**
-     * Only request code 105 is handled. Activity.RESULT_OK reloads the list,
-     * Activity.RESULT_CANCELED is only logged, and any other code is ignored.
+     * Only request code 105 is handled. Result -1 (Activity.RESULT_OK) reloads the list, 0
+     * (Activity.RESULT_CANCELED) is only logged, and any other code is ignored.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -69,8 +69,8 @@ public class WeightFragment extends Fragment {
 
     /**
      * Refills items in place from the database. Before the view is built items is null and nothing
-     * happens. The empty image shows (View.VISIBLE) only when there are no records, otherwise
-     * it is hidden (View.GONE).
+     * happens. The empty image shows (0, View.VISIBLE) only when there are no records, otherwise
+     * it is hidden (8, View.GONE).
      */
     public void refreshItems() {
         if (items != null) {

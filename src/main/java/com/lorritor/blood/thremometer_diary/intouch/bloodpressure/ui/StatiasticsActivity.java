@@ -1437,8 +1437,8 @@ public class StatiasticsActivity extends AppCompatActivity implements
     }
 
     /**
-     * Opens the picker on the date given by initialTime. The chosen date is stored in startTime or
-     * endTime according to isStart and written into textView.
+     * Opens the picker on the date given by initialTime. The chosen date is stored in startTime or endTime
+     * according to isStart and written into textView.
      */
     public void showDatePicker(Context context, long initialTime, final TextView textView, final boolean isStart) {
 
