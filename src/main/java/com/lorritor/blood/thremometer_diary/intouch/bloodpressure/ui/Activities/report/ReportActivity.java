@@ -32,6 +32,7 @@ import app.util.async.DateFormats;
 import app.util.async.ReportLoadTask;
 import app.ui.AlarmScheduler;
 import com.itextpdf.text.Anchor;
+import com.itextpdf.text.Element;
 import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
@@ -74,14 +75,14 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     public static final int DEFAULT_INDEX = 0;
     public CardView reportsCard;
     public CardView exportCard;
+    public CardView dateToCard;
     public CardView dateFromCard;
-    public CardView dateFromCardView;
 
     public String title = "";
 
     public Context context;
 
-    public PdfPTable pdfDocument;
+    public PdfPTable pdfTable;
 
     public Spinner typeSpinner;
     public Toolbar toolbar;
@@ -137,25 +138,25 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         // The column count comes from the header row, which is always first and has four cells.
         // Every data row also has four cells, so the table fills row by row without gaps.
         int columnsCount = rows.get(0).cells.size();
-        pdfDocument = new PdfPTable(columnsCount);
+        pdfTable = new PdfPTable(columnsCount);
         // configure the table's default cell
-        pdfDocument.getDefaultCell().setVerticalAlignment(1);
-        pdfDocument.getDefaultCell().setHorizontalAlignment(1);
-        pdfDocument.setWidthPercentage(100f);
-        pdfDocument.setSpacingBefore(0f);
-        pdfDocument.setSpacingAfter(0f);
+        pdfTable.getDefaultCell().setVerticalAlignment(1);
+        pdfTable.getDefaultCell().setHorizontalAlignment(Element.ALIGN_CENTER);
+        pdfTable.setWidthPercentage(100f);
+        pdfTable.setSpacingBefore(0f);
+        pdfTable.setSpacingAfter(0f);
         for (int i = 0; i < rows.size(); i++) {
             for (int j = 0; j < rows.get(i).cells.size(); j++) {
                 // add the text as a new cell, using the default cell as template
                 Phrase phrase = new Phrase(Float.NaN, rows.get(i).cells.get(j), new Font());
-                pdfDocument.addCell(phrase);
+                pdfTable.addCell(phrase);
             }
             // Row 0 (DEFAULT_INDEX) is the header. This check runs after that row's cells are
             // added, so only the first table row gets the header styling.
             if (i == DEFAULT_INDEX) {
                 // the first row is the header row
-                pdfDocument.setHeaderRows(1);
-                for (PdfPCell cell : pdfDocument.getRow(0).getCells()) {
+                pdfTable.setHeaderRows(1);
+                for (PdfPCell cell : pdfTable.getRow(0).getCells()) {
                     cell.setBackgroundColor(com.itextpdf.text.BaseColor.GRAY);
                 }
             }
@@ -191,45 +192,45 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
             String heading = title + " Report";
             heading = heading.toUpperCase();
-            Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-            Paragraph title = new Paragraph(heading, f11);
-            title.setAlignment(1);
-            title.add(hyperLink);
+            Font titleFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+            Paragraph titleParagraph = new Paragraph(heading, titleFont);
+            titleParagraph.setAlignment(Element.ALIGN_CENTER);
+            titleParagraph.add(hyperLink);
             try {
-                document.add(title);
+                document.add(titleParagraph);
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
-            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
-            Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-            Paragraph textChunck = new Paragraph(Reporttext, f1);
-            textChunck.setAlignment(1);
+            String rangeText = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+            Font rangeFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+            Paragraph rangeParagraph = new Paragraph(rangeText, rangeFont);
+            rangeParagraph.setAlignment(Element.ALIGN_CENTER);
             Paragraph emptyPara = new Paragraph(" ");
-            textChunck.add(emptyPara);
+            rangeParagraph.add(emptyPara);
 
             try {
-                document.add(textChunck);
+                document.add(rangeParagraph);
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                document.add(pdfDocument);
+                document.add(pdfTable);
 
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
                 PdfContentByte cb = writer.getDirectContent();
-                Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
+                Font footerFont = new Font(Font.FontFamily.TIMES_ROMAN, 16, Font.BOLD, null);
 
-                // x is the page's left edge plus the document's own offset plus 10 points. y is
-                // the midpoint between the top and bottom bounds, shifted by the document's
+                // y is the page's bottom edge plus the document's own offset plus 10 points. x is
+                // the midpoint between the left and right bounds, shifted by the document's
                 // offset. The footer line is drawn at this position on the writer's direct
                 // content.
-                float x = document.bottom() + 10,
-                        y = (document.right() - document.left()) / 2 + document.leftMargin();
-                Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-                ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
+                float y = document.bottom() + 10,
+                        x = (document.right() - document.left()) / 2 + document.leftMargin();
+                Phrase footerPhrase = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", footerFont);
+                ColumnText.showTextAligned(cb, Element.ALIGN_CENTER, footerPhrase, x, y, 0);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -257,41 +258,41 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
             heading = heading.toUpperCase();
 
-            Font f1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-            Paragraph title = new Paragraph(heading, f1);
-            title.setAlignment(1);
-            title.add(hyperLink);
+            Font titleFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+            Paragraph titleParagraph = new Paragraph(heading, titleFont);
+            titleParagraph.setAlignment(Element.ALIGN_CENTER);
+            titleParagraph.add(hyperLink);
             try {
-                document.add(title);
+                document.add(titleParagraph);
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
-            String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
-            Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-            Paragraph textChunck = new Paragraph(Reporttext, f11);
-            textChunck.setAlignment(1);
+            String rangeText = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+            Font rangeFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+            Paragraph rangeParagraph = new Paragraph(rangeText, rangeFont);
+            rangeParagraph.setAlignment(Element.ALIGN_CENTER);
             Paragraph emptyPara = new Paragraph(" ");
-            textChunck.add(emptyPara);
+            rangeParagraph.add(emptyPara);
 
             try {
-                document.add(textChunck);
+                document.add(rangeParagraph);
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
-                document.add(pdfDocument);
+                document.add(pdfTable);
 
             } catch (com.itextpdf.text.DocumentException e1) {
                 e1.printStackTrace();
             }
             try {
                 PdfContentByte cb = writer.getDirectContent();
-                Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
+                Font footerFont = new Font(Font.FontFamily.TIMES_ROMAN, 16, Font.BOLD, null);
 
-                float x = document.bottom() + 10,
-                        y = (document.right() - document.left()) / 2 + document.leftMargin();
-                Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-                ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
+                float y = document.bottom() + 10,
+                        x = (document.right() - document.left()) / 2 + document.leftMargin();
+                Phrase footerPhrase = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", footerFont);
+                ColumnText.showTextAligned(cb, Element.ALIGN_CENTER, footerPhrase, x, y, 0);
             } catch (Exception e1) {
                 e1.printStackTrace();
             }
@@ -315,41 +316,41 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         String heading = title + " Report";
         heading = heading.toUpperCase();
 
-        Font f_1 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-        Paragraph title = new Paragraph(heading, f_1);
-        title.setAlignment(1);
-        title.add(hyperLink);
+        Font titleFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+        Paragraph titleParagraph = new Paragraph(heading, titleFont);
+        titleParagraph.setAlignment(Element.ALIGN_CENTER);
+        titleParagraph.add(hyperLink);
         try {
-            document.add(title);
+            document.add(titleParagraph);
         } catch (com.itextpdf.text.DocumentException e1) {
             e1.printStackTrace();
         }
-        String Reporttext = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
-        Font f11 = new Font(Font.FontFamily.TIMES_ROMAN, 18, 1, null);
-        Paragraph textChunck = new Paragraph(Reporttext, f11);
-        textChunck.setAlignment(1);
+        String rangeText = "(From " + AlarmScheduler.formatDate(fromMillis, AlarmScheduler.getDateFormatPref(this)) + " to " + AlarmScheduler.formatDate(toMillis, AlarmScheduler.getDateFormatPref(this)) + ")";
+        Font rangeFont = new Font(Font.FontFamily.TIMES_ROMAN, 18, Font.BOLD, null);
+        Paragraph rangeParagraph = new Paragraph(rangeText, rangeFont);
+        rangeParagraph.setAlignment(Element.ALIGN_CENTER);
         Paragraph emptyPara = new Paragraph(" ");
-        textChunck.add(emptyPara);
+        rangeParagraph.add(emptyPara);
 
         try {
-            document.add(textChunck);
+            document.add(rangeParagraph);
         } catch (com.itextpdf.text.DocumentException e1) {
             e1.printStackTrace();
         }
 
         try {
-            document.add(pdfDocument);
+            document.add(pdfTable);
         } catch (com.itextpdf.text.DocumentException e) {
             e.printStackTrace();
         }
 
         try {
             PdfContentByte cb = writer.getDirectContent();
-            Font cffBold = new Font(Font.FontFamily.TIMES_ROMAN, 16, 1, null);
-            float x = document.bottom() + 10,
-                    y = (document.right() - document.left()) / 2 + document.leftMargin();
-            Phrase chunkString = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", cffBold);
-            ColumnText.showTextAligned(cb, 1, chunkString, y, x, 0);
+            Font footerFont = new Font(Font.FontFamily.TIMES_ROMAN, 16, Font.BOLD, null);
+            float y = document.bottom() + 10,
+                    x = (document.right() - document.left()) / 2 + document.leftMargin();
+            Phrase footerPhrase = new Phrase(Float.NaN, "Created by : Blood Sugar Test Info Diary & Blood Pressure Tracker", footerFont);
+            ColumnText.showTextAligned(cb, Element.ALIGN_CENTER, footerPhrase, x, y, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -495,8 +496,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         // The data binding must be set before the banner listener below uses binding.includedBinding.adContainer as its
         // fallback container.
-        binding = (ActivityReportBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_report);
-        adView = (AdView) findViewById(R.id.adView);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_report);
+        adView = findViewById(R.id.adView);
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         adView.loadAd(adRequest);
         // If the banner fails to load, it is hidden and the manager's banner is shown in the
@@ -520,8 +521,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         dataHelper = new BloodSugarDatabase(this);
         typeSpinner = findViewById(R.id.spinnerType);
 
-        dateFromCardView = findViewById(R.id.cardDateFrom);
-        dateFromCard = findViewById(R.id.cardDateTo);
+        dateFromCard = findViewById(R.id.cardDateFrom);
+        dateToCard = findViewById(R.id.cardDateTo);
         exportCard = findViewById(R.id.cardExport);
         reportsCard = findViewById(R.id.cardReports);
         txtDateFrom = findViewById(R.id.txtDateFrom);
@@ -533,8 +534,8 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        dateFromCardView.setOnClickListener(this);
         dateFromCard.setOnClickListener(this);
+        dateToCard.setOnClickListener(this);
         exportCard.setOnClickListener(this);
         reportsCard.setOnClickListener(this);
 
@@ -553,9 +554,9 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
      * This broadcast lets the media scanner index the new file so it appears in other apps without
      * a rescan.
      */
-    public static void scanMediaFile(final Context context, final File fileName) {
+    public static void scanMediaFile(final Context context, final File file) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = Uri.fromFile(fileName);
+        Uri contentUri = Uri.fromFile(file);
         intent.setData(contentUri);
         context.sendBroadcast(intent);
 
