@@ -11,6 +11,7 @@ import app.report.callback.ToggleListener;
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
 import net.lingala.zip4j.model.ZipParameters;
+import net.lingala.zip4j.util.Zip4jConstants;
 
 import org.apache.commons.io.FilenameUtils;
 
@@ -54,25 +55,20 @@ public class ZipTask extends AsyncTask{
     }
     @Override
     public Object doInBackground(Object[] objArr) {
-        String unzipPath;
         boolean flag=false;
         if (mode == 0) {
-            ArrayList<File> arrayList;
-            String createZip = zipPath;
-            arrayList = files;
             try {
-                ZipFile zipFile = new ZipFile(createZip);
+                ZipFile zipFile = new ZipFile(zipPath);
                 ZipParameters zipParameters = new ZipParameters();
-                zipParameters.setCompressionMethod(8);
-                zipParameters.setCompressionLevel(5);
+                zipParameters.setCompressionMethod(Zip4jConstants.COMP_DEFLATE);
+                zipParameters.setCompressionLevel(Zip4jConstants.DEFLATE_LEVEL_NORMAL);
                 zipParameters.setEncryptFiles(true);
-                zipParameters.setEncryptionMethod(99);
-                zipParameters.setAesKeyStrength(3);
-                String str = password;
-                if (str != null) {
-                    zipParameters.setPassword(str.toCharArray());
+                zipParameters.setEncryptionMethod(Zip4jConstants.ENC_METHOD_AES);
+                zipParameters.setAesKeyStrength(Zip4jConstants.AES_STRENGTH_256);
+                if (password != null) {
+                    zipParameters.setPassword(password.toCharArray());
                 }
-                zipFile.addFiles(arrayList, zipParameters);
+                zipFile.addFiles(files, zipParameters);
                 flag = true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -80,23 +76,22 @@ public class ZipTask extends AsyncTask{
             // True only if adding every file succeeded.
             return flag;
         } else if (mode == 1) {
-            unzipPath = extractPath;
             File file;
             String unzipTempPath = AlarmScheduler.getDatabaseDirectory(context);
             try {
-                ZipFile zipFile = new ZipFile(unzipPath);
+                ZipFile zipFile = new ZipFile(extractPath);
                 if (zipFile.isEncrypted()) {
                     zipFile.setPassword(password);
                 }
                 flag = false;
                 // getFileHeaders reads the zip's central directory first.
-                List<FileHeader> achList = zipFile.getFileHeaders();
+                List<FileHeader> fileHeaders = zipFile.getFileHeaders();
                 // Until an entry with extension db is seen, flag stays false and entries are
                 // skipped. After that it stays true, so later entries of any extension are also
                 // extracted into the temp directory.
-                for (int index = 0; index < achList.size(); index++) {
-                    FileHeader fileHeder = achList.get(index);
-                    String extension = FilenameUtils.getExtension(fileHeder.getFileName());
+                for (int index = 0; index < fileHeaders.size(); index++) {
+                    FileHeader fileHeader = fileHeaders.get(index);
+                    String extension = FilenameUtils.getExtension(fileHeader.getFileName());
                     if (extension.equalsIgnoreCase("db")) {
                         unzipTempPath = AlarmScheduler.getTempDirectory(context);
                         file = new File(unzipTempPath);
@@ -106,9 +101,9 @@ public class ZipTask extends AsyncTask{
                         flag = file.exists();
                     }
                     // Entries whose name resolves outside the temp directory are never written.
-                    if (flag && isInsideDirectory(unzipTempPath, fileHeder.getFileName())) {
-                        new FileOutputStream(unzipTempPath + File.separator + fileHeder.getFileName());
-                        zipFile.extractFile(fileHeder, unzipTempPath + File.separator);
+                    if (flag && isInsideDirectory(unzipTempPath, fileHeader.getFileName())) {
+                        new FileOutputStream(unzipTempPath + File.separator + fileHeader.getFileName());
+                        zipFile.extractFile(fileHeader, unzipTempPath + File.separator);
                     }
                 }
             } catch (Exception e) {
