@@ -32,9 +32,9 @@ public class BackupController {
             // removed.
             String tempFolder = AlarmScheduler.getDatabaseDirectory(activity) + "/temp";
             File dirTemp = new File(tempFolder);
-            File[] filess = dirTemp.listFiles();
-            if (filess != null && filess.length > 0) {
-                for (File file : filess) {
+            File[] tempFiles = dirTemp.listFiles();
+            if (tempFiles != null && tempFiles.length > 0) {
+                for (File file : tempFiles) {
                     file.delete();
                 }
             }
@@ -49,26 +49,23 @@ public class BackupController {
             // The date part is dd/MM/yyyy; its '/' would name folders that do not exist, so they
             // become '-' in the file name.
             zipPath = AlarmScheduler.getBloodSugarDirectory() + File.separator + AlarmScheduler.formatDateSimple(System.currentTimeMillis(), DateFormats.dateTimeFormat).replace('/', '-') + ".zip";
-            Activity mActivity = activity;
-            String databaseFolder = AlarmScheduler.getDatabaseDirectory(mActivity);
+            String databaseFolder = AlarmScheduler.getDatabaseDirectory(activity);
             files = new ArrayList<File>();
             // Every file in the databases folder is added, not just one database.
-            String databaseFolder2 = databaseFolder + "/" + "databases";
-            File databasePath = new File(databaseFolder2);
+            String databasesFolder = databaseFolder + "/" + "databases";
+            File databasePath = new File(databasesFolder);
             File[] databaseFiles = databasePath.listFiles();
             if (databaseFiles != null && databaseFiles.length > 0) {
                 for (File file : databaseFiles) {
                     files.add(file);
                 }
             }
-            ZipTask zipTask = new ZipTask(progress, mActivity, 0, 0, files, "", new ExportCompleteCallback(this, progress), zipPath);
+            ZipTask zipTask = new ZipTask(progress, activity, 0, 0, files, "", new ExportCompleteCallback(this, progress), zipPath);
             zipTask.execute();
         } else {
-            Activity mActivity = activity;
-            String zipFilePath = filePath;
             zipPath = "";
             // For import, filePath is the zip to read. zipPath stays empty.
-            ZipTask zipTask = new ZipTask(progress, mActivity, 0, 1, null, zipFilePath, new ImportCompleteCallback(this, progress), zipPath);
+            ZipTask zipTask = new ZipTask(progress, activity, 0, 1, null, filePath, new ImportCompleteCallback(this, progress), zipPath);
             zipTask.execute();
         }
     }
