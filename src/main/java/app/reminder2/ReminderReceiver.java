@@ -45,40 +45,39 @@ public class ReminderReceiver extends BroadcastReceiver {
         Log.e("BroadcastReceiver1", "Code=" + requestCode);
         if (requestCode != 0) {
             BloodSugarDatabase db = new BloodSugarDatabase(context);
-            String Title = title;
-            Log.e("BroadcastReceiver", "Code=" + requestCode + ", Title = " + Title);
+            Log.e("BroadcastReceiver", "Code=" + requestCode + ", Title = " + title);
             String contentText = "";
 
-            Intent intent2;
+            Intent openIntent;
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Titles are matched ignoring case. Any other title opens BloodPressureMainActivity
             // with generic text.
-            if (Title.equalsIgnoreCase("Blood Pressure")) {
-                intent2 = new Intent(context, CreateBloodPressureDetail.class);
+            if (title.equalsIgnoreCase("Blood Pressure")) {
+                openIntent = new Intent(context, CreateBloodPressureDetail.class);
                 contentText = "Its time to check Blood Pressure";
-            } else if (Title.equalsIgnoreCase("Blood Sugar")) {
-                intent2 = new Intent(context, CreateBloodSugarDetail.class);
+            } else if (title.equalsIgnoreCase("Blood Sugar")) {
+                openIntent = new Intent(context, CreateBloodSugarDetail.class);
                 contentText = "Its time to check Blood Sugar";
-            } else if (Title.equalsIgnoreCase("Medication")) {
-                intent2 = new Intent(context, CreateMedicationDetail.class);
+            } else if (title.equalsIgnoreCase("Medication")) {
+                openIntent = new Intent(context, CreateMedicationDetail.class);
                 contentText = "Its time to take Medication";
-            } else if (Title.equalsIgnoreCase("Weight")) {
-                intent2 = new Intent(context, CreateWeightDetail.class);
+            } else if (title.equalsIgnoreCase("Weight")) {
+                openIntent = new Intent(context, CreateWeightDetail.class);
                 contentText = "Its time to check Weight";
-            } else if (Title.equalsIgnoreCase("A1C")) {
-                intent2 = new Intent(context, CreateA1cDetail.class);
+            } else if (title.equalsIgnoreCase("A1C")) {
+                openIntent = new Intent(context, CreateA1cDetail.class);
                 contentText = "Its time to check A1C";
             } else {
-                intent2 = new Intent(context, BloodPressureMainActivity.class);
+                openIntent = new Intent(context, BloodPressureMainActivity.class);
                 contentText = "Blood Sugar Tracker";
             }
             // The target activity gets taskid equal to the alarm's request code.
-            intent2.putExtra("fromNotification", true);
-            intent2.putExtra("taskid", requestCode);
+            openIntent.putExtra("fromNotification", true);
+            openIntent.putExtra("taskid", requestCode);
 
             // Each reminder's own request code keeps its PendingIntent apart, so FLAG_UPDATE_CURRENT
             // replaces only that reminder's extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Android O and later need a channel. Its id must match the one passed to the builder
             // below.
@@ -92,16 +91,16 @@ public class ReminderReceiver extends BroadcastReceiver {
                 manager.createNotificationChannel(mChannel);
                 builder = new Notification.Builder(context, "com.thermometerforfever.bloodpressure.testinfodiary")
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(Title)
+                        .setContentTitle(title)
                         .setContentText(contentText);
             } else {
                 // Before O, priority 1 is PRIORITY_HIGH and defaults 2 is DEFAULT_VIBRATE.
                 builder = new Notification.Builder(context)
                         .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(Title)
+                        .setContentTitle(title)
                         .setContentText(contentText)
-                        .setPriority(1)
-                        .setDefaults(2);
+                        .setPriority(Notification.PRIORITY_HIGH)
+                        .setDefaults(Notification.DEFAULT_VIBRATE);
             }
 
             builder.
