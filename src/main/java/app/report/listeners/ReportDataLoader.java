@@ -37,7 +37,7 @@ public class ReportDataLoader implements ProgressListener {
         // Cleared first so an empty or failed query leaves no rows from an earlier report.
         activity.rows.clear();
         // Ends false on an empty result, any exception, or a title with no case.
-        boolean b = true;
+        boolean found = true;
         Log.i("fillTypeData", "typeStatistic: " + activity.title);
         // String switch: title must match a label exactly, case included; a null title throws
         // NullPointerException here, outside every try.
@@ -80,11 +80,11 @@ public class ReportDataLoader implements ProgressListener {
                         // never produced.
                         activity.writePdf(activity.rows);
                     } else {
-                        b = false;
+                        found = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b = false;
+                    found = false;
                 }
                 break;
             case "Blood Sugar":
@@ -119,11 +119,11 @@ public class ReportDataLoader implements ProgressListener {
                         }
                         activity.writePdf(activity.rows);
                     } else {
-                        b = false;
+                        found = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b = false;
+                    found = false;
                 }
                 break;
             case "Weight":
@@ -158,11 +158,11 @@ public class ReportDataLoader implements ProgressListener {
                         }
                         activity.writePdf(activity.rows);
                     } else {
-                        b = false;
+                        found = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b = false;
+                    found = false;
                 }
                 break;
             case "Medication":
@@ -193,24 +193,23 @@ public class ReportDataLoader implements ProgressListener {
                         }
                         activity.writePdf(activity.rows);
                     } else {
-                        b = false;
+                        found = false;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    b = false;
+                    found = false;
                 }
                 break;
             case "A1C":
                 // The activity builds the A1C rows and gives its own result; nothing is caught
                 // here, so a throw leaves runTask.
-                boolean b2 = activity.loadRows();
-                b = b2;
+                found = activity.loadRows();
                 break;
             default:
-                b = false;
+                found = false;
         }
         // Only written here; if runTask throws before this, the constructor's false remains.
-        hasData = b;
+        hasData = found;
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.report.listeners;
 
+import android.widget.Toast;
+
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.toast.custom.widget.CustomToast;
 
@@ -111,7 +113,7 @@ public class ReportPermissionListener implements MultiplePermissionsListener {
     @Override
     public void onPermissionRationaleShouldBeShown(List<PermissionRequest> permissions, PermissionToken token) {
         // A toast is shown, then the request goes on to the system dialog, so its answer ends it.
-        CustomToast.makeText(activity,"Permission is required",0).show();
+        CustomToast.makeText(activity,"Permission is required",Toast.LENGTH_SHORT).show();
         token.continuePermissionRequest();
     }
 }

@@ -15,7 +15,7 @@ public class ReportRefreshListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int obj, int value) {
+    public void onItemClick(int position, int id) {
         activity.reloadReports();
     }
 }
