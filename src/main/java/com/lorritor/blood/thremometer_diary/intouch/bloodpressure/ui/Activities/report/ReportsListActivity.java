@@ -59,7 +59,7 @@ public class ReportsListActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityListBinding) androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reports_list);
+        binding = androidx.databinding.DataBindingUtil.setContentView(this, R.layout.activity_reports_list);
 
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.report_saved));
