@@ -198,7 +198,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         Log.e("getBloodSugarReportList", selectQuery);
 
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(selectQuery.toString(), null);
+        Cursor cursor = db.rawQuery(selectQuery, null);
 
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
@@ -552,29 +552,29 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
 
         SQLiteDatabase db = getWritableDatabase();
 
-        String orderBy = "";
+        String labelColumn = "";
         String periodBy = " ";
         String groupBy = " ";
 
-        // orderBy is actually the label column (w_days) for the grouped queries, and groupBy sets
+        // labelColumn is the label column (w_days) for the grouped queries, and groupBy sets
         // the bucket. An unrecognized reportType leaves both blank.
         if (reportType.equalsIgnoreCase("Average Per Day")){
 
-            orderBy = " cast (strftime('%d',date(`DateTime`/1000,'unixepoch','localtime')) as int) || ' ' || case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end w_days";
+            labelColumn = " cast (strftime('%d',date(`DateTime`/1000,'unixepoch','localtime')) as int) || ' ' || case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end w_days";
             groupBy = " group by date(`DateTime`/1000,'unixepoch','localtime') ";
 
         } else if (reportType.equalsIgnoreCase("Average Per Week")) {
 
             // %W is the Monday-based week of the year, 00-53, so +1 turns it into a 1-based label.
             // Grouping on '%W%Y' keeps the same week number in different years apart.
-            orderBy = " cast (strftime('%W', date(`DateTime`/1000,'unixepoch','localtime')) as int) + 1 w_days";
+            labelColumn = " cast (strftime('%W', date(`DateTime`/1000,'unixepoch','localtime')) as int) + 1 w_days";
             groupBy = " group by strftime('%W%Y', date(`DateTime`/1000,'unixepoch','localtime')) ";
 
         } else if (reportType.equalsIgnoreCase("Average Per Month")) {
 
             // The label is a month abbreviation plus a two-digit year, e.g. 2024-03 becomes
             // "Mar24".
-            orderBy = " case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end || '' ||  substr(strftime('%Y', date(`DateTime`/1000,'unixepoch','localtime')),3, 2) w_days";
+            labelColumn = " case strftime('%m',date(`DateTime`/1000,'unixepoch','localtime')) when '01' then 'Jan' when '02' then 'Feb' when '03' then 'Mar' when '04' then 'Apr' when '05' then 'May' when '06' then 'Jun' when '07' then 'Jul' when '08' then 'Aug' when '09' then 'Sep' when '10' then 'Oct' when '11' then 'Nov' when '12' then 'Dec' else '' end || '' ||  substr(strftime('%Y', date(`DateTime`/1000,'unixepoch','localtime')),3, 2) w_days";
             groupBy = " group by strftime('%m%Y', date(`DateTime`/1000,'unixepoch','localtime')) ";
 
         }
@@ -686,17 +686,17 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
                 if (AlarmScheduler.isStandardCalculationEnabled(activity))
                     sugarConcentration = "SugarConcentrationMmol";
 
-                query  = "select round(avg(" + sugarConcentration + "),2)sugarConcentration," + orderBy + " from BloodSugar where 1 = 1 " +
+                query  = "select round(avg(" + sugarConcentration + "),2)sugarConcentration," + labelColumn + " from BloodSugar where 1 = 1 " +
                         periodBy + groupBy + " order by date(`DateTime`/1000,'unixepoch','localtime')  ";
 
             } else if (chartType.equalsIgnoreCase("Medication")) {
 
-                query = "select round(avg(dosage),2)dosage," + orderBy + " from medication where 1 = 1 " +
+                query = "select round(avg(dosage),2)dosage," + labelColumn + " from medication where 1 = 1 " +
                         periodBy + groupBy + " order by date(`DateTime`/1000,'unixepoch','localtime')  ";
 
             } else if (chartType.equalsIgnoreCase("Blood Pressure")) {
 
-                query = "select round(avg(" + bloodPressureType + "),2)SystolicPressure," + orderBy + " from bloodpressure where 1 = 1 " +
+                query = "select round(avg(" + bloodPressureType + "),2)SystolicPressure," + labelColumn + " from bloodpressure where 1 = 1 " +
                         periodBy + groupBy + " order by date(`DateTime`/1000,'unixepoch','localtime')  ";
 
 
@@ -706,12 +706,12 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
                 if (AlarmScheduler.isKgCalculationEnabled(activity))
                     weightType = "WeightsKg";
 
-                query = "select round(avg(" + weightType + "),2)Weight," + orderBy + " from weight where 1 = 1 " +
+                query = "select round(avg(" + weightType + "),2)Weight," + labelColumn + " from weight where 1 = 1 " +
                         periodBy + groupBy + " order by date(`DateTime`/1000,'unixepoch','localtime')  ";
 
             } else if (chartType.equalsIgnoreCase("A1C")) {
 
-                query = "select round(avg(A1C),2)Avgsugcon," + orderBy + " from a1c where 1 = 1 " +
+                query = "select round(avg(A1C),2)Avgsugcon," + labelColumn + " from a1c where 1 = 1 " +
                          periodBy + groupBy + " order by date(`DateTime`/1000,'unixepoch','localtime')  ";
 
             }
@@ -818,12 +818,12 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
         return insertedId != -1;
     }
 
-    public boolean insertTab(String modName, int status, int icon) {
+    public boolean insertTab(String tabName, int status, int icon) {
 
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues contentValues = new ContentValues();
-        contentValues.put("TabName", modName);
+        contentValues.put("TabName", tabName);
         contentValues.put("TabStatus", status);
         contentValues.put("TabImage", icon);
         long insertedId = db.insert("Tab", null, contentValues);
