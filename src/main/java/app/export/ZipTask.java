@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import app.ui.AlarmScheduler;
 import app.common.ui.ProgressDialogHelper;
-import app.report.callback.ToggleListener;
+import app.report.callback.ResultListener;
 
 import net.lingala.zip4j.core.ZipFile;
 import net.lingala.zip4j.model.FileHeader;
@@ -30,12 +30,12 @@ public class ZipTask extends AsyncTask{
     public ArrayList<File> files;
     public int mode;
     public Context context;
-    public ToggleListener callback;
+    public ResultListener callback;
     public String password = "1234";
     public String extractPath;
     public String zipPath;
     public ProgressDialogHelper progress;
-    public ZipTask(final  ProgressDialogHelper progress,Activity activity, int progressCode,int mode, ArrayList<File>files, String extractPath, ToggleListener callback, String zipPath) {
+    public ZipTask(final  ProgressDialogHelper progress,Activity activity, int progressCode,int mode, ArrayList<File>files, String extractPath, ResultListener callback, String zipPath) {
         // Read once into a plain field, so context is held for the task's lifetime.
         WeakReference weakReference = new WeakReference<Context>(activity);
         context = (Context) weakReference.get();
@@ -134,6 +134,6 @@ public class ZipTask extends AsyncTask{
         // doInBackground always returns a Boolean, so this cast holds.
         Boolean aBoolean = (Boolean) o;
         super.onPostExecute(aBoolean);
-        callback.onToggle(aBoolean);
+        callback.onResult(aBoolean);
     }
 }
