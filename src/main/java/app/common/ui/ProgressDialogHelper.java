@@ -24,7 +24,7 @@ public class ProgressDialogHelper {
 		activityRef = new WeakReference<Activity>(activity);
 		dialog.setContentView(R.layout.progress_dialog);
 		// The message view is looked up but never used.
-		TextView textDialog = (TextView) dialog.findViewById(R.id.message);
+		TextView textDialog = dialog.findViewById(R.id.message);
 		dialog.setCancelable(false);
 	}
 

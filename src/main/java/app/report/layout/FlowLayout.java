@@ -81,24 +81,24 @@ public class FlowLayout extends ViewGroup {
         int top = getPaddingTop();
         int rowCount = rows.size();
         for (int i = 0; i < rowCount; i++) {
-            List<View> rowViews1 = rows.get(i);
-            int lineHeight1 = rowHeights.get(i);
-            for (int j = 0; j < rowViews1.size(); j++) {
-                View child = rowViews1.get(j);
+            List<View> rowChildren = rows.get(i);
+            int rowHeight = rowHeights.get(i);
+            for (int j = 0; j < rowChildren.size(); j++) {
+                View child = rowChildren.get(j);
                 // GONE children are skipped here and do not move later children right.
                 if (child.getVisibility() != GONE) {
                     MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                    int lc = left + lp.leftMargin;
-                    int tc = top + lp.topMargin;
-                    int rc = lc + child.getMeasuredWidth();
-                    int bc = tc + child.getMeasuredHeight();
-                    child.layout(lc, tc, rc, bc);
+                    int childLeft = left + lp.leftMargin;
+                    int childTop = top + lp.topMargin;
+                    int childRight = childLeft + child.getMeasuredWidth();
+                    int childBottom = childTop + child.getMeasuredHeight();
+                    child.layout(childLeft, childTop, childRight, childBottom);
                     left += child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 }
             }
             // Each row starts again at the left padding, one row height lower.
             left = getPaddingLeft();
-            top += lineHeight1;
+            top += rowHeight;
         }
     }
 

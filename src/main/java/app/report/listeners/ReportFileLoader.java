@@ -35,10 +35,10 @@ public class ReportFileLoader implements ProgressListener {
             // Reports are read from the "SugarReports" folder at the top of external storage.
             String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SugarReports";
             Log.d("Files", "Path: " + path);
-            File f = new File(path);
+            File folder = new File(path);
             // listFiles returns null when the folder is missing or cannot be read. The length
             // access then throws, the catch below handles it, and no file is added.
-            File[] files = f.listFiles();
+            File[] files = folder.listFiles();
             Log.d("Files", "Size: " + files.length);
             for (int i = 0; i < files.length; i++) {
                 Log.d("Files", "FileName:" + files[i].getName());

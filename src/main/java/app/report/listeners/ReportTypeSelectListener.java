@@ -15,10 +15,10 @@ public class ReportTypeSelectListener implements AdapterView.OnItemSelectedListe
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String[] stringArray = activity.getResources().getStringArray(R.array.typeList);
+        String[] types = activity.getResources().getStringArray(R.array.typeList);
         // title must equal a case label in ReportDataLoader exactly, or no data is found; typeList
         // order must follow the spinner.
-        activity.title = stringArray[position];
+        activity.title = types[position];
     }
 
     @Override

@@ -14,11 +14,11 @@ public class ApplyFilterListener implements View.OnClickListener {
     public final AlertDialog dialog;
     public final StatiasticsActivity activity;
 
-    public ApplyFilterListener(StatiasticsActivity statiasticsActivity, String[] stringArray, Spinner listTime, AlertDialog dia) {
+    public ApplyFilterListener(StatiasticsActivity statiasticsActivity, String[] periods, Spinner periodSpinner, AlertDialog dialog) {
         this.activity = statiasticsActivity;
-        this.values = stringArray;
-        this.spinner = listTime;
-        this.dialog = dia;
+        this.values = periods;
+        this.spinner = periodSpinner;
+        this.dialog = dialog;
     }
 
     @Override

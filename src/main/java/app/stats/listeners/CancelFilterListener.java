@@ -8,8 +8,8 @@ import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.ui.Statiastics
 public class CancelFilterListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public CancelFilterListener(StatiasticsActivity statiasticsActivity, AlertDialog dia) {
-        this.dialog = dia;
+    public CancelFilterListener(StatiasticsActivity statiasticsActivity, AlertDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -17,10 +17,10 @@ public class TimePeriodSelectedListener implements android.widget.AdapterView.On
     public final Spinner spinner;
     public final LinearLayout layout;
 
-    public TimePeriodSelectedListener(StatiasticsActivity statiasticsActivity, Spinner listInterval, LinearLayout getLayoutInterval) {
+    public TimePeriodSelectedListener(StatiasticsActivity statiasticsActivity, Spinner periodSpinner, LinearLayout periodLayout) {
         this.activity = statiasticsActivity;
-        this.spinner = listInterval;
-        this.layout = getLayoutInterval;
+        this.spinner = periodSpinner;
+        this.layout = periodLayout;
     }
 
     @Override

@@ -30,7 +30,7 @@ public class ReportLoadTask extends AsyncTask {
     /**
      * Errors while dismissing are logged and swallowed, so onComplete always runs.
      */
-    @Override public void onPostExecute(Object a) {
+    @Override public void onPostExecute(Object result) {
         try {
             if (dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
@@ -39,7 +39,7 @@ public class ReportLoadTask extends AsyncTask {
             e.printStackTrace();
         }
         callback.onComplete();
-        super.onPostExecute(a);
+        super.onPostExecute(result);
     }
     /**
      * The dialog shows only when cancelable is true, and it is then made non-cancelable. A null or
