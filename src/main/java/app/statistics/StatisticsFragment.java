@@ -596,8 +596,8 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         } catch (Exception e) {
             e.printStackTrace();
         }
-        TabSpinnerAdapter adapter_tab = new TabSpinnerAdapter(context, R.layout.spinner_item_tab, tabTitles);
-        tabSpinner.setAdapter(adapter_tab);
+        TabSpinnerAdapter tabAdapter = new TabSpinnerAdapter(context, R.layout.spinner_item_tab, tabTitles);
+        tabSpinner.setAdapter(tabAdapter);
         tabSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

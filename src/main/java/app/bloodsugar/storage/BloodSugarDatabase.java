@@ -458,7 +458,7 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
     }
 
     public ArrayList<StatsTab> getTabs() {
-        ArrayList<StatsTab> modules = new ArrayList<>();
+        ArrayList<StatsTab> tabs = new ArrayList<>();
         String selectQuery = "SELECT * FROM Tab ORDER BY ID";
 
         SQLiteDatabase db = this.getReadableDatabase();
@@ -474,13 +474,13 @@ public class BloodSugarDatabase extends SQLiteOpenHelper {
                 row.status = cursor.getInt(cursor.getColumnIndex("TabStatus"));
                 // TabImage is read and discarded; StatsTab gets no icon from here.
                 cursor.getInt(cursor.getColumnIndex("TabImage"));
-                modules.add(row);
+                tabs.add(row);
             } while (cursor.moveToNext());
         }
 
         cursor.close();
         db.close();
-        return modules;
+        return tabs;
     }
 
     public ArrayList<WeightRecord> getWeightRecords() {

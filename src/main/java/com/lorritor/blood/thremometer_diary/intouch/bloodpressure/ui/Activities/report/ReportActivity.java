@@ -72,7 +72,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
     public AdView adView;
 
     public ArrayList<ReportRow> rows;
-    public static final int DEFAULT_INDEX = 0;
+    public static final int HEADER_ROW = 0;
     public CardView reportsCard;
     public CardView exportCard;
     public CardView dateToCard;
@@ -151,9 +151,9 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 Phrase phrase = new Phrase(Float.NaN, rows.get(i).cells.get(j), new Font());
                 pdfTable.addCell(phrase);
             }
-            // Row 0 (DEFAULT_INDEX) is the header. This check runs after that row's cells are
+            // Row 0 (HEADER_ROW) is the header. This check runs after that row's cells are
             // added, so only the first table row gets the header styling.
-            if (i == DEFAULT_INDEX) {
+            if (i == HEADER_ROW) {
                 // the first row is the header row
                 pdfTable.setHeaderRows(1);
                 for (PdfPCell cell : pdfTable.getRow(0).getCells()) {
@@ -161,7 +161,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
                 }
             }
         }
-        java.text.SimpleDateFormat date = null;
+        java.text.SimpleDateFormat dateFormat = null;
         PdfWriter writer = null;
         com.itextpdf.text.Document document = new com.itextpdf.text.Document(PageSize.A4, 16, 16, 16, 16);
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "SugarReports";
@@ -170,17 +170,17 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             folder.mkdirs();
         }
         FileOutputStream fos = null;
-        File f = null;
-        String sFileName = "";
+        File file = null;
+        String fileName = "";
         try {
             // The name uses day_month_year with a 12-hour clock and an AM/PM marker. It changes
             // only once per second, so two exports in the same second get the same file name.
-            date = new java.text.SimpleDateFormat("dd_MM_yyyy_hh:mm:ss a");
+            dateFormat = new java.text.SimpleDateFormat("dd_MM_yyyy_hh:mm:ss a");
             Calendar cal = Calendar.getInstance();
-            long timeStamptoset = cal.getTimeInMillis();
-            sFileName = "Report_" + date.format(new Date(timeStamptoset)) + ".pdf";
-            f = new File(folder, sFileName);
-            fos = new FileOutputStream(f);
+            long timestamp = cal.getTimeInMillis();
+            fileName = "Report_" + dateFormat.format(new Date(timestamp)) + ".pdf";
+            file = new File(folder, fileName);
+            fos = new FileOutputStream(file);
             writer = PdfWriter.getInstance(document, fos);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -239,7 +239,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             try {
                 document.close();
                 // This broadcast runs after close, so the scan sees the finished file.
-                scanMediaFile(context, f);
+                scanMediaFile(context, file);
                 showAdThenOpenList();
 
             } catch (Exception e1) {
@@ -298,7 +298,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
             }
             try {
                 document.close();
-                scanMediaFile(context, f);
+                scanMediaFile(context, file);
                 showAdThenOpenList();
 
             } catch (Exception e1) {
@@ -357,7 +357,7 @@ public class ReportActivity extends AppCompatActivity implements View.OnClickLis
 
         try {
             document.close();
-            scanMediaFile(context, f);
+            scanMediaFile(context, file);
             showAdThenOpenList();
         } catch (Exception e) {
             e.printStackTrace();
