@@ -234,24 +234,24 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 }
 
 
-                LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.setDrawIcons(false);
-                set1.enableDashedLine(0, 0, 0);
-                set1.enableDashedHighlightLine(10, 5, 0);
-                set1.setColor(Color.RED);
-                set1.setCircleColor(Color.RED);
-                set1.setLineWidth(2);
-                set1.setCircleRadius(3);
-                set1.setDrawCircleHole(true);
-                set1.setDrawFilled(true);
-                set1.setFormLineWidth(1.0f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
-                set1.setFormSize(15);
-                set1.setDrawValues(true);
-                set1.setValueTextSize(11);
+                LineDataSet dataSet = new LineDataSet(values, selectedTab);
+                dataSet.setDrawIcons(false);
+                dataSet.enableDashedLine(0, 0, 0);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
+                dataSet.setLineWidth(2);
+                dataSet.setCircleRadius(3);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
+                dataSet.setFormLineWidth(1.0f);
+                dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                dataSet.setFormSize(15);
+                dataSet.setDrawValues(true);
+                dataSet.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the datasets
+                dataSets.add(dataSet); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
@@ -294,24 +294,24 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 }
 
 
-                LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.setDrawIcons(false);
-                set1.enableDashedLine(0, 0, 0);
-                set1.enableDashedHighlightLine(10, 5, 0);
-                set1.setColor(Color.RED);
-                set1.setCircleColor(Color.RED);
-                set1.setLineWidth(2);
-                set1.setCircleRadius(3);
-                set1.setDrawCircleHole(true);
-                set1.setDrawFilled(true);
-                set1.setFormLineWidth(1.0f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
-                set1.setFormSize(15);
-                set1.setDrawValues(true);
-                set1.setValueTextSize(11);
+                LineDataSet dataSet = new LineDataSet(values, selectedTab);
+                dataSet.setDrawIcons(false);
+                dataSet.enableDashedLine(0, 0, 0);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
+                dataSet.setLineWidth(2);
+                dataSet.setCircleRadius(3);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
+                dataSet.setFormLineWidth(1.0f);
+                dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                dataSet.setFormSize(15);
+                dataSet.setDrawValues(true);
+                dataSet.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the datasets
+                dataSets.add(dataSet); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
@@ -472,24 +472,24 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 }
 
 
-                LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.setDrawIcons(false);
-                set1.enableDashedLine(0, 0, 0);
-                set1.enableDashedHighlightLine(10, 5, 0);
-                set1.setColor(Color.RED);
-                set1.setCircleColor(Color.RED);
-                set1.setLineWidth(2);
-                set1.setCircleRadius(3);
-                set1.setDrawCircleHole(true);
-                set1.setDrawFilled(true);
-                set1.setFormLineWidth(1.0f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
-                set1.setFormSize(15);
-                set1.setDrawValues(true);
-                set1.setValueTextSize(11);
+                LineDataSet dataSet = new LineDataSet(values, selectedTab);
+                dataSet.setDrawIcons(false);
+                dataSet.enableDashedLine(0, 0, 0);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
+                dataSet.setLineWidth(2);
+                dataSet.setCircleRadius(3);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
+                dataSet.setFormLineWidth(1.0f);
+                dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                dataSet.setFormSize(15);
+                dataSet.setDrawValues(true);
+                dataSet.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the datasets
+                dataSets.add(dataSet); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
@@ -536,24 +536,24 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
                 }
 
 
-                LineDataSet set1 = new LineDataSet(values, selectedTab);
-                set1.setDrawIcons(false);
-                set1.enableDashedLine(0, 0, 0);
-                set1.enableDashedHighlightLine(10, 5, 0);
-                set1.setColor(Color.RED);
-                set1.setCircleColor(Color.RED);
-                set1.setLineWidth(2);
-                set1.setCircleRadius(3);
-                set1.setDrawCircleHole(true);
-                set1.setDrawFilled(true);
-                set1.setFormLineWidth(1.0f);
-                set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
-                set1.setFormSize(15);
-                set1.setDrawValues(true);
-                set1.setValueTextSize(11);
+                LineDataSet dataSet = new LineDataSet(values, selectedTab);
+                dataSet.setDrawIcons(false);
+                dataSet.enableDashedLine(0, 0, 0);
+                dataSet.enableDashedHighlightLine(10, 5, 0);
+                dataSet.setColor(Color.RED);
+                dataSet.setCircleColor(Color.RED);
+                dataSet.setLineWidth(2);
+                dataSet.setCircleRadius(3);
+                dataSet.setDrawCircleHole(true);
+                dataSet.setDrawFilled(true);
+                dataSet.setFormLineWidth(1.0f);
+                dataSet.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
+                dataSet.setFormSize(15);
+                dataSet.setDrawValues(true);
+                dataSet.setValueTextSize(11);
 
                 ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-                dataSets.add(set1); // add the datasets
+                dataSets.add(dataSet); // add the datasets
 
                 // create a data object with the datasets
                 LineData data = new LineData(dataSets);
@@ -854,23 +854,23 @@ public class StatisticsFragment extends Fragment implements View.OnClickListener
         DatePickerDialog.OnDateSetListener listener = new DatePickerDialog.OnDateSetListener() {
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 try {
-                    Calendar cal1 = Calendar.getInstance();
+                    Calendar pickedDate = Calendar.getInstance();
                     // DatePicker and Calendar both count months from 0, so monthOfYear passes
                     // through without adjustment.
-                    cal1.set(Calendar.YEAR, year);
-                    cal1.set(Calendar.MONTH, monthOfYear);
-                    cal1.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                    // These two calls set hour and minute to the values cal1 already holds. The
+                    pickedDate.set(Calendar.YEAR, year);
+                    pickedDate.set(Calendar.MONTH, monthOfYear);
+                    pickedDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                    // These two calls set hour and minute to the values pickedDate already holds. The
                     // stored time is therefore the chosen day at the current clock time, and
                     // seconds and milliseconds also come from now. Picking a day at 14:25:07
                     // stores that day at 14:25:07 plus the current milliseconds.
-                    cal1.set(Calendar.HOUR_OF_DAY, cal1.get(Calendar.HOUR_OF_DAY));
-                    cal1.set(Calendar.MINUTE, cal1.get(Calendar.MINUTE));
+                    pickedDate.set(Calendar.HOUR_OF_DAY, pickedDate.get(Calendar.HOUR_OF_DAY));
+                    pickedDate.set(Calendar.MINUTE, pickedDate.get(Calendar.MINUTE));
                     // isStart decides which bound of the filter range is overwritten; the other
                     // bound is left as it was.
-                    if(isStart) startTime = cal1.getTimeInMillis();
-                    else endTime = cal1.getTimeInMillis();
-                    dateView.setText(AlarmScheduler.formatDate(cal1.getTimeInMillis(), DateFormats.datePattern));
+                    if(isStart) startTime = pickedDate.getTimeInMillis();
+                    else endTime = pickedDate.getTimeInMillis();
+                    dateView.setText(AlarmScheduler.formatDate(pickedDate.getTimeInMillis(), DateFormats.datePattern));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
