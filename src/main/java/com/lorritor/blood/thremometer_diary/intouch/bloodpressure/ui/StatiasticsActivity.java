@@ -97,7 +97,7 @@ public class StatiasticsActivity extends AppCompatActivity implements
     public Spinner tabSpinner, recordsSpinner;
     public LineChart chart;
     public AdView bannerAd;
-    public boolean active = false;
+    public boolean skipNextResume = false;
     public String selectedTab = "", selectedRecordMode = "";
     public FloatingActionMenu actionMenu;
     public ArrayList<EventStatisticsRecord> records;
@@ -801,9 +801,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
         //------------------------------------------------------------------------------------------
 
         repository = new BloodSugarDatabase(context);
-        // active is true from here until the first onPause, so the first onResume does not reload
+        // skipNextResume is true from here until the first onPause, so the first onResume does not reload
         // what onCreate just loaded.
-        active = true;
+        skipNextResume = true;
 
         filterButton = findViewById(R.id.filterButton);
         filterButton.setOnClickListener(this::onClick);
@@ -1411,9 +1411,9 @@ public class StatiasticsActivity extends AppCompatActivity implements
             actionMenu.close(true);
         }
 
-        // Reload only after a pause has cleared active, so data added on other screens shows when
+        // Reload only after a pause has cleared skipNextResume, so data added on other screens shows when
         // the user returns.
-        if (!active) {
+        if (!skipNextResume) {
 
             if (chart != null) {
                 loadChart(selectedTab);
@@ -1509,8 +1509,8 @@ public class StatiasticsActivity extends AppCompatActivity implements
             bannerAd.pause();
         }
 
-        // Clearing active makes the next onResume reload the chart and the record list.
-        active = false;
+        // Clearing skipNextResume makes the next onResume reload the chart and the record list.
+        skipNextResume = false;
 
         super.onPause();
     }
