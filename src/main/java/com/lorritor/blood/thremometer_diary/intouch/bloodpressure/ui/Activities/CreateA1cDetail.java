@@ -22,7 +22,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.ads.AdManager;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import app.common.ui.ValueFormatter;
 import app.glucose.list.EventSpinnerAdapter;
 import app.model2.A1cRecord;
@@ -53,7 +53,7 @@ public class CreateA1cDetail extends AppCompatActivity {
 
     public Context context;
     public BloodSugarDatabase dbHelper;
-    public ContextHolder validator;
+    public InputValidator validator;
     public Toolbar toolbar;
     public AdView adView;
     public Spinner measuredSpinner;
@@ -119,7 +119,7 @@ public class CreateA1cDetail extends AppCompatActivity {
         });
 
         dbHelper = new BloodSugarDatabase(context);
-        validator = new ContextHolder(this);
+        validator = new InputValidator(this);
         measuredSpinner = findViewById(R.id.AC_spinner);
         sugarInput = findViewById(R.id.AC_avgsugarconcentration);
         unitLabel = findViewById(R.id.AC_avgsugstandrad);

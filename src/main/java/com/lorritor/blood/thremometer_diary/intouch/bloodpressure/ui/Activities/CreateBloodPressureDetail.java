@@ -36,7 +36,7 @@ import com.facebook.ads.InterstitialAdListener;
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import app.common.ui.ValueFormatter;
 import app.model2.BloodPressureRecord;
 import app.bloodsugar.storage.BloodSugarDatabase;
@@ -62,7 +62,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
     public EditText notesInput;
     public CheckBox pulseCheckBox;
     public String[] armOptions = new String[]{"Right", "Left"};
-    public ContextHolder validator;
+    public InputValidator validator;
 
     public BloodSugarDatabase dbHelper;
     public Context context;
@@ -178,7 +178,7 @@ public class CreateBloodPressureDetail extends AppCompatActivity implements View
         dbHelper = new BloodSugarDatabase(context);
 
         // validator for input validation
-        validator = new ContextHolder(this);
+        validator = new InputValidator(this);
         systolicInput = findViewById(R.id.BP_SystolicPressure);
         diastolicInput = findViewById(R.id.BP_DiastolicPressure);
         armSpinner = findViewById(R.id.BP_spinner);

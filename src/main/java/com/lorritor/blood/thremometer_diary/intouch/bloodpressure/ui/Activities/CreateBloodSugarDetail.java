@@ -32,7 +32,7 @@ import com.google.android.gms.ads.LoadAdError;
 import app.ads.AdManager;
 import app.helpers2.AdLayoutHelper;
 import app.ui.AlarmScheduler;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import app.common.ui.ValueFormatter;
 import app.glucose.list.EventSpinnerAdapter;
 import app.model2.BloodSugarRecord;
@@ -57,7 +57,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
     public TextView standardLabel;
     public EditText sugarInput, timeInput, dateInput, notesInput;
 
-    public ContextHolder validator;
+    public InputValidator validator;
     public Spinner eventSpinner;
     public int year;
     public int monthOfYear;
@@ -134,7 +134,7 @@ public class CreateBloodSugarDetail extends AppCompatActivity implements View.On
 
 
         dbHelper = new BloodSugarDatabase(context);
-        validator = new ContextHolder(this);
+        validator = new InputValidator(this);
 
 
         standardLabel = findViewById(R.id.BS_standard);

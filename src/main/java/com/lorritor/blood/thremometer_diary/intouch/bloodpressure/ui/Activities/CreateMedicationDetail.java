@@ -34,7 +34,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import app.ads.AdManager;
 import com.lorritor.blood.thremometer_diary.intouch.R;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import com.lorritor.blood.thremometer_diary.intouch.bloodpressure.Tag_Utils.EditTag;
 import app.bloodsugar.storage.BloodSugarDatabase;
 import app.model2.MedicationRecord;
@@ -92,7 +92,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
     public BloodSugarDatabase database;
     public Toolbar toolbar;
     public Context context;
-    public ContextHolder validator;
+    public InputValidator validator;
     public AdView adView;
 
     @Override
@@ -162,7 +162,7 @@ public class CreateMedicationDetail extends AppCompatActivity implements View.On
         });
 
         database = new BloodSugarDatabase(this.context);
-        validator = new ContextHolder(this);
+        validator = new InputValidator(this);
 
         unitLabel = findViewById(R.id.unit);
         medicationInput = findViewById(R.id.Med_medication);

@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.AlarmScheduler;
 import app.ads.AdManager;
 import app.bloodsugar.storage.BloodSugarDatabase;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import app.common.ui.ValueFormatter;
 import app.model2.WeightRecord;
 
@@ -47,7 +47,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
 
     public Context context;
     public BloodSugarDatabase dbHelper;
-    public ContextHolder validator;
+    public InputValidator validator;
     public TextView typeLabel;
     public EditText weightInput,notesInput,dateInput,timeInput;
     public WeightRecord weightRecord = new WeightRecord();
@@ -114,7 +114,7 @@ public class CreateWeightDetail extends AppCompatActivity implements View.OnClic
         });
 
         dbHelper=new BloodSugarDatabase(context);
-        validator=new ContextHolder(this);
+        validator=new InputValidator(this);
         typeLabel = findViewById(R.id.typeW);
         weightInput = findViewById(R.id.WT_Weight);
         dateInput = findViewById(R.id.WT_date);

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 import app.helpers2.AdLayoutHelper;
 import app.ads.AdManager;
 import app.databinding.DailyReminderBinding;
-import app.common.ui.ContextHolder;
+import app.common.ui.InputValidator;
 import app.glucose.list.EventSpinnerAdapter;
 import app.health.diary.tracker.core.ui.adapter.ReminderAdapter;
 import app.health.diary.tracker.core.ui.adapter.TabAdapter;
@@ -52,7 +52,7 @@ public class DailyReminder extends AppCompatActivity {
     public Context context;
     public EventSpinnerAdapter spinnerAdapter;
     public LinearLayout eventLayout;
-    public ContextHolder validator;
+    public InputValidator validator;
     public int hour;
     public int minute;
     public RecyclerView recyclerView;
@@ -121,7 +121,7 @@ public class DailyReminder extends AppCompatActivity {
         });
 
         reminders = new ArrayList<>();
-        validator = new ContextHolder(this);
+        validator = new InputValidator(this);
         reminderDatabase = new BloodSugarDatabase(context);
         recyclerView = findViewById(R.id.recyclerViewreminder);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

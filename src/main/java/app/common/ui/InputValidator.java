@@ -6,9 +6,9 @@ import android.widget.EditText;
 /**
  * Takes a context and keeps nothing.
  */
-public class ContextHolder {
+public class InputValidator {
 
-    public ContextHolder(Context context) {
+    public InputValidator(Context context) {
 
     }
 
