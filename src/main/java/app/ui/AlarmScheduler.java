@@ -325,17 +325,17 @@ public final class AlarmScheduler {
 
         for (int i = 0; i < reminders.size(); i++) {
             Log.e("setreciveralarm", reminders.get(i).id + "===" + Long.parseLong(String.valueOf(reminders.get(i).dateTime)) + "===" + reminders.get(i).notificationName);
-            int count = reminders.get(i).id;
+            int reminderId = reminders.get(i).id;
             long timeStamp = Long.parseLong(String.valueOf(reminders.get(i).dateTime));
-            String note = reminders.get(i).notificationName;
+            String notificationName = reminders.get(i).notificationName;
 
             alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             myIntent = new Intent(context, ReminderReceiver.class);
-            myIntent.putExtra("alarmRequestCode", count);
-            myIntent.putExtra("alarmRequestGoalName", note);
-            // The reminder's count is the request code, so two reminders with the same count share
+            myIntent.putExtra("alarmRequestCode", reminderId);
+            myIntent.putExtra("alarmRequestGoalName", notificationName);
+            // The reminder's id is the request code, so two reminders with the same id share
             // one PendingIntent and the later one replaces the earlier.
-            pendingIntent = PendingIntent.getBroadcast(context, count, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent = PendingIntent.getBroadcast(context, reminderId, myIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Calendar time = Calendar.getInstance();
             time.setTimeInMillis(timeStamp);
