@@ -22,22 +22,22 @@ public class AddCalendarEntryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         v.startAnimation(activity.pushAnimation);
 
-        // Each tap replaces activity.infoDialog. The confirm and cancel listeners dismiss through
+        // Each tap replaces activity.calendarEntryDialog. The confirm and cancel listeners dismiss through
         // this field, so they always close the newest dialog.
-        activity.infoDialog = new Dialog(activity,
+        activity.calendarEntryDialog = new Dialog(activity,
                 R.style.TransparentBackground);
-        activity.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        activity.infoDialog.setContentView(R.layout.dialog_calender_entry);
+        activity.calendarEntryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.calendarEntryDialog.setContentView(R.layout.dialog_calender_entry);
 
-        Button btnOk = activity.infoDialog.findViewById(R.id.dialog_cal_entry_btn_insert);
-        Button btnCancel = activity.infoDialog.findViewById(R.id.dialog_cal_entry_btn_cancel);
-        TextView header = activity.infoDialog.findViewById(R.id.dialog_cal_entry_txt_header);
-        TextView date = activity.infoDialog.findViewById(R.id.dialog_cal_entry_txt_date);
-        TextView time = activity.infoDialog.findViewById(R.id.dialog_cal_entry_txt_time);
-        EditText info = activity.infoDialog.findViewById(R.id.dialog_cal_entry_et_info);
-        Button selectDate = activity.infoDialog.findViewById(R.id.dialog_cal_entry_btn_date);
-        Button selectTime = activity.infoDialog.findViewById(R.id.dialog_cal_entry_btn_time);
-        SmoothCheckBox everyDay = activity.infoDialog.findViewById(R.id.dialog_cal_entry_chk_every_day);
+        Button btnOk = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_btn_insert);
+        Button btnCancel = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_btn_cancel);
+        TextView header = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_txt_header);
+        TextView date = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_txt_date);
+        TextView time = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_txt_time);
+        EditText info = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_et_info);
+        Button selectDate = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_btn_date);
+        Button selectTime = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_btn_time);
+        SmoothCheckBox everyDay = activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_chk_every_day);
         boolean isChecked = everyDay.isChecked();
 
         if(isChecked) {
@@ -60,6 +60,6 @@ public class AddCalendarEntryClickListener implements View.OnClickListener {
         btnOk.setOnClickListener(new AddEntryConfirmListener(activity, date, time));
         btnCancel.setOnClickListener(new CalendarDialogCancelListener(activity));
 
-        activity.infoDialog.show();
+        activity.calendarEntryDialog.show();
     }
 }

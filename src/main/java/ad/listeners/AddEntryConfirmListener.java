@@ -27,14 +27,14 @@ public class AddEntryConfirmListener implements View.OnClickListener {
         try {
             String date = dateView.getText().toString().trim();
             String startTime = timeView.getText().toString().trim();
-            String text = ((EditText) activity.infoDialog.findViewById(R.id.dialog_cal_entry_et_info)).getText().toString().trim();
-            activity.recurrenceRule = ((SmoothCheckBox) activity.infoDialog.findViewById(R.id.dialog_cal_entry_chk_every_day)).isChecked() ? "FREQ=DAILY" : "";
+            String text = ((EditText) activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_et_info)).getText().toString().trim();
+            activity.recurrenceRule = ((SmoothCheckBox) activity.calendarEntryDialog.findViewById(R.id.dialog_cal_entry_chk_every_day)).isChecked() ? "FREQ=DAILY" : "";
             String recurrenceRule = activity.recurrenceRule;
             activity.scheduleCalendarEntry(date,
                     startTime, text, recurrenceRule);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        activity.infoDialog.dismiss();
+        activity.calendarEntryDialog.dismiss();
     }
 }

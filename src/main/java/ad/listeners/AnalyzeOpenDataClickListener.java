@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorritor.blood.thremometer_diary.intouch.fever.AnalyzeActivity;
 
 /**
- * The data button delegates to onOptionClicked, which opens the analyze data screen.
+ * The data button delegates to openAnalyzeData, which opens the analyze data screen.
  */
 public class AnalyzeOpenDataClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public class AnalyzeOpenDataClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionClicked();
+        activity.openAnalyzeData();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.lorritor.blood.thremometer_diary.intouch.fever.BodyTemperatureActivity;
 
 /**
- * Closes whatever dialog activity.infoDialog holds when clicked, which is the latest one built by
+ * Closes whatever dialog activity.calendarEntryDialog holds when clicked, which is the latest one built by
  * AddCalendarEntryClickListener.
  */
 public class CalendarDialogCancelListener implements View.OnClickListener{
@@ -17,6 +17,6 @@ public class CalendarDialogCancelListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        activity.infoDialog.dismiss();
+        activity.calendarEntryDialog.dismiss();
     }
 }

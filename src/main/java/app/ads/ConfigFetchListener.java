@@ -37,11 +37,11 @@ public class ConfigFetchListener implements OnCompleteListener<Void> {
             PreferenceStore.getInstance(activity).prefs.edit().putInt("counter", adCounter).apply();
             // Strictly greater: 4 shows the dialog, 3 does not.
             if (latestVersion > 3) {
-                activity.adLoader = new UpdateDialog(activity);
-                activity.adLoader.setCancelable(false);
-                activity.adLoader.show();
+                activity.updateDialog = new UpdateDialog(activity);
+                activity.updateDialog.setCancelable(false);
+                activity.updateDialog.show();
                 // Full width and wrapped height, set after show().
-                activity.adLoader.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                activity.updateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         } else {
             Toast.makeText(activity, "Data Fetch Failed", Toast.LENGTH_SHORT).show();

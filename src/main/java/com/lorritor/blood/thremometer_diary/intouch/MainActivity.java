@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public ActivityMainBinding binding;
     public AdView bannerAd;
-    public UpdateDialog adLoader;
+    public UpdateDialog updateDialog;
     public BloodSugarDatabase reminderStore;
     public FirebaseRemoteConfig remoteConfig;
 

@@ -108,7 +108,7 @@ public class AnalyzeActivity extends AppCompatActivity {
     /**
      * The one handler of the screen's option listeners: it opens the data table.
      */
-    public void onOptionClicked() {
+    public void openAnalyzeData() {
         startActivity(new Intent(this, AnalyzeDataActivity.class));
     }
 

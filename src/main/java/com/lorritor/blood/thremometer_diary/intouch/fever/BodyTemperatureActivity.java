@@ -528,7 +528,7 @@ public class BodyTemperatureActivity extends AppCompatActivity {
     public String[] celsiusValues;
     public String[] fahrenheitValues;
     public String[] pulseValues;
-    public Dialog infoDialog;
+    public Dialog calendarEntryDialog;
     public int entryYear, entryMonth, entryDay, entryHour, entryMinute, calendarYear, calendarMonth, calendarDay, calendarHour, calendarMinute;
 
 
