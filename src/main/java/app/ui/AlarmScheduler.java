@@ -197,7 +197,7 @@ public final class AlarmScheduler {
         return Math.round(dp * density);
     }
 
-    public static String formatTwoDecimals(float number) {
+    public static String formatOneDecimal(float number) {
         // The %n adds the platform line separator after the number.
         return String.format("%.1f%n", number);
     }

@@ -178,7 +178,7 @@ public class TemperatureRepository {
 
 
     /**
-     * Temperatures are written as text through formatTwoDecimals. Pulse is cast to int, so 72.9 is
+     * Temperatures are written as text through formatOneDecimal. Pulse is cast to int, so 72.9 is
      * stored as "72". row_id is taken from the input rather than generated.
      */
     public long insert(TemperatureEntry entry) {
@@ -187,8 +187,8 @@ public class TemperatureRepository {
         final float celsius = entry.celsius;
         final float fahrenheit = entry.fahrenheit;
         final int pulseRate = (int) entry.pulse;
-        String celsiusValue = AlarmScheduler.formatTwoDecimals(celsius);
-        String fahrenheitValue = AlarmScheduler.formatTwoDecimals(fahrenheit);
+        String celsiusValue = AlarmScheduler.formatOneDecimal(celsius);
+        String fahrenheitValue = AlarmScheduler.formatOneDecimal(fahrenheit);
         String pulseValue = String.valueOf(pulseRate);
 
         ContentValues cv = new ContentValues();
@@ -218,8 +218,8 @@ public class TemperatureRepository {
         final float celsius = item.celsius;
         final float fahrenheit = item.fahrenheit;
         final int pulseRate = (int) item.pulse;
-        String celsiusValue = AlarmScheduler.formatTwoDecimals(celsius);
-        String fahrenheitValue = AlarmScheduler.formatTwoDecimals(fahrenheit);
+        String celsiusValue = AlarmScheduler.formatOneDecimal(celsius);
+        String fahrenheitValue = AlarmScheduler.formatOneDecimal(fahrenheit);
         String pulseValue = String.valueOf(pulseRate);
 
         ContentValues cv = new ContentValues();
@@ -350,7 +350,7 @@ public class TemperatureRepository {
 
     /**
      * Rows oldest first. The stored texts are trimmed (the temperatures carry the line separator
-     * formatTwoDecimals adds), and status is the band of the Celsius value.
+     * formatOneDecimal adds), and status is the band of the Celsius value.
      */
     public ArrayList<RecordTools> getListData(String query, String[] args) {
         ArrayList<RecordTools> list = new ArrayList<>();
