@@ -971,8 +971,8 @@ public class StatiasticsActivity extends AppCompatActivity implements
                         @Override
                         public void onClick(View view) {
                             // clickCount is static in AdManager and shared by every button and
-                            // screen that uses it. After it passes clickLimit, a rewarded ad is
-                            // tried first, then an interstitial, then plain navigation.
+                            // screen that uses it. After it passes clickLimit, the AdMob interstitial
+                            // is tried first, then Facebook's, then plain navigation.
                             AdManager.clickCount += 1;
                             if (AdManager.clickCount > AdManager.clickLimit) {
                                 if (AdManager.getInstance(StatiasticsActivity.this).isAdMobInterstitialReady()) {
