@@ -106,7 +106,7 @@ public class AnalyzeActivity extends AppCompatActivity {
     }
 
     /**
-     * The one handler of the screen's option listeners: it opens the data table.
+     * Opens the data table; the data button calls it.
      */
     public void openAnalyzeData() {
         startActivity(new Intent(this, AnalyzeDataActivity.class));
